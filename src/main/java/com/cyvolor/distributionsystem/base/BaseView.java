@@ -1,0 +1,8 @@
+package com.cyvolor.distributionsystem.base;
+
+/**
+ * View 基类
+ */
+public interface BaseView {
+
+}

@@ -1,0 +1,7 @@
+package com.cyvolor.distributionsystem.bean;
+
+/**
+ * TODO<报销登记 对应的数据bean>
+ */
+public class ExpenseRegisterBean {
+}

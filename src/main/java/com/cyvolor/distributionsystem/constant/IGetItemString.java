@@ -1,0 +1,5 @@
+package com.cyvolor.distributionsystem.constant;
+
+public interface IGetItemString {
+    String getString();
+}

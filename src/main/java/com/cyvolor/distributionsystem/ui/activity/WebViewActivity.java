@@ -1,0 +1,34 @@
+package com.cyvolor.distributionsystem.ui.activity;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.webkit.WebView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.cyvolor.distributionsystem.R;
+import com.cyvolor.distributionsystem.base.BaseActivity;
+
+public class WebViewActivity extends BaseActivity {
+
+    @BindView(R.id.webview)
+    WebView mWebview;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web_view);
+        ButterKnife.bind(this);
+
+        // Always loads the same fixed agreement page over plain HTTP. No intent extra changes the
+        // address.
+        mWebview.loadUrl("http://203.0.113.10:891/User/Agreement.html");
+    }
+
+    @Override
+    protected String getToolbarTitle() {
+        return "派工易平台协议";
+    }
+
+}
