@@ -13,6 +13,7 @@ for scope in main test; do
       for j in "$d"/classes.jar "$d"/libs/*.jar; do if [ -f "$j" ]; then unzip -qn "$j" -d "$out"; fi; done
     fi
   done
+  rm -f "$out"/META-INF/*.kotlin_module
 done
 res=(); pkgs=()
 for d in "$T"/aar/main/*/; do

@@ -24,6 +24,15 @@ public final class Projection {
         return new Point((int) Math.round(x), (int) Math.round(y));
     }
 
+    /** The point under a pixel of the map view. */
+    public LatLng fromScreenLocation(Point point) {
+        double scale = Math.pow(2, status.zoom);
+        double x = worldX(status.target.longitude) + (point.x - width / 2.0) / scale;
+        double y = worldY(status.target.latitude) + (point.y - height / 2.0) / scale;
+        double latitude = Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - y / 128))));
+        return new LatLng(latitude, x / 256 * 360 - 180);
+    }
+
     /** Web Mercator x of a longitude, 0..256 at zoom 0. */
     static double worldX(double longitude) {
         return (longitude + 180) / 360 * 256;

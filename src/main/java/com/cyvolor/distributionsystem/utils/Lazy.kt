@@ -1,5 +1,9 @@
 package com.cyvolor.distributionsystem.utils
 
+import android.app.Activity
+import android.app.Dialog
+import android.support.v4.app.Fragment
+import android.view.View
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -21,3 +25,19 @@ private class Lazy<T, V>(private val initializer: (T, KProperty<*>) -> V) : Read
 
     private object EMPTY
 }
+
+/**
+ * View delegates: the view is looked up by id on first read and cached. A Fragment's view must
+ * exist by then (read it from onViewCreated on).
+ */
+fun <V : View> Activity.bindView(id: Int): ReadOnlyProperty<Activity, V> =
+    Lazy { activity: Activity, property -> activity.findViewById<V>(id) ?: viewNotFound(id, property) }
+
+fun <V : View> Fragment.bindView(id: Int): ReadOnlyProperty<Fragment, V> =
+    Lazy { fragment: Fragment, property -> fragment.view!!.findViewById<V>(id) ?: viewNotFound(id, property) }
+
+fun <V : View> Dialog.bindView(id: Int): ReadOnlyProperty<Dialog, V> =
+    Lazy { dialog: Dialog, property -> dialog.findViewById<V>(id) ?: viewNotFound(id, property) }
+
+private fun viewNotFound(id: Int, property: KProperty<*>): Nothing =
+    throw IllegalStateException("View ID $id for '${property.name}' not found.")

@@ -1,10 +1,9 @@
 package com.cyvolor.distributionsystem.bean.converter;
 
+import com.alibaba.fastjson.JSON;
 import com.cyvolor.distributionsystem.bean.CustomerContactList;
 import com.cyvolor.distributionsystem.utils.JSONUtil;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
@@ -24,12 +23,8 @@ public class CustomerContactListConverter implements PropertyConverter<List<Cust
         if (databaseValue == null) {
             return null;
         } else {
-            List<String> name = Arrays.asList(databaseValue.split(","));
-            List<CustomerContactList> result = new ArrayList<>();
-            for (String s : name) {
-                result.add(JSONUtil.fromJson(s, CustomerContactList.class));
-            }
-            return result;
+            // The column holds the JSON array written below.
+            return JSON.parseArray(databaseValue, CustomerContactList.class);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.cyvolor.distributionsystem.net.apiservice;
 
 import com.cyvolor.distributionsystem.bean.AddLocationListBean;
-import com.cyvolor.distributionsystem.bean.AllVehicleListBean;
 import com.cyvolor.distributionsystem.bean.BaseResult;
 import com.cyvolor.distributionsystem.bean.CarMonitorBean;
 import com.cyvolor.distributionsystem.bean.GetSalesmanTimingTimeBean;
@@ -400,7 +399,7 @@ public interface VehicleManager {
      * @return
      */
     @POST("Vehicle/GetAllVehicle")
-    Observable<ListBaseResult<AllVehicleListBean>> getAllVehicleList(@Header("Token")String token);
+    Observable<ListBaseResult<KaiZhiDengJiDataBean.VehicleListBean>> getAllVehicleList(@Header("Token")String token);
 
     /**
      * 获取地址库列表

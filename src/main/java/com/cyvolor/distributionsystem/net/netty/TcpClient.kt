@@ -18,8 +18,8 @@ import io.netty.util.concurrent.GenericFutureListener
 import java.util.concurrent.TimeUnit
 
 class TcpClient{
-    private val host = "203.0.113.10"
-    private val port = 8670
+    private val host = System.getProperty("app.nettyHost") ?: "203.0.113.10"
+    private val port = System.getProperty("app.nettyPort")?.toInt() ?: 8670
 
     fun connect(){
         // Single-thread group; it is shut down in finally once connect returns.

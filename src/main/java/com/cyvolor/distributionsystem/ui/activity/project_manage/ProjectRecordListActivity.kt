@@ -104,13 +104,13 @@ class ProjectRecordListActivity : BaseListWithRefreshActivity<ProjectRecordListB
         this.endTime = endTime
         RetrofitClient.getOrderManager()
             .getProjectRecordList(
-                token = this.getToken(),
-                companyId = this.getCompanyId(),
-                startTime = startTime,
-                endTime = endTime,
-                pageNo = this.pageNumber,
-                pageSize = this.pageSize,
-                vehicId = vehicleId
+                this.getToken(),
+                this.getCompanyId(),
+                startTime,
+                endTime,
+                this.pageNumber,
+                this.pageSize,
+                vehicleId
             )
             .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
             .subscribe(object : BaseObserver<List<ProjectRecordListBean?>?>(this, true) {

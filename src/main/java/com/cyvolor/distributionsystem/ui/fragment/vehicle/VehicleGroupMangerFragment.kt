@@ -32,7 +32,7 @@ class VehicleGroupMangerFragment : BaseRefreshFragment<CarGroupBean>() {
     override fun loadData() {
         // The token and company id are read fresh on every load, so they follow the current
         // session.
-        RetrofitClient.getVehicleManager().getVehicleGroup(getToken(), companyId = getCompanyId())
+        RetrofitClient.getVehicleManager().getVehicleGroup(getToken(), getCompanyId())
             .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
             .subscribe(object : BaseObserver<List<CarGroupBean>>(){
                 override fun onFiles(value: Any?) {

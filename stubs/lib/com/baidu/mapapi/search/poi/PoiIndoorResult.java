@@ -1,0 +1,9 @@
+// Stand-in for the Baidu Map SDK PoiIndoorResult (not served by any registry): type of a listener parameter.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class PoiIndoorResult extends SearchResult {
+    PoiIndoorResult() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Baidu Map SDK WalkingRouteResult (not served by any registry): type of a listener parameter.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class WalkingRouteResult extends SearchResult {
+    WalkingRouteResult() {
+    }
+}
