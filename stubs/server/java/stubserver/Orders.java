@@ -287,7 +287,8 @@ final class Orders {
             List<JSONObject> recs = q.co("ord", r -> codes.contains(S(r, "Code")));
             List<JSONObject> l = orders(q.db, recs, q.me, q.b("SearchSort"));
             String k = q.s("Key");
-            l.removeIf(x -> !k.isEmpty() && !x.toJSONString().contains(k));
+            l.removeIf(x -> !like(k, x, "Code,Name,CustomerName,Address,ContactPerson,ContactPhone")
+                    && x.getJSONArray("VehicleList").stream().noneMatch(v -> like(k, (JSONObject) v, "VehicleName,VehicleCode,DriverName,OrderType")));
             return q.page(l);
         });
         on("Order/GetAppOrderVehicleOld", q -> {
@@ -346,7 +347,7 @@ final class Orders {
             } else {
                 JSONObject v = q.own("veh", q.i("VehicleId"));
                 if (!B(v, "IsValid")) throw err("该车辆已停用");
-                List<Integer> crew = q.ids("EmployeeIds");
+                List<Integer> crew = ids(q.s("EmployeeIds").isEmpty() ? S(v, "ArrId") : q.s("EmployeeIds"));
                 int mainId = num(q.s("MainId")) > 0 ? num(q.s("MainId")) : I(v, "SelectId") > 0 ? I(v, "SelectId") : crew.isEmpty() ? 0 : crew.get(0);
                 if (mainId == 0) throw err("请选择主驾驶");
                 for (int e : crew) q.own("emp", e);
@@ -407,7 +408,7 @@ final class Orders {
                 r.putAll(o("State", 0, "VehicleId", 0, "DriverId", "", "VDriverId", "", "AssignTime", "", "Option", "司机拒单"));
                 Messages.post(q.db, "dyn", I(r, "CompanyId"), 0, "司机拒单 " + r.get("Code"), S(u, "Name") + "拒绝了任务" + r.get("Name"));
             } else stamp(r, 2);
-            q.msg = "接单成功";
+            q.msg = I(r, "State") == 2 ? "接单成功" : "已拒单";
             return detail(q.db, r, u);
         });
         on("NonAuth/AppNewUpdateOrderStatusOld", q -> {

@@ -124,7 +124,7 @@ final class Req {
 
     boolean b(String k) { return s(k).equalsIgnoreCase("true") || s(k).equals("1"); }
 
-    List<Integer> ids(String k) { return ids(s(k)); }
+    List<Integer> ids(String k) { return Db.ids(s(k)); }
 
     JSONObject me() {
         if (me == null) throw new Err(4, "用户未登录");

@@ -9,9 +9,9 @@ import static stubserver.Db.*;
 
 final class Seed {
     private static Db db;
-    private static final long NOW = System.currentTimeMillis() / 60000 * 60000;
+    private static long now;
 
-    static String at(double hours) { return fmt(new Date(NOW + (long) (hours * 3600000))); }
+    static String at(double hours) { return fmt(new Date(now + (long) (hours * 3600000))); }
 
     static String day(int d, int hour) { return bound(at(d * 24.0), false).substring(0, 11) + String.format("%02d:00:00", hour); }
 
@@ -85,6 +85,7 @@ final class Seed {
 
     static synchronized void run(Db d) {
         db = d;
+        now = System.currentTimeMillis() / 60000 * 60000;
         db.root.put("apk", o("VersionCode", 1, "MinimumVersion", 1, "VersionName", "1.0.0", "UpdateContent", "当前已是最新版本", "DownloadUrl", ""));
         db.root.put("agreement", "<html><head><meta charset=\"utf-8\"><title>派工易平台协议</title></head><body><h3>派工易平台协议</h3>"
                 + "<p>本服务为测试用替代服务器,所有数据仅保存在本机。</p></body></html>");

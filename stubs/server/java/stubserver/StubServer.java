@@ -3,11 +3,14 @@ package stubserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.*;
+import java.math.BigDecimal;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
@@ -19,9 +22,18 @@ public final class StubServer {
     static final Set<String> OPEN = new HashSet<>(Arrays.asList("users/appregisterold", "users/appsendmobilecodeold",
             "users/appcheckmobilecodeold", "users/changepasswordold"));
 
+    static final SerializeConfig NUMBERS = new SerializeConfig();
+
     static void on(String path, H h) { ROUTES.put(path.toLowerCase(), h); }
 
     static {
+        ObjectSerializer n = (w, o, name, t, f) -> {
+            double d = ((Number) o).doubleValue();
+            w.out.append(Double.isNaN(d) || Double.isInfinite(d) ? "0" : d == Math.rint(d) && Math.abs(d) < 1e15 ? Long.toString((long) d) : BigDecimal.valueOf(d).toPlainString());
+        };
+        NUMBERS.put(Double.class, n);
+        NUMBERS.put(Float.class, n);
+        NUMBERS.put(BigDecimal.class, n);
         Accounts.routes();
         Messages.routes();
         Orders.routes();
@@ -38,7 +50,7 @@ public final class StubServer {
 
     private StubServer(int port, int tcpPort, File data) throws IOException {
         db = new Db(data);
-        InetAddress lo = InetAddress.getLoopbackAddress();
+        InetAddress lo = InetAddress.getByName("127.0.0.1");
         http = HttpServer.create(new InetSocketAddress(lo, port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -62,6 +74,10 @@ public final class StubServer {
     public int port() { return http.getAddress().getPort(); }
 
     public int tcpPort() { return tcp.getLocalPort(); }
+
+    public void expireTokens() {
+        synchronized (db) { db.t("tok").clear(); }
+    }
 
     public void stop() {
         http.stop(0);
@@ -107,7 +123,7 @@ public final class StubServer {
                     out = Base64.getDecoder().decode(f.getString("B64"));
                     type = f.getString("Type");
                 } else if (path.equalsIgnoreCase("Andriod/pg/ApkVersion.txt")) {
-                    out = clean(JSON.toJSONString(db.root.get("apk")));
+                    out = clean(JSON.toJSONString(db.root.get("apk"), NUMBERS));
                 } else if (path.equalsIgnoreCase("User/Agreement.html")) {
                     out = db.root.getString("agreement").getBytes(StandardCharsets.UTF_8);
                     type = "text/html; charset=utf-8";
@@ -142,7 +158,7 @@ public final class StubServer {
             stat = e.stat;
             op = e.op;
             msg = e.getMessage();
-        } catch (Exception e) {
+        } catch (Throwable e) {
             stat = 0;
             msg = "服务器错误: " + e;
             e.printStackTrace();
@@ -155,7 +171,7 @@ public final class StubServer {
         env.put("ModelState", "");
         env.put("total", q == null || q.total < 0 ? (data instanceof List ? ((List<?>) data).size() : 0) : q.total);
         log(x.getRequestMethod() + " " + path + " -> " + stat + (msg.isEmpty() ? "" : " " + msg));
-        return JSON.toJSONString(env, SerializerFeature.DisableCircularReferenceDetect);
+        return JSON.toJSONString(env, NUMBERS, SerializerFeature.DisableCircularReferenceDetect);
     }
 
     static byte[] clean(String s) {

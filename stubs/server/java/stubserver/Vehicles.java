@@ -34,28 +34,20 @@ final class Vehicles {
         return best;
     }
 
-    static JSONObject home(Db db, JSONObject v) {
-        JSONObject cur = Orders.current(db, v), drv = db.get("emp", I(v, "SelectId"));
-        boolean on = online(v);
-        int state = !on ? 0 : cur != null && Orders.active(I(cur, "State")) ? 2 : 1;
-        String since = dur(epoch(now()) - epoch(S(v, "GpsTime")));
-        return o("CarId", v.get("Id"), "Code", v.get("Code"), "Name", v.get("Name"), "DeviceCode", v.get("DeviceCode"),
-                "ContactPerson", drv == null ? "" : drv.get("Name"), "ContactPhone", drv == null ? "" : drv.get("Tel"), "State", state,
-                "GpsState", on ? 1 : 0, "GpsTime", v.get("GpsTime"), "RecTime", v.get("GpsTime"), "Longitude", v.get("Longitude"),
-                "Latitude", v.get("Latitude"), "Direct", I(v, "Direct"), "Speed", I(v, "Speed"), "DurationTime", since,
-                "Acc", on && I(v, "Speed") > 0 ? 1 : 0, "AccDurationTime", since, "Work", state == 2 ? 1 : 0, "WorkDurationTime", since,
-                "Address", place(db, I(v, "CompanyId"), D(v, "Latitude"), D(v, "Longitude")),
-                "SimNo", v.get("SimNo"), "CompanyId", v.get("CompanyId"), "ModifyTime", v.get("ModifyTime"), "Type", 0);
-    }
+    static JSONObject home(Db db, JSONObject v) { return marker(db, v, db.get("emp", I(v, "SelectId")), v, 0); }
 
-    static JSONObject person(Db db, JSONObject e, JSONObject p) {
-        boolean on = epoch(now()) - epoch(S(p, "GpsTime")) < 600;
-        return o("CarId", e.get("Id"), "Code", e.get("Name"), "Name", e.get("Name"), "DeviceCode", e.get("Tel"), "ContactPerson", e.get("Name"),
-                "ContactPhone", e.get("Tel"), "State", on ? 1 : 0, "GpsState", on ? 1 : 0, "GpsTime", p.get("GpsTime"), "RecTime", p.get("GpsTime"),
-                "Longitude", p.get("Longitude"), "Latitude", p.get("Latitude"), "Direct", I(p, "Direct"), "Speed", I(p, "Speed"),
-                "DurationTime", dur(epoch(now()) - epoch(S(p, "GpsTime"))), "Acc", 0, "Work", 0, "AccDurationTime", "", "WorkDurationTime", "",
-                "Address", place(db, I(e, "CompanyId"), D(p, "Latitude"), D(p, "Longitude")),
-                "SimNo", "", "CompanyId", e.get("CompanyId"), "ModifyTime", p.get("GpsTime"), "Type", 1);
+    static JSONObject marker(Db db, JSONObject who, JSONObject drv, JSONObject p, int type) {
+        JSONObject cur = type == 0 ? Orders.current(db, who) : null;
+        boolean on = online(p);
+        int state = !on ? 0 : cur != null && Orders.active(I(cur, "State")) ? 2 : 1;
+        String since = dur(epoch(now()) - epoch(S(p, "GpsTime")));
+        return o("CarId", who.get("Id"), "Code", who.get(type == 0 ? "Code" : "Name"), "Name", who.get("Name"), "DeviceCode", who.get(type == 0 ? "DeviceCode" : "Tel"),
+                "ContactPerson", drv == null ? "" : drv.get("Name"), "ContactPhone", drv == null ? "" : drv.get("Tel"), "State", state,
+                "GpsState", on ? 1 : 0, "GpsTime", p.get("GpsTime"), "RecTime", p.get("GpsTime"), "Longitude", p.get("Longitude"),
+                "Latitude", p.get("Latitude"), "Direct", I(p, "Direct"), "Speed", I(p, "Speed"), "DurationTime", since,
+                "Acc", on && I(p, "Speed") > 0 ? 1 : 0, "AccDurationTime", since, "Work", state == 2 ? 1 : 0, "WorkDurationTime", since,
+                "Address", place(db, I(who, "CompanyId"), D(p, "Latitude"), D(p, "Longitude")),
+                "SimNo", who.getOrDefault("SimNo", ""), "CompanyId", who.get("CompanyId"), "ModifyTime", p.get("GpsTime"), "Type", type);
     }
 
     static List<JSONObject> track(Db db, boolean person, int id, String[] range) {
@@ -288,7 +280,7 @@ final class Vehicles {
             List<JSONObject> l = map(q.co("veh", v -> B(v, "IsValid") && !S(v, "GpsTime").isEmpty()), v -> home(q.db, v));
             for (JSONObject e : q.co("emp", e -> B(e, "IsLoacte") && B(e, "IsValid"))) {
                 List<JSONObject> t = track(q.db, true, I(e, "Id"), range("", ""));
-                if (!t.isEmpty()) l.add(person(q.db, e, t.get(t.size() - 1)));
+                if (!t.isEmpty()) l.add(marker(q.db, e, e, t.get(t.size() - 1), 1));
             }
             return l;
         });

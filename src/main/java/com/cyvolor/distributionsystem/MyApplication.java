@@ -110,11 +110,14 @@ public class MyApplication extends BaseApplication {
     }
 
     /**
-     * A failed token ends the loaded session, so the next automatic login asks the server again.
+     * A failed token ends the loaded session, so the next automatic login asks the server again; a
+     * good one (after a login) starts a session, which may reconnect again.
      */
     public void setTokenFailed(boolean tokenFailed) {
         if (tokenFailed) {
             mLoaded = false;
+        } else {
+            mLoginOut = false;
         }
     }
 

@@ -89,15 +89,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ---- children ----
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        ensureChildren();
-    }
-
-    @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ensureChildren();
+        // Defaults are made here, so a footer creator set after the layout was built still applies.
+        if (mHeader == null) setRefreshHeader(new ClassicsHeader(getContext()));
+        if (mFooter == null) {
+            setRefreshFooter(sFooterCreator != null ? sFooterCreator.createRefreshFooter(getContext(), this)
+                    : new ClassicsFooter(getContext()));
+        }
         getViewTreeObserver().addOnScrollChangedListener(mScrollWatcher);
     }
 
@@ -108,41 +107,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super.onDetachedFromWindow();
     }
 
-    private void ensureChildren() {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof RefreshHeader) {
-                if (mHeader == null) mHeader = (RefreshHeader) child;
-            } else if (child instanceof RefreshFooter) {
-                if (mFooter == null) mFooter = (RefreshFooter) child;
-            } else if (mContent == null) {
-                mContent = child;
-            }
-        }
-        if (mHeader == null) setRefreshHeader(new ClassicsHeader(getContext()));
-        if (mFooter == null) {
-            setRefreshFooter(sFooterCreator != null ? sFooterCreator.createRefreshFooter(getContext(), this)
-                    : new ClassicsFooter(getContext()));
-        }
-    }
-
     public void setRefreshHeader(RefreshHeader header) {
-        if (mHeader != null) removeView(mHeader.getView());
-        mHeader = header;
         addView(header.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setRefreshFooter(RefreshFooter footer) {
-        if (mFooter != null) removeView(mFooter.getView());
-        mFooter = footer;
         addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        if (mNoMoreData) footer.onStateChanged(RefreshState.NoMoreData, true);
     }
 
+    /** A header or footer child replaces the current one; the first other child is the content. */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
         super.addView(child, index, params);
-        if (mContent == null && !(child instanceof RefreshHeader) && !(child instanceof RefreshFooter)) {
+        if (child instanceof RefreshHeader) {
+            if (mHeader != null && mHeader.getView() != child) removeView(mHeader.getView());
+            mHeader = (RefreshHeader) child;
+        } else if (child instanceof RefreshFooter) {
+            if (mFooter != null && mFooter.getView() != child) removeView(mFooter.getView());
+            mFooter = (RefreshFooter) child;
+            if (mNoMoreData) mFooter.onStateChanged(RefreshState.NoMoreData, true);
+        } else if (mContent == null) {
             mContent = child;
         }
     }

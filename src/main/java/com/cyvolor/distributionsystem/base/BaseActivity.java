@@ -186,6 +186,14 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         showPictures(infos, index, title);
     }
 
+    /**
+     * The signed-in user's token. Kotlin screens call getToken(this); this member keeps that call from
+     * resolving to the platform's hidden static Context.getToken(Context).
+     */
+    public String getToken(android.app.Activity activity) {
+        return mApplication.getToken();
+    }
+
     public void hideSoftInput(View v) {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && v != null) {

@@ -205,7 +205,7 @@ public abstract class BaseAnalyzeFragment extends BaseFragment {
         mStartTimeText.setText(mFirstStartTime);
         mEndTimeText.setText(mFirstEndTime);
 
-        getObservable().compose(SchedulersTransformer.thread_getBean_Exception(this))
+        getObservable().compose(SchedulersTransformer.<Object, VehicleAnalyzeBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<VehicleAnalyzeBean>(false) {
 
                     @Override

@@ -190,7 +190,7 @@ public abstract class BaseChooseActivity<T> extends BaseActivity {
     protected void loadDataFromServer() {
         getObservable()
                 .retry(3)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<T>>thread_getBean_Exception(this))
                 .subscribeWith(new BaseObserver<List<T>>(this) {
                     @Override
                     protected void onSuccess(List<T> datas) {

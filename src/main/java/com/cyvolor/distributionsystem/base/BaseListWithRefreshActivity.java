@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.ui.view.LineDecoration.RectDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -22,28 +23,32 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  */
 public abstract class BaseListWithRefreshActivity<T> extends BaseActivity {
     protected BaseAdapter<T> mAdapter;
+    /**
+     * Free slot for a header view a subclass keeps (GasolineRecordListActivity's sub-header).
+     */
+    protected View mview;
     private SmartRefreshLayout mRefreshLayout;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        addHeader(root, getHeaderView());
-        addHeader(root, getSubHeaderView());
+        setContentView(R.layout.activity_base_list_refresh);
+        LinearLayout header = findViewById(R.id.ll_header);
+        header.setOrientation(LinearLayout.VERTICAL);
+        addHeader(header, getHeaderView());
+        addHeader(header, getSubHeaderView());
         if (showTopLine()) {
             View line = new View(this);
             line.setBackgroundColor(Color.LTGRAY);
-            root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
+            header.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         }
-        RecyclerView recyclerView = new RecyclerView(this);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         if (showItemLine()) {
             recyclerView.addItemDecoration(new RectDecoration.Builder(this)
                     .setMarginBottom(1, 1).setBackground(Color.LTGRAY).setWithoutLast(false).build());
         }
-        mRefreshLayout = new SmartRefreshLayout(this);
-        mRefreshLayout.addView(recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mRefreshLayout = findViewById(R.id.refresh_layout);
         // Pages are loaded through the adapter's load-more row, not the refresh layout's footer.
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -52,8 +57,6 @@ public abstract class BaseListWithRefreshActivity<T> extends BaseActivity {
                 onSubRefreshing();
             }
         });
-        root.addView(mRefreshLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
 
         mAdapter = getAdapter();
         mAdapter.bindToRecyclerView(recyclerView);

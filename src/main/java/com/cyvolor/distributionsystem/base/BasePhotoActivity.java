@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import com.cyvolor.distributionsystem.MyApplication;
 import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.bean.ImageInfo;
 import com.cyvolor.distributionsystem.ui.view.dialog.ActionSheetDialog;
@@ -68,6 +69,22 @@ public abstract class BasePhotoActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putParcelable(KEY_CAMERA_URI, mCameraUri);
     }
+
+    /**
+     * 没有图片时
+     */
+    protected final ActionSheetDialog.SheetItem[] sheetItems0 = new ActionSheetDialog.SheetItem[]{
+            new ActionSheetDialog.SheetItem(0, MyApplication.mContext.getString(R.string.take_photo)),
+            new ActionSheetDialog.SheetItem(1, MyApplication.mContext.getString(R.string.album))
+    };
+    /**
+     * 有图片时(可预览)
+     */
+    protected final ActionSheetDialog.SheetItem[] sheetItems1 = new ActionSheetDialog.SheetItem[]{
+            new ActionSheetDialog.SheetItem(0, MyApplication.mContext.getString(R.string.take_photo)),
+            new ActionSheetDialog.SheetItem(1, MyApplication.mContext.getString(R.string.album)),
+            new ActionSheetDialog.SheetItem(2, MyApplication.mContext.getString(R.string.preview))
+    };
 
     /**
      * Sheet items: id 0 takes a photo, 1 opens the album, 2 shows mPath.

@@ -1,7 +1,6 @@
 package com.cyvolor.distributionsystem.base
 
 import android.os.Bundle
-import android.widget.FrameLayout
 import com.cyvolor.distributionsystem.R
 
 /**
@@ -18,12 +17,10 @@ abstract class SingleFragmentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this)
-        container.id = R.id.flt_content
-        setContentView(container)
+        setContentView(R.layout.activity_single_fragment)
         // After a recreation the fragment manager restores the fragment itself.
         if (savedInstanceState == null) {
-            supportFragmentManager.beginTransaction().add(R.id.flt_content, createFragment()).commit()
+            supportFragmentManager.beginTransaction().add(R.id.fl_content, createFragment()).commit()
         }
     }
 }

@@ -138,7 +138,7 @@ public class CustomSchedulers {
                 // The map sits before observeOn, so GetBeanFunc runs on the emitting thread rather
                 // than the main thread. Anything it throws reaches onError on the main thread.
                 return observable
-                        .map(new GetBeanFunc<>())
+                        .<T>map(new GetBeanFunc<>())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }

@@ -35,7 +35,7 @@ public class SchedulersTransformer {
                 // yields for the upstream item. The lifecycle binding is applied to the unwrapped
                 // R stream.
                 return upstream
-                        .map(new GetBeanFunc<>())
+                        .<R>map(new GetBeanFunc<>())
                         .compose(activity.<R>bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
@@ -56,7 +56,7 @@ public class SchedulersTransformer {
                 // There is no lifecycle binding here, so nothing in this transformer disposes the
                 // stream.
                 return upstream
-                        .map(new GetBeanFunc<>())
+                        .<R>map(new GetBeanFunc<>())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
@@ -74,7 +74,7 @@ public class SchedulersTransformer {
             public ObservableSource<R> apply(Observable<T> upstream) {
 
                 return upstream
-                        .map(new GetBeanFunc<>())
+                        .<R>map(new GetBeanFunc<>())
                         .compose(fragment.<R>bindToLifecycle())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());

@@ -53,7 +53,7 @@ public class OrderPresenterImpl implements Order.IOrderPresenter {
     public void addOrderVehicle(String orderCode, LoadingDialog dialog, ImageView mBtnAddVehicle) {
         RetrofitClient.getOrderManager()
                 .getOrderType(MyApplication.mApplication.getToken(), MyApplication.mApplication.getCompanyId())
-                .compose(SchedulersTransformer.thread_getBean_Exception(mContext))
+                .compose(SchedulersTransformer.<Object, List<OrderTypeBean>>thread_getBean_Exception(mContext))
                 .subscribe(new BaseObserver<List<OrderTypeBean>>() {
                     @Override
                     protected void onSuccess(List<OrderTypeBean> list) {

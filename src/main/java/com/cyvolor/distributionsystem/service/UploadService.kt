@@ -55,7 +55,7 @@ class UploadService : IntentService("UploadService") {
             .compose(CustomSchedulers.io_main())
             .flatMap { list ->
                 LogUtil.d("onNetConnected: begin upload ${list.size} count data")
-                val manager = RetrofitClient.personManager
+                val manager = RetrofitClient.getPersonManager()
                 // Each response is held two seconds; on error the request is resubscribed up to
                 // twice, three attempts in all.
                 manager.uploadMultiGps(MyApplication.mApplication.token, JSON.toJSONString(list))

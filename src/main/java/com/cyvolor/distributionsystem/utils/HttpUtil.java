@@ -17,6 +17,10 @@ public class HttpUtil {
         return ImageUpdate.convertToRequestBody(value == null ? "" : value);
     }
 
+    public static RequestBody createRequestBody(int value) {
+        return createRequestBody(String.valueOf(value));
+    }
+
     /**
      * A file part under the given form name, sent as image/png with the file's own name.
      */

@@ -36,7 +36,7 @@ public class PhotoAttrsUtil {
         String longitudeValue = null;
         try {
             ExifInterface exif = new ExifInterface(path);
-            exif.getAttribute(ExifInterface.TAG_FNUMBER);
+            exif.getAttribute(ExifInterface.TAG_F_NUMBER);
             time = exif.getAttribute(ExifInterface.TAG_DATETIME);
             exif.getAttribute(ExifInterface.TAG_EXPOSURE_TIME);
             exif.getAttribute(ExifInterface.TAG_FLASH);

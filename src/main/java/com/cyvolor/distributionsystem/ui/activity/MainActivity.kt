@@ -142,7 +142,7 @@ class MainActivity : BaseActivity() {
             false
         ) {
             override fun onSuccess(t: List<AdvertisingBean>?) {
-                val rolePermission = RolePermission.rolePermission
+                val rolePermission = RolePermission.getRolePermission()
                 if (rolePermission == 3 || rolePermission == 4) {
                     if (!t!!.isEmpty()) {
                         if (t[0].code==1&&!TextUtils.isEmpty(t[0].content)){

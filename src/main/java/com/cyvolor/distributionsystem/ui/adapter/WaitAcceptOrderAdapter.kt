@@ -7,7 +7,7 @@ import com.cyvolor.distributionsystem.base.BaseAdapter
 import com.cyvolor.distributionsystem.bean.WaitAcceptOrderBean
 import com.cyvolor.distributionsystem.utils.TimeUtils
 
-class WaitAcceptOrderAdapter : BaseAdapter<WaitAcceptOrderBean?>(R.layout.item_wait_accept_order) {
+class WaitAcceptOrderAdapter : BaseAdapter<WaitAcceptOrderBean>(R.layout.item_wait_accept_order) {
     override fun convert(helper: BaseViewHolder?, item: WaitAcceptOrderBean?) {
         // If either the holder or the item is null, nothing is bound.
         if (helper != null && item != null) {

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.cyvolor.distributionsystem.MyApplication
 import com.cyvolor.distributionsystem.R
 import com.cyvolor.distributionsystem.base.BaseFragment
+import com.cyvolor.distributionsystem.bean.ListBaseResult
 import com.cyvolor.distributionsystem.bean.BaseResult
 import com.cyvolor.distributionsystem.bean.employee_management.ListEmployeeBean
 import com.cyvolor.distributionsystem.greendao.ListEmployeeBeanDao
@@ -126,7 +127,7 @@ class EmployeeListFragment: BaseFragment() {
         RetrofitClient.getEmployeeManager()
                 .getEmployeeList(MyApplication.mApplication.token, MyApplication.mApplication.companyId
                         , 0,0,"")
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.thread_getBean_Exception<ListBaseResult<ListEmployeeBean>, List<ListEmployeeBean>>(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { filter(it) }
                 .subscribe(object : BaseObserver<List<ListEmployeeBean>>(){

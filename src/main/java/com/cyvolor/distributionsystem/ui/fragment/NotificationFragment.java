@@ -119,7 +119,7 @@ public class NotificationFragment extends BaseRefreshFragment<EnterpriseNotifica
         }
         RetrofitClient.getMessageManager().getEnterpriseNotification(getApplication().getToken(), getApplication().getCompanyId(), page, pageSize,
                 MyApplication.mApplication.getId())
-                .compose(SchedulersTransformer.<List<EnterpriseNotificationBean>>thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<EnterpriseNotificationBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<EnterpriseNotificationBean>>(false) {//是否提示：false
                     @Override
                     protected void onSuccess(List<EnterpriseNotificationBean> enterpriseNotificationBeans) {

@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.cyvolor.distributionsystem.R
 import com.cyvolor.distributionsystem.base.BaseFragment
+import com.cyvolor.distributionsystem.bean.ListBaseResult
 import com.cyvolor.distributionsystem.bean.BaseResult
 import com.cyvolor.distributionsystem.bean.employee_management.ClientManagementBean
 import com.cyvolor.distributionsystem.greendao.ClientManagementBeanDao
@@ -179,7 +180,7 @@ class ProjectListFragment : BaseFragment() {
     fun loadData(state: Int, key: String) {
         Log.e("loadData", "companyId:" + mApplication.companyId + ",pageNumber:" + pageNumber + ",state:" + state + ",key:" + key)
         RetrofitClient.getProjectManager().getClientList(mApplication.token, mApplication.companyId, pageNumber, 0, state, key)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.thread_getBean_Exception<ListBaseResult<ClientManagementBean>, List<ClientManagementBean>>(this))
                 .map {
                     var list = filter(it)
                     // A sorting failure is swallowed, and the list is then shown in the order the
@@ -222,7 +223,7 @@ class ProjectListFragment : BaseFragment() {
         var list1: List<ClientManagementBean> = list
         // Requires the host activity to be ProjectListActivity. Tab 0 keeps rows whose state is
         // true, tab 1 keeps rows whose state is false, and any other tab keeps everything.
-        when ((activity as ProjectListActivity).currentPosition) {
+        when ((activity as ProjectListActivity).getCurrentPosition()) {
             0 -> {
                 list1 = list.filter { it.state == true }
             }
@@ -238,7 +239,7 @@ class ProjectListFragment : BaseFragment() {
     private fun loadMore() {
         // Uses the same tab-to-state mapping as filter(): tab 0 requests state 1, tab 1 requests
         // state 0, and any other tab requests -1.
-        when ((activity as ProjectListActivity).currentPosition) {
+        when ((activity as ProjectListActivity).getCurrentPosition()) {
             0 -> {
                 loadData(1, "")
             }
@@ -261,7 +262,7 @@ class ProjectListFragment : BaseFragment() {
             }
             dialog!!.show()
         }
-        when ((activity as ProjectListActivity).currentPosition) {
+        when ((activity as ProjectListActivity).getCurrentPosition()) {
             0 -> {
                 loadData(1)
             }
@@ -442,7 +443,7 @@ class ProjectListFragment : BaseFragment() {
             return
         if (resultCode == Activity.RESULT_OK) {
             // Reloads with the state that matches the current tab.
-            when ((activity as ProjectListActivity).currentPosition) {
+            when ((activity as ProjectListActivity).getCurrentPosition()) {
                 0 -> {
                     loadData(1, "")
                 }

@@ -104,7 +104,7 @@ public class SystemMsgFragment extends BaseRefreshFragment<SystemMessageBean> {
             pageNumber = 1;
         }
         RetrofitClient.getMessageManager().getSystemMessage(getApplication().getToken(), page,pageSize, MyApplication.mApplication.getCompanyId(),
-                MyApplication.mApplication.getId()).compose(SchedulersTransformer.<List<SystemMessageBean>>thread_getBean_Exception(this))
+                MyApplication.mApplication.getId()).compose(SchedulersTransformer.<Object, List<SystemMessageBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<SystemMessageBean>>(false) {//是否提示：false
                     @Override
                     protected void onSuccess(List<SystemMessageBean> data) {

@@ -163,7 +163,7 @@ class NewAddExpenseRegActivity : BaseActivity() {
         })
         // 结算方式
         findViewById<RelativeLayout>(R.id.rl_jiesuanfangshi)?.setOnClickListener {
-            mSettlementMethodDialog.setData(paymentTypeList)
+            mSettlementMethodDialog.setData(paymentTypeList?.toMutableList())
             mSettlementMethodDialog.show()
         }
         mSettlementMethodDialog.setOnDialogItemSelectListener(object :

@@ -30,7 +30,7 @@ class AllCompanyActivity : BaseListWithRefreshActivity<AllCompanyBean>() {
     fun http(pageNumber: Int, pageSize: String, key: String, refOrLoadMord: Int) {
         // refOrLoadMord 1 replaces the list, 2 appends and reports the page to the adapter; other
         // values only end loading.
-        RetrofitClient.projectManager
+        RetrofitClient.getProjectManager()
             .getAllCompany(mApplication!!.token,pageNumber,pageSize,key)
             .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
             .subscribe(object : BaseObserver<List<AllCompanyBean>>(this) {

@@ -22,7 +22,7 @@ class CompanyCarInfoActivity : BaseListWithRefreshActivity<CompanyCarInfoBean>()
     }
 
     private fun getHttpCompanyCarInfo(id: Int) {
-        RetrofitClient.projectManager
+        RetrofitClient.getProjectManager()
             .getCompanyCarInfo(mApplication!!.token,id)
             .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
             .subscribe(object :BaseObserver<List<CompanyCarInfoBean>>(this){

@@ -153,7 +153,7 @@ public class EmployeeDetailActivity extends BaseActivity {
      */
     private void getRoleList(EmployeeDetailBean bean) {
         RetrofitClient.getEmployeeManager().getRoles(mApplication.getToken())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<RoleBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<RoleBean>>(this, true) {
                     @Override
                     protected void onSuccess(List<RoleBean> data) {
@@ -190,7 +190,7 @@ public class EmployeeDetailActivity extends BaseActivity {
      */
     private void loadData() {
         RetrofitClient.getEmployeeManager().getEmployeeDetail(mApplication.getToken(), mEmployeeId)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, EmployeeDetailBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<EmployeeDetailBean>(this, true) {
                     @Override
                     protected void onSuccess(EmployeeDetailBean bean) {
@@ -281,7 +281,7 @@ public class EmployeeDetailActivity extends BaseActivity {
             RetrofitClient.getEmployeeManager()
                     .addEmployee(mApplication.getToken(), mApplication.getCompanyId(), name, phone,
                             otherPhone, responsibility, foreignDuty, String.valueOf(mCheckRoleId), mIsLoacte)
-                    .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                    .compose(SchedulersTransformer.<Object, EmployeeDetailBean>thread_getBean_Exception(this))
                     .subscribe(new BaseObserver<EmployeeDetailBean>(this, true) {
                         @Override
                         protected void onSuccess(EmployeeDetailBean bean) {
@@ -334,7 +334,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                     RetrofitClient.getEmployeeManager()
                             .editEmployee(mApplication.getToken(), mEmployeeId, mApplication.getCompanyId(), name, phone,
                                     otherPhone, responsibility, foreignDuty, String.valueOf(mCheckRoleId), mSwitchButton.isChecked(), mIsLoacte, switch_button_jiankongyuanze.isChecked())
-                            .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                            .compose(SchedulersTransformer.<Object, EmployeeDetailBean>thread_getBean_Exception(this))
                             .subscribe(new BaseObserver<EmployeeDetailBean>(this, true) {
                                 @Override
                                 protected void onSuccess(EmployeeDetailBean bean) {
@@ -358,7 +358,7 @@ public class EmployeeDetailActivity extends BaseActivity {
             RetrofitClient.getEmployeeManager()
                     .editEmployee(mApplication.getToken(), mEmployeeId, mApplication.getCompanyId(), name, phone,
                             otherPhone, responsibility, foreignDuty, String.valueOf(mCheckRoleId), mSwitchButton.isChecked(), mIsLoacte, switch_button_jiankongyuanze.isChecked())
-                    .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                    .compose(SchedulersTransformer.<Object, EmployeeDetailBean>thread_getBean_Exception(this))
                     .subscribe(new BaseObserver<EmployeeDetailBean>(this, true) {
                         @Override
                         protected void onSuccess(EmployeeDetailBean bean) {

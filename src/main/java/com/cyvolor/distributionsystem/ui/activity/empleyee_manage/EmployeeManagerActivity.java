@@ -106,7 +106,7 @@ public class EmployeeManagerActivity extends BaseActivity {
     private void loadData(String name,final boolean isLoadMore) {
         RetrofitClient.getEmployeeManager()
                 .getEmployeeList(mApplication.getToken(), mApplication.getCompanyId(), pageNumber, 15, name)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<ListEmployeeBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<ListEmployeeBean>>(this,true) {
 
                     @Override

@@ -400,7 +400,7 @@ class ChooseMapAddressActivity : BaseActivity() {
                     (list[i] as AddLocationListBean).id = 0
                 }
             }
-            mAddressAdapter.setNewData(list)
+            mAddressAdapter.setNewData(list as List<AddLocationListBean>)
             var addLocationListBean = adapter.data[position] as AddLocationListBean
             mTitle = addLocationListBean.siteAddress
             saveLatiude = addLocationListBean.latitude

@@ -142,7 +142,7 @@ class ChooseMapAddressActivity1 : BaseActivity() {
         rcy_address.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         adapter = ChooseMapAddressAdapter(R.layout.item_choose_map_address)
         rcy_address.adapter = adapter
-        mLoadingDialog.message = "正在加载地图,请稍候!"
+        mLoadingDialog.setMessage("正在加载地图,请稍候!")
         mLoadingDialog.show(supportFragmentManager, "loading")
         //取消
         tv_cancel.setOnClickListener {

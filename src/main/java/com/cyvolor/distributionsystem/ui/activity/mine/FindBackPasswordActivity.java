@@ -296,7 +296,7 @@ public class FindBackPasswordActivity extends BaseActivity {
 
     private void login(final String phone, final String password) {
         RetrofitClient.getPersonManager().login(phone, password, "Android")
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, UserBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<UserBean>(this) {
                     @Override
                     protected void onSuccess(UserBean userBean) {

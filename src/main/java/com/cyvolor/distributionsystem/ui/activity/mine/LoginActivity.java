@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // "Android" is passed as the third argument.
         RetrofitClient.getPersonManager().login(account, password, "Android")
                 .retry(1)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, UserBean>thread_getBean_Exception(this))
                 .doAfterNext(new Consumer<UserBean>() {
                     @Override
                     public void accept(UserBean userBean) throws Exception {

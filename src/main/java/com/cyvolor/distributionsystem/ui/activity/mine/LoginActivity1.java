@@ -118,7 +118,7 @@ public class LoginActivity1 extends BaseActivity {
         // retry(1) sends at most two requests per login attempt.
         RetrofitClient.getPersonManager().login(account, password, "Android")
                 .retry(1)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, UserBean>thread_getBean_Exception(this))
                 .doAfterNext(new Consumer<UserBean>() {
                     @Override
                     public void accept(UserBean userBean) throws Exception {

@@ -675,7 +675,7 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
                 // AddNewProjectActivity to be filled in there.
                 if (result == null) {
                     result = new ClientManagementBean();
-                    result.setId(0);
+                    result.setId(0l);
                 }
                 if (mCustomerContactLists != null && !mCustomerContactLists.isEmpty()) {
                     List<CustomerContactList> contactList = new ArrayList<>();

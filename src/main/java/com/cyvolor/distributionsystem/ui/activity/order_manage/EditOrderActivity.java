@@ -240,7 +240,7 @@ public class EditOrderActivity extends BasePhotoActivity {
         // This needs mOrderManagementBean, which onCreate reads from the intent before calling
         // initData.
         RetrofitClient.getTaskManager().getTaskDetail(mOrderManagementBean.getId(),mApplication.getToken())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, HomeTaskDetailBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<HomeTaskDetailBean>(this,true) {
 
                     @Override
@@ -795,7 +795,7 @@ public class EditOrderActivity extends BasePhotoActivity {
      */
     private void getOrderType() {
         RetrofitClient.getOrderManager().getOrderType(mApplication.getToken(), mApplication.getCompanyId())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<OrderTypeBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<OrderTypeBean>>(this, true) {
                     @Override
                     protected void onSuccess(List<OrderTypeBean> list) {

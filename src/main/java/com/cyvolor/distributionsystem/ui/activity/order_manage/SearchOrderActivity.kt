@@ -67,13 +67,13 @@ class SearchOrderActivity : AbstractSearchListActivity<ListOrderBean>() {
                         val size = value.size
                         if (loadMore) {
                             onLoadMoreCompeted(value)
-                            adapter?.addData(value)
+                            getAdapter()?.addData(value)
                         } else {
-                            adapter?.setNewData(value)
+                            getAdapter()?.setNewData(value)
                             // A first page shorter than pageSize (e.g. 9 of 15) is the whole
                             // result, so load-more closes at once.
                             if (size < pageSize) {
-                                adapter?.loadMoreEnd()
+                                getAdapter()?.loadMoreEnd()
                             }
                         }
                     }
@@ -82,7 +82,7 @@ class SearchOrderActivity : AbstractSearchListActivity<ListOrderBean>() {
                         // Only a load-more failure marks the footer failed; a failed fresh search
                         // keeps the previous list.
                         if (loadMore) {
-                            adapter?.loadMoreFail()
+                            getAdapter()?.loadMoreFail()
                         }
                         super.onError(e)
                     }
@@ -97,9 +97,9 @@ class SearchOrderActivity : AbstractSearchListActivity<ListOrderBean>() {
     fun <T> onLoadMoreCompeted(value: List<T>) {
         // A full page of exactly 15 keeps load-more open, so the next request may come back empty.
         if (value.size < pageSize) {
-            adapter?.loadMoreEnd()
+            getAdapter()?.loadMoreEnd()
         } else {
-            adapter?.loadMoreComplete()
+            getAdapter()?.loadMoreComplete()
         }
     }
 
@@ -133,10 +133,10 @@ class SearchOrderActivity : AbstractSearchListActivity<ListOrderBean>() {
     override fun getRvAdapter(): BaseQuickAdapter<ListOrderBean, BaseViewHolder> {
         return DispatchAdapter(R.layout.item_order_list).apply {
             setOnItemChildClickListener { adapter, view, position ->
-                DispatchOperator.onItemChildClick(this@SearchOrderActivity, this@SearchOrderActivity.adapter as DispatchAdapter, position, view)
+                DispatchOperator.onItemChildClick(this@SearchOrderActivity, this@SearchOrderActivity.getAdapter() as DispatchAdapter, position, view)
             }
             setOnItemLongClickListener { adapter, view, position ->
-                DispatchOperator.onItemLongClick(this@SearchOrderActivity, this@SearchOrderActivity.adapter as DispatchAdapter, position, view, isSearchStatus)
+                DispatchOperator.onItemLongClick(this@SearchOrderActivity, this@SearchOrderActivity.getAdapter() as DispatchAdapter, position, view, isSearchStatus)
                 // Consuming the long press keeps it from also firing an item click.
                 true
             }

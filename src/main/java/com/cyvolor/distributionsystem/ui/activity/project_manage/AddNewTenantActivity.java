@@ -64,7 +64,7 @@ public class AddNewTenantActivity extends BaseActivity {
         // Creates the tenant under the current token and company id.
         RetrofitClient.getCustomerManager()
                 .createTenant(mApplication.getToken(), mApplication.getCompanyId(), name, remarks)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, NewTenantBean>thread_getBean_Exception(this))
                 .subscribeWith(new BaseObserver<NewTenantBean>(this, true) {
                     @Override
                     protected void onSuccess(NewTenantBean data) {

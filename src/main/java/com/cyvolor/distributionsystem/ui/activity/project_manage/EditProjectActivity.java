@@ -525,7 +525,7 @@ public class EditProjectActivity extends BaseActivity {
                 name, mApplication.getCompanyId(), state, contactPerson, contactPhone,
                 address, remarks, mLongitude, mLatitude, mProjectClerkId, 
                 mProjectClerkName, json, tenantId,managerName,managerPhone)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, ClientManagementBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<ClientManagementBean>(this) {
                     @Override
                     protected void onSuccess(ClientManagementBean clientManagementBean) {

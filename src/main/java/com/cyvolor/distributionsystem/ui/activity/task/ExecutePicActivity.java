@@ -72,6 +72,8 @@ public class ExecutePicActivity extends BasePhotoActivity {
     LinearLayout mLlOtherInformation;
     @BindView(R.id.iv_arrow_others)
     ImageView mIvArrowOthers;
+    ImageView mIvPic1;
+    ImageView mIvPic2;
     @BindView(R.id.ll_look_others)
     LinearLayout mLlLookOthers;
     @BindView(R.id.tv_task_price)
@@ -302,7 +304,7 @@ public class ExecutePicActivity extends BasePhotoActivity {
             return;
         }
         RetrofitClient.getTaskManager().getTaskDetail(mId, mApplication.getMyself().getToken())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, HomeTaskDetailBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<HomeTaskDetailBean>(this) {
                     @Override
                     protected void onSuccess(HomeTaskDetailBean bean) {
@@ -540,7 +542,7 @@ public class ExecutePicActivity extends BasePhotoActivity {
         }
         RetrofitClient.getTaskManager()
                 .uploadPic(mApplication.getToken(),mId,imagePart1,imagePart2,imagePart3)
-                .compose(CustomSchedulers.<BaseResult<Void>>judgeOnlyBaseResultWithLife(this))
+                .compose(CustomSchedulers.<BaseResult>judgeOnlyBaseResultWithLife(this))
                 .subscribe(new BaseObserver<BaseResult>(this){
                     @Override
                     protected void onSuccess(BaseResult t) {

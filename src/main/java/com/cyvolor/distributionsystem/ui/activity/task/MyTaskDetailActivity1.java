@@ -466,7 +466,7 @@ public class MyTaskDetailActivity1 extends BasePhotoActivity {
         // Without a task id there is nothing to fetch, and all fields keep their layout defaults.
         if (mTaskId == -1) return;
         RetrofitClient.getTaskManager().getTaskDetail(mTaskId, mApplication.getMyself().getToken())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, HomeTaskDetailBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<HomeTaskDetailBean>(this) {
                     @Override
                     protected void onSuccess(HomeTaskDetailBean bean) {

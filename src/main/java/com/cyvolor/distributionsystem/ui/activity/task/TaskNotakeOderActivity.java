@@ -196,7 +196,7 @@ public class TaskNotakeOderActivity extends BaseActivity {
         // Sends the token, order id, user id and company id. On success the caller gets RESULT_OK
         // with the row position.
         RetrofitClient.getTaskManager().getUpdateOrder(mApplication.getMyself().getToken(),mId,mApplication.getMyself().getId(),mApplication.getMyself().getCompanyId(),true)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, HomeTaskDetailBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<HomeTaskDetailBean>(this) {
                     @Override
                     protected void onSuccess(HomeTaskDetailBean homeTaskDetailBean) {
@@ -220,7 +220,7 @@ public class TaskNotakeOderActivity extends BaseActivity {
         }
 
         RetrofitClient.getTaskManager().getTaskDetail(mId, mApplication.getMyself().getToken())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, HomeTaskDetailBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<HomeTaskDetailBean>(this) {
                     @Override
                     protected void onSuccess(HomeTaskDetailBean detailBean) {

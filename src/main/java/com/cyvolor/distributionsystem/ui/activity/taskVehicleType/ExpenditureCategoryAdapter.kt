@@ -14,13 +14,13 @@ class ExpenditureCategoryAdapter(i: Int) : BaseAdapter<KaiZhiLeiBieBean>(i) {
 
     override fun convert(helper: BaseViewHolder?, item: KaiZhiLeiBieBean?) {
         // item is asserted non-null, so a null item throws here.
-        if(item!!.state){//启用
+        if(item!!.isState){//启用
             helper?.setText(R.id.tv_vehicleType,item?.name)
             helper?.setText(R.id.tv_mRemark,item?.remark)
             helper?.setTextColor(R.id.tv_kaizhileibies, CommonUtil.getColor(R.color.main_text_color))
             helper?.setTextColor(R.id.tv_beizhu, CommonUtil.getColor(R.color.main_text_color))
         }else{//未启用
-            if(!item.state){
+            if(!item.isState){
                 helper?.setText(R.id.tv_vehicleType,item?.name)
                 helper?.setText(R.id.tv_mRemark,item?.remark)
                 helper?.setTextColor(R.id.tv_kaizhileibies, CommonUtil.getColor(R.color.color_address))

@@ -83,7 +83,7 @@ class GasolineRecordListActivity : BaseListWithRefreshActivity<GasolineBean.Data
         // the default 0 when no company is set.
         if (roleId != 2) {//管理
             RetrofitClient.getVehicleManager()
-                    .getAdminList(getToken(this@GasolineRecordListActivity), timeView.time, mApplication.getCompanyId(), timeView.time)
+                    .getAdminList(getToken(this@GasolineRecordListActivity), timeView.getTime(), mApplication.getCompanyId(), timeView.getTime())
                     .compose(CustomSchedulers.judgeBaseResultWithLife(this@GasolineRecordListActivity))
                     .subscribe(object : BaseObserver<GasolineBean>(this@GasolineRecordListActivity, true) {
                         override fun onFiles(value: Any?) {
@@ -100,7 +100,7 @@ class GasolineRecordListActivity : BaseListWithRefreshActivity<GasolineBean.Data
         } else {//司机
             // The driver query sends the selected time with "-01" appended, so "X" is sent as
             // "X-01". The admin query above passes the time unchanged, in two arguments.
-            val time = timeView.time + "-01"
+            val time = timeView.getTime() + "-01"
             RetrofitClient.getVehicleManager()
                     .getOilRecordList(getToken(this@GasolineRecordListActivity),
                             mApplication.getId().toInt(), mApplication.getCompanyId(), time)

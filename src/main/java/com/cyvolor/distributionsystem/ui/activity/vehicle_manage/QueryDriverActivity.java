@@ -88,7 +88,7 @@ public class QueryDriverActivity extends BaseActivity {
                 pageNumber, 15,
                 "",
                 -1)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<CarBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<CarBean>>(false) {
                     @Override
                     protected void onSuccess(List<CarBean> carBeans) {

@@ -249,7 +249,7 @@ public class VehicleChartActivity extends BaseActivity {
                 mApplication.getCompanyId(),
                 dateStr
         )
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<CarChartBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<CarChartBean>>(false) {
                     @Override
                     protected void onSuccess(List<CarChartBean> data) {

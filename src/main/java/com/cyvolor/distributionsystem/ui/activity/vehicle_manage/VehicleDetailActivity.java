@@ -267,7 +267,7 @@ public class VehicleDetailActivity extends BaseActivity {
         RetrofitClient.getVehicleManager()
                 .getVehicleDetail(mApplication.getToken(), mCarId)
                 .compose(SchedulersTransformer
-                        .thread_getBean_Exception(this))
+                        .<Object, CarDetailBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<CarDetailBean>(this, true) {
                     @Override
                     protected void onFiles(Object o) {
@@ -446,7 +446,7 @@ public class VehicleDetailActivity extends BaseActivity {
                         workHourFuel,
                         mSelectId,
                         mApplication.getMyself().getJsession())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, AddVehicleBean>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<AddVehicleBean>(this, true) {
                     @Override
                     protected void onFiles(Object o) {

@@ -153,7 +153,7 @@ public class VehicleManagerActivity extends BaseActivity {
         // replaces the list rather than appending.
         RetrofitClient.getVehicleManager().getVehicleList(mApplication.getToken(), mApplication.getCompanyId(),
                 pageNumber, 0, "", -1)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, Iterable<CarBean>>thread_getBean_Exception(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<Iterable<CarBean>, List<CarBean>>() {
                     @Override

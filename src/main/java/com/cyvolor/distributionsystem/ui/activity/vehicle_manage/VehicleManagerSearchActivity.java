@@ -130,7 +130,7 @@ public class VehicleManagerSearchActivity extends BaseSearchActivity {
     protected void loadData(String searchContent, final boolean isLoadMore) {
         RetrofitClient.getVehicleManager().getVehicleList(mApplication.getToken(), mApplication.getCompanyId(),
                 pageNumber, pageSize, searchContent, -1)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<CarBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<CarBean>>(this) {
                     @Override
                     protected void onSuccess(List<CarBean> carBeans) {

@@ -315,7 +315,7 @@ class NewVehicleTrackActivity1 : BaseActivity(), BaiduMap.OnMarkerClickListener 
             // last point gets heading 0 because it is paired with itself.
             val direction = getDirectionByPoint(it[index].latitude, it[index].longitude,
                     nextPoint.latitude, nextPoint.longitude)
-            it[index].direct = direction
+            it[index].direct = direction.toDouble()
             val point = TransBaiduGaodePoint.gaode_to_baidu(LatLng(it[index].latitude, it[index].longitude))
             it[index].latitude = point.latitude
             it[index].longitude = point.longitude

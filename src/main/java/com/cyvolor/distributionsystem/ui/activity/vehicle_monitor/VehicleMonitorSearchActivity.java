@@ -84,7 +84,7 @@ public class VehicleMonitorSearchActivity extends BaseSearchActivity
         RetrofitClient.getVehicleManager().
                 getGroupVehicle(mApplication.getToken(),mApplication.getMyself().getJsession(),
                         mApplication.getCompanyId(),  text)
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<CarMonitorBean>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<CarMonitorBean>>(false)
                 {
 

@@ -290,7 +290,7 @@ public class VehicleTrackActivity extends BaseActivity implements TimeShaftGroup
     private void getTrackFromServer(String startTime, String endTime) {
         RetrofitClient.getVehicleManager().getVehicleTracks(mApplication.getToken(), mApplication
                 .getMyself().getJsession(), mApplication.getCompanyId(), mVehicleId, startTime, endTime).compose
-                (SchedulersTransformer.thread_getBean_Exception(this)).subscribe(new BaseObserver<List<VehicleTrack>>
+                (SchedulersTransformer.<Object, List<VehicleTrack>>thread_getBean_Exception(this)).subscribe(new BaseObserver<List<VehicleTrack>>
                 (this) {
             @Override
             protected void onSuccess(List<VehicleTrack> objects) {

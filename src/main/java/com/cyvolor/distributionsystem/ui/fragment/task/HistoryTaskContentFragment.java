@@ -158,7 +158,7 @@ public class HistoryTaskContentFragment extends BaseRefreshFragment<HomeTaskBean
             return;
         }
         // retry(3) subscribes again up to three more times before onError is reached.
-        RetrofitClient.getTaskManager().getHistoryTask(mApplication.getId(), mApplication.getMyself().getCompanyId(), 1, 15, mApplication.getToken(), time,Type).retry(3).compose(SchedulersTransformer.<List<HomeTaskBean>>thread_getBean_Exception(this)).subscribeWith(new BaseObserver<List<HomeTaskBean>>(getActivity()) {
+        RetrofitClient.getTaskManager().getHistoryTask(mApplication.getId(), mApplication.getMyself().getCompanyId(), 1, 15, mApplication.getToken(), time,Type).retry(3).compose(SchedulersTransformer.<Object, List<HomeTaskBean>>thread_getBean_Exception(this)).subscribeWith(new BaseObserver<List<HomeTaskBean>>(getActivity()) {
             @Override
             protected void onSuccess(List<HomeTaskBean> homeTaskBeans) {
                 if (isLoadMore) mAdapter.addData(homeTaskBeans);

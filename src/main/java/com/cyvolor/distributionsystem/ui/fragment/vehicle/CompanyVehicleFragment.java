@@ -158,7 +158,7 @@ public class CompanyVehicleFragment extends BaseFragment {
     private void getVehicleDataFromServer(final boolean isRefresh) {
         RetrofitClient.getVehicleManager()
                 .getVehicleGps(mApplication.getToken(), mApplication.getCompanyId())
-                .compose(SchedulersTransformer.thread_getBean_Exception(this))
+                .compose(SchedulersTransformer.<Object, List<VehicleLocation>>thread_getBean_Exception(this))
                 .subscribe(new BaseObserver<List<VehicleLocation>>(false) {
 
                     @Override

@@ -118,7 +118,7 @@ public class VehicleMonitorFragment extends BaseFragment {
     private void loadData() {
         // The last request argument is an empty string. Errors go to BaseObserver, and onFiles
         // does nothing.
-        RetrofitClient.getVehicleManager().getGroupVehicle(mApplication.getToken(), mApplication.getMyself().getJsession(), mApplication.getCompanyId(), "").compose(SchedulersTransformer.<List<CarMonitorBean>>thread_getBean_Exception(this)).subscribe(new BaseObserver<List<CarMonitorBean>>(false) {
+        RetrofitClient.getVehicleManager().getGroupVehicle(mApplication.getToken(), mApplication.getMyself().getJsession(), mApplication.getCompanyId(), "").compose(SchedulersTransformer.<Object, List<CarMonitorBean>>thread_getBean_Exception(this)).subscribe(new BaseObserver<List<CarMonitorBean>>(false) {
             @Override
             protected void onSuccess(List<CarMonitorBean> bean) {
                 // The field is updated so it matches the list given to the adapter.

@@ -38,7 +38,7 @@ class VehicleTypeDialogFragment : DialogFragment() {
 
     private fun getVehicleGroup() {
         RetrofitClient.getVehicleManager().getVehicleTypes(getToken(), getCompanyId())
-                .compose(CustomSchedulers.judgeListBaseResultReally<List<CarGroupBean>>())
+                .compose(CustomSchedulers.judgeListBaseResultReally<CarGroupBean>())
                 .subscribe(object : BaseObserver<List<CarGroupBean>?>() {
                     override fun onSuccess(bean: List<CarGroupBean>?) {
                         // A null or empty list leaves the sheet with no rows.

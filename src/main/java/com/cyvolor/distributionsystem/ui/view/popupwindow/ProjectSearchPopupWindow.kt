@@ -123,9 +123,9 @@ class ProjectSearchPopupWindow(context: Context?, attrs: AttributeSet?, defStyle
     private fun loadData(loadMore: Boolean) {
         RetrofitClient.getProjectManager()
                 .getClientList(MyApplication.mApplication.token, MyApplication.mApplication.companyId, pageNumber, pageSize, 1, key)
-                .compose(SchedulersTransformer.thread_getBean_Exception<ListBaseResult<ClientManagementBean>>(mContext as BaseActivity))
+                .compose(SchedulersTransformer.thread_getBean_Exception<ListBaseResult<ClientManagementBean>, List<ClientManagementBean>>(mContext as BaseActivity))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : BaseObserver<List<ClientManagementBean>?>() {
+                .subscribe(object : BaseObserver<List<ClientManagementBean>>() {
                     override fun onSuccess(bean: List<ClientManagementBean>) {
                         // A successful load clears the error left by a previous failure.
                         isError = false
