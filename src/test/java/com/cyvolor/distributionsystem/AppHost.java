@@ -63,6 +63,40 @@ public final class AppHost {
         return activity;
     }
 
+    /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 15 s. */
+    public static void await(java.util.concurrent.Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!Boolean.TRUE.equals(condition.call())) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("condition not met in time");
+                }
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the activity starts another one, then starts that one as the system would. */
+    public static Activity next(Activity activity) {
+        await(() -> Shadows.shadowOf(activity).peekNextStartedActivity() != null);
+        return follow(activity);
+    }
+
+    /** Starts the app and logs in through the login screen with a seed account of the server replacement. */
+    public static Activity login(String phone, String password) {
+        Activity login = launch();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(login);
+    }
+
     /** The text and id of each visible view, one a line. */
     public static void describe(View view, StringBuilder out, String indent) {
         if (view.getVisibility() != View.VISIBLE) {

@@ -1,6 +1,7 @@
 package com.cyvolor.distributionsystem.base;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +32,8 @@ public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder>
     protected void initEmptyView() {
         RecyclerView recyclerView = getRecyclerView();
         if (recyclerView != null) {
-            setEmptyView(R.layout.item_data_empty, recyclerView);
+            // Inflated without the list as parent: a list gets its layout manager after its adapter.
+            setEmptyView(View.inflate(recyclerView.getContext(), R.layout.item_data_empty, null));
         }
     }
 
