@@ -169,7 +169,8 @@ final class Req {
             char t = k.charAt(k.length() - 1);
             String n = "#%?".indexOf(t) >= 0 ? k.substring(0, k.length() - 1) : k;
             if (!has(n)) continue;
-            r.put(n, t == '#' ? (Object) r2(d(n)) : t == '%' ? (Object) i(n) : t == '?' ? (Object) b(n) : n.endsWith("Time") ? nt(s(n)) : s(n));
+            // Coordinates keep their precision (2 decimals would move a site by up to a kilometre).
+            r.put(n, t == '#' ? (Object) (n.endsWith("itude") ? d(n) : r2(d(n))) : t == '%' ? (Object) i(n) : t == '?' ? (Object) b(n) : n.endsWith("Time") ? nt(s(n)) : s(n));
         }
         return r;
     }

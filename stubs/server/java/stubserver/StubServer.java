@@ -47,6 +47,8 @@ public final class StubServer {
     final Db db;
     private final HttpServer http;
     private final ServerSocket tcp;
+    /** Lines received on the TCP listener, in order. */
+    public final List<String> tcpLines = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(int port, int tcpPort, File data) throws IOException {
         db = new Db(data);
@@ -79,6 +81,14 @@ public final class StubServer {
         synchronized (db) { db.t("tok").clear(); }
     }
 
+    /** The SMS code last sent to the account (the replacement prints it instead of texting it), or null. */
+    public String smsCode(String account) {
+        synchronized (db) {
+            JSONObject r = Db.first(db.find("sms", x -> account.equals(x.getString("Account"))));
+            return r == null ? null : r.getString("Code");
+        }
+    }
+
     public void stop() {
         http.stop(0);
         try { tcp.close(); } catch (IOException ignored) { }
@@ -100,7 +110,7 @@ public final class StubServer {
                 new Thread(() -> {
                     try (BufferedReader r = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8))) {
                         log("TCP " + s.getRemoteSocketAddress() + " connected");
-                        for (String line; (line = r.readLine()) != null; ) log("TCP line: " + line);
+                        for (String line; (line = r.readLine()) != null; tcpLines.add(line)) log("TCP line: " + line);
                     } catch (IOException ignored) {
                     }
                     log("TCP " + s.getRemoteSocketAddress() + " closed");

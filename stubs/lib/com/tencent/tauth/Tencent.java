@@ -1,28 +1,10 @@
 // Stand-in for the QQ open SDK Tencent (not served by any registry): QQ is not installed here, so no QQ call is ever made.
 package com.tencent.tauth;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
 public class Tencent {
     private Tencent() {
-    }
-
-    public static Tencent createInstance(String appId, Context context) {
-        return new Tencent();
-    }
-
-    public boolean isQQInstalled(Context context) {
-        return false;
-    }
-
-    /** QQ is not installed: the listener hears the error. */
-    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        if (listener != null) {
-            listener.onError(new UiError(-1, "QQ is not installed", null));
-        }
     }
 
     /** No QQ screen was ever started, so no result belongs to QQ: returns false and calls no listener. */

@@ -26,7 +26,7 @@ public final class AppHost {
             server = StubServer.start(0);
             System.setProperty("app.baseUrl", "http://127.0.0.1:" + server.port() + "/");
             System.setProperty("app.nettyHost", "127.0.0.1");
-            System.setProperty("app.nettyPort", String.valueOf(server.port()));
+            System.setProperty("app.nettyPort", String.valueOf(server.tcpPort()));
         }
         return server;
     }
@@ -34,6 +34,34 @@ public final class AppHost {
     /** Starts the launcher activity of the manifest and follows the screens it opens; returns the one shown last. */
     public static Activity launch() {
         server();
+        // ButterKnife's click debounce is static and re-enabled by a posted message; a test that ended
+        // before that message ran would leave every later ButterKnife click ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            // The app's RxBus is process-wide: a new test is a new process, so screens of earlier tests must not
+            // keep hearing (and answering) its events.
+            java.lang.reflect.Field bus = com.cyvolor.distributionsystem.utils.rx.RxBus.class.getDeclaredField("sDefault");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // Likewise the cached home child fragments (HomeFragment clears them only when it is destroyed).
+            com.cyvolor.distributionsystem.factory.FragmentFactory.removeAll();
+            // The double-tap guard remembers the last tap while the test clock restarts.
+            java.lang.reflect.Field last = com.cyvolor.distributionsystem.utils.ButtonUtils.class.getDeclaredField("lastViewId");
+            last.setAccessible(true);
+            last.setInt(null, -1);
+            // Windows of an earlier test's screens would still be laid out with nobody logged in.
+            Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
+            Object global = windows.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = windows.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (Object view : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
+                windows.getMethod("removeView", View.class, boolean.class).invoke(global, view, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity;
@@ -95,6 +123,54 @@ public final class AppHost {
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         return next(login);
+    }
+
+    /** Taps row {@code position} of a list as a user would: lays the list out if needed, then clicks the row's view. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
+        // Tall enough that every row of the list is laid out, wherever the row stands; a list that is still
+        // applying an update has no row holders until its next layout.
+        int w = Math.max(list.getWidth(), 1080), h = Math.max(list.getHeight(), 100000);
+        long end = System.currentTimeMillis() + 15000;
+        android.support.v7.widget.RecyclerView.ViewHolder row;
+        while (true) {
+            list.scrollToPosition(position);
+            list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, w, h);
+            row = list.findViewHolderForAdapterPosition(position);
+            if (row != null || System.currentTimeMillis() > end) {
+                break;
+            }
+            ShadowLooper.idleMainLooper();
+        }
+        row.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first visible view under root showing exactly this text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a screen started for a result finishes, then hands its result to the screen that started it. */
+    public static void back(Activity child, Activity parent) {
+        await(child::isFinishing);
+        Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+                Shadows.shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** The text and id of each visible view, one a line. */

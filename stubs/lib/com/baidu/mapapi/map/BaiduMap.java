@@ -80,6 +80,9 @@ public class BaiduMap {
             return;
         }
         status = update.apply(status, view.getWidth(), view.getHeight());
+        if (status.target == null) {
+            return; // still no centre: nothing on the map has moved
+        }
         final MapStatus changed = status;
         handler.post(new Runnable() {
             @Override

@@ -88,10 +88,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         if (menuText != null) {
             mToolbar.setMenuText(menuText);
         }
-        if (getMenuIconResId() != 0) {
+        if (getMenuIconResId() > 0) {
             mToolbar.setMenuIcon(getMenuIconResId());
         }
-        if (menuText != null || getMenuIconResId() != 0) {
+        if (menuText != null || getMenuIconResId() > 0) {
             mToolbar.getMenuView().setVisibility(View.VISIBLE);
         }
         mToolbar.setOnToolbarClickListener(new CustomToolbar.OnToolbarClickListener() {
@@ -135,7 +135,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     /**
-     * Menu icon of the title bar; 0 for none.
+     * Menu icon of the title bar; 0 (or -1) for none.
      */
     protected int getMenuIconResId() {
         return 0;

@@ -39,6 +39,8 @@ public class AppInitHelper {
 
         //缓存屏幕大小
         initScreenData();
+        //省市区表
+        initJsonData();
     }
 
     private void initScreenData() {

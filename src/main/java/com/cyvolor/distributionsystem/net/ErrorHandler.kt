@@ -105,6 +105,7 @@ class ErrorHandler {
                     SpUtil.put("U_W", "")
                 }
                 myApplication.stopService(Intent(BaseApplication.mContext, LocationService::class.java))
+                com.cyvolor.distributionsystem.ui.activity.mine.LoginActivity.show(true)
             }
         } else {
             ToastUtils.show(resultException.msg)

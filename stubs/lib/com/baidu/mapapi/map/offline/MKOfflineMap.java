@@ -1,26 +1,57 @@
-// Stand-in for the Baidu Map SDK offline-map manager (not served by any registry): no city catalogue, packages or download server here.
+// Stand-in for the Baidu Map SDK offline-map manager (not served by any registry): a local catalogue, packages kept in memory.
 package com.baidu.mapapi.map.offline;
 
-import java.util.ArrayList;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * There is no Baidu catalogue or download server here: every city asked for by name gets a catalogue
+ * entry (ids in order of first request), and a started download completes at once (ratio 100,
+ * status 4 = finished; 3 = paused), reported to the listener on the main thread as type 0.
+ */
 public class MKOfflineMap {
-    /** No download ever runs, so the listener is never called. */
+    private static final Map<String, MKOLSearchRecord> CATALOGUE = new LinkedHashMap<>();
+    private static final Map<Integer, MKOLUpdateElement> PACKAGES = new LinkedHashMap<>();
+    private MKOfflineMapListener mListener;
+
     public boolean init(MKOfflineMapListener listener) {
+        mListener = listener;
         return true;
     }
 
-    /** Null: no offline package is on this device. */
+    /** The packages on this device, or null when there are none. */
     public ArrayList<MKOLUpdateElement> getAllUpdateInfo() {
-        return null;
+        synchronized (PACKAGES) {
+            return PACKAGES.isEmpty() ? null : new ArrayList<>(PACKAGES.values());
+        }
     }
 
     public MKOLUpdateElement getUpdateInfo(int cityId) {
-        return null;
+        synchronized (PACKAGES) {
+            return PACKAGES.get(cityId);
+        }
     }
 
-    /** Null: the city catalogue comes from Baidu's server, which is not reachable. */
     public ArrayList<MKOLSearchRecord> searchCity(String cityName) {
-        return null;
+        if (cityName == null || cityName.trim().isEmpty()) return null;
+        synchronized (CATALOGUE) {
+            MKOLSearchRecord r = CATALOGUE.get(cityName);
+            if (r == null) {
+                r = new MKOLSearchRecord();
+                r.cityID = CATALOGUE.size() + 1;
+                r.cityName = cityName;
+                r.cityType = 2;
+                r.dataSize = 0;
+                CATALOGUE.put(cityName, r);
+            }
+            ArrayList<MKOLSearchRecord> found = new ArrayList<>();
+            found.add(r);
+            return found;
+        }
     }
 
     /** Number of packages imported from storage: none are found. */
@@ -28,17 +59,44 @@ public class MKOfflineMap {
         return 0;
     }
 
-    /** False: there is no download server, so nothing starts. */
-    public boolean start(int cityId) {
-        return false;
+    public boolean start(final int cityId) {
+        String name = null;
+        synchronized (CATALOGUE) {
+            for (MKOLSearchRecord r : CATALOGUE.values()) if (r.cityID == cityId) name = r.cityName;
+        }
+        if (name == null) return false;
+        MKOLUpdateElement e = new MKOLUpdateElement();
+        e.cityID = cityId;
+        e.cityName = name;
+        e.ratio = 100;
+        e.status = 4;
+        synchronized (PACKAGES) {
+            PACKAGES.put(cityId, e);
+        }
+        final MKOfflineMapListener listener = mListener;
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onGetOfflineMapState(0, cityId);
+                }
+            });
+        }
+        return true;
     }
 
     public boolean pause(int cityId) {
-        return false;
+        synchronized (PACKAGES) {
+            MKOLUpdateElement e = PACKAGES.get(cityId);
+            if (e == null || e.status == 4) return false;
+            e.status = 3;
+            return true;
+        }
     }
 
-    /** False: no package of that city is stored. */
     public boolean remove(int cityId) {
-        return false;
+        synchronized (PACKAGES) {
+            return PACKAGES.remove(cityId) != null;
+        }
     }
 }

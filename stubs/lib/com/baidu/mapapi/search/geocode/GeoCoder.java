@@ -1,8 +1,10 @@
-// Stand-in for the Baidu Map SDK GeoCoder (not served by any registry): answers every lookup with "not found".
+// Stand-in for the Baidu Map SDK GeoCoder (not served by any registry): knows no addresses, answers with the point alone.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
 
 public class GeoCoder {
     private OnGetGeoCoderResultListener listener;
@@ -18,16 +20,17 @@ public class GeoCoder {
         this.listener = listener;
     }
 
-    /** False when there is no point to look up; otherwise the empty result reaches the listener from the main thread. */
+    /** False when there is no point to look up; otherwise the result (the point, no address) reaches the listener from the main thread. */
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         if (option == null || option.location == null) {
             return false;
         }
+        final LatLng point = option.location;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult());
+                    listener.onGetReverseGeoCodeResult(new ReverseGeoCodeResult(point));
                 }
             }
         });

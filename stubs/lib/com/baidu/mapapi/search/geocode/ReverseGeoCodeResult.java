@@ -1,16 +1,19 @@
-// Stand-in for the Baidu Map SDK ReverseGeoCodeResult (not served by any registry): a lookup that found nothing.
+// Stand-in for the Baidu Map SDK ReverseGeoCodeResult (not served by any registry): the point looked up, no address found.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class ReverseGeoCodeResult extends SearchResult {
-    ReverseGeoCodeResult() {
+    private final LatLng location;
+
+    ReverseGeoCodeResult(LatLng location) {
+        this.location = location;
     }
 
-    /** Null: nothing was found. */
+    /** The point that was looked up. */
     public LatLng getLocation() {
-        return null;
+        return location;
     }
 
     public String getAddress() {
@@ -21,8 +24,9 @@ public class ReverseGeoCodeResult extends SearchResult {
         return null;
     }
 
+    /** No address parts are known: every field is null. */
     public AddressComponent getAddressDetail() {
-        return null;
+        return new AddressComponent();
     }
 
     public static class AddressComponent {

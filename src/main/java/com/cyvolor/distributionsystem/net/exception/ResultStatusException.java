@@ -21,4 +21,10 @@ public class ResultStatusException extends RuntimeException {
     public String getMsg() {
         return msg;
     }
+
+    /** The server's message: several screens show the error they get as it is (toString). */
+    @Override
+    public String toString() {
+        return msg;
+    }
 }

@@ -34,10 +34,11 @@ class NettyHandler {
             if (disposable!=null&&!disposable!!.isDisposed){
                 disposable!!.dispose()
             }
-            // The client is built on an io thread, off the caller's thread.
+            // The client is built and connected on an io thread, off the caller's thread.
             disposable = Observable.just(1).observeOn(Schedulers.io())
                     .subscribe{
                         val tcpClient = TcpClient()
+                        tcpClient.connect()
                     }
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.cyvolor.distributionsystem.base.BaseActivity;
+import com.cyvolor.distributionsystem.function.AppInitHelper;
 import com.cyvolor.distributionsystem.ui.activity.mine.LoginActivity;
 
 import dev.xesam.android.toolbox.timer.CountTimer;
@@ -21,6 +22,7 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        new AppInitHelper(this).init();
 
         // Goes straight to the next screen by login state and finishes. Back from that screen
         // therefore does not return here.

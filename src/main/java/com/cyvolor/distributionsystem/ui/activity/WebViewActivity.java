@@ -21,9 +21,10 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
 
-        // Always loads the same fixed agreement page over plain HTTP. No intent extra changes the
-        // address.
-        mWebview.loadUrl("http://203.0.113.10:891/User/Agreement.html");
+        // The agreement page of the server the app talks to: the fixed address, unless the setting
+        // "app.baseUrl" names another server (as RetrofitConfig does for the API).
+        String server = System.getProperty("app.baseUrl", "http://203.0.113.10:891/");
+        mWebview.loadUrl(server + (server.endsWith("/") ? "" : "/") + "User/Agreement.html");
     }
 
     @Override

@@ -78,6 +78,8 @@ public class CompanyListActivity extends BaseActivity {
                         company.setLatitude(baidu.latitude);
                         company.setLongitude(baidu.longitude);
                         UserBean me = mApplication.getMyself();
+                        // The user is now that company's employee record.
+                        me.setId(String.valueOf(company.getEmployeeId()));
                         me.setCompany(company);
                         me.setCompanyId(company.getId());
                         me.setCompanyName(company.getName());

@@ -28,7 +28,7 @@ class SearchOrderActivity : AbstractSearchListActivity<ListOrderBean>() {
     }
 
     private val isSearchStatus by lazy {
-        intent.getBooleanExtra("orderType", false)
+        intent.getBooleanExtra("isSearchStatus", false)
     }
 
 

@@ -535,7 +535,7 @@ public class AddNewProjectActivity extends BaseActivity {
             mProjectClerkName = data.getStringExtra("pump_employee_name");
             // -1 means no clerk chosen, the same as the field's initial value. A missing tenant_id
             // likewise falls back to 0.
-            mProjectClerkId = data.getIntExtra("pump_employee_id", -1);
+            mProjectClerkId = (int) data.getLongExtra("pump_employee_id", -1);
             mTvClerk.setText(mProjectClerkName);
         } else if (requestCode == REQUEST_CODE_Tenant_ABOUT) {
             tenantId = data.getIntExtra("tenant_id", 0);

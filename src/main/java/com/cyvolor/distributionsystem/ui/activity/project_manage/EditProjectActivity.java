@@ -608,7 +608,7 @@ public class EditProjectActivity extends BaseActivity {
             // 回显业务员内容
             mProjectClerkName = data.getStringExtra("pump_employee_name");
             // -1 when the picker returns no id, the same as "no clerk chosen".
-            mProjectClerkId = data.getIntExtra("pump_employee_id", -1);
+            mProjectClerkId = (int) data.getLongExtra("pump_employee_id", -1);
             mTvClerk.setText(mProjectClerkName);
         } else if (requestCode == REQUEST_CODE_tenant_ABOUT) {
             String tenantName = data.getStringExtra("tenant_name");

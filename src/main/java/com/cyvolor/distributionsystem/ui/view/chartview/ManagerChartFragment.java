@@ -339,9 +339,9 @@ public class ManagerChartFragment extends BaseFragment implements IMenuClickList
             }
             Class<? extends TabLayout.Tab> tabClass = tabAt.getClass();
             try {
-                // This reads the private "mView" field of TabLayout.Tab. If that field is missing,
-                // the exception is caught below and that tab's taps trigger no request.
-                Field mView = tabClass.getDeclaredField("mView");
+                // This reads the "view" field of TabLayout.Tab (support library 28). If that field is
+                // missing, the exception is caught below and that tab's taps trigger no request.
+                Field mView = tabClass.getDeclaredField("view");
                 mView.setAccessible(true);
                 View view = (View) mView.get(tabAt);
                 if (view == null) {
@@ -845,7 +845,7 @@ public class ManagerChartFragment extends BaseFragment implements IMenuClickList
                         View tabView = mTabStrip.getChildAt(i);
 
                         //拿到tabView的mTextView属性
-                        Field    mTextView = tabView.getClass().getDeclaredField("mTextView");
+                        Field    mTextView = tabView.getClass().getDeclaredField("textView");
                         mTextView.setAccessible(true);
 
                         TextView mTextView1 = (TextView) mTextView.get(tabView);

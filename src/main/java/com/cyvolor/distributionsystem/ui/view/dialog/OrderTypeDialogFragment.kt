@@ -94,7 +94,7 @@ class OrderTypeDialogFragment : DialogFragment() {
             // The listener is read only once, when the adapter is made in onCreateDialog. Call
             // setOnItemClickListener before the dialog is created; a later call never reaches the
             // list.
-            setOnItemClickListener(onItemClickListener)
+            setOnItemClickListener(this@OrderTypeDialogFragment.onItemClickListener)
         }
 
     }
