@@ -51,14 +51,7 @@ public final class AppHost {
             java.lang.reflect.Field last = com.cyvolor.distributionsystem.utils.ButtonUtils.class.getDeclaredField("lastViewId");
             last.setAccessible(true);
             last.setInt(null, -1);
-            // Windows of an earlier test's screens would still be laid out with nobody logged in.
-            Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
-            Object global = windows.getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = windows.getDeclaredField("mViews");
-            views.setAccessible(true);
-            for (Object view : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
-                windows.getMethod("removeView", View.class, boolean.class).invoke(global, view, true);
-            }
+            closeWindows();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -89,6 +82,17 @@ public final class AppHost {
             ShadowLooper.idleMainLooper();
         }
         return activity;
+    }
+
+    /** Removes the windows of the screens shown so far, so later frames do not lay out screens of a logged-out app. */
+    public static void closeWindows() throws ReflectiveOperationException {
+        Class<?> windows = Class.forName("android.view.WindowManagerGlobal");
+        Object global = windows.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = windows.getDeclaredField("mViews");
+        views.setAccessible(true);
+        for (Object view : new java.util.ArrayList<>((java.util.List<?>) views.get(global))) {
+            windows.getMethod("removeView", View.class, boolean.class).invoke(global, view, true);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 15 s. */

@@ -81,6 +81,12 @@ public class PeopleJobsTest {
                 ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() : rv.getAdapter().getItemCount();
     }
 
+    /** The receipt lists of this class would otherwise be laid out again once the next test has logged out. */
+    @org.junit.After
+    public void closeWindows() throws Exception {
+        AppHost.closeWindows();
+    }
+
     /** Taps save; the clock first moves on past the app's one-second double-tap guard. */
     static void save(Activity a) {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
