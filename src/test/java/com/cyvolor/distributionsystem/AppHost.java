@@ -95,6 +95,27 @@ public final class AppHost {
         }
     }
 
+    /** Lets the system's album request (ACTION_GET_CONTENT for images) resolve, as a gallery app would. */
+    public static void registerAlbum(Activity a) {
+        Intent album = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "gallery";
+        info.activityInfo.name = "gallery.Pick";
+        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        Shadows.shadowOf(a.getPackageManager()).addResolveInfoForIntent(album, info);
+    }
+
+    /** A small picture file, as a camera or album would hand back. */
+    public static java.io.File pictureFile() throws java.io.IOException {
+        java.io.File f = java.io.File.createTempFile("picture", ".png");
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 15 s. */
     public static void await(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

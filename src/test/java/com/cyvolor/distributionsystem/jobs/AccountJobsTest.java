@@ -169,27 +169,12 @@ public class AccountJobsTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
-    private static File image() throws Exception {
-        File f = File.createTempFile("pick", ".png");
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     /** Lets the album request resolve, taps the view that opens it and picks a picture. */
     private static void pickPicture(Activity a, Runnable tap) throws Exception {
-        Intent album = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "gallery";
-        info.activityInfo.name = "gallery.Pick";
-        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        Shadows.shadowOf(a.getPackageManager()).addResolveInfoForIntent(album, info);
+        AppHost.registerAlbum(a);
         tap.run();
         AppHost.await(() -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
-        answer(a, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image())));
+        answer(a, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.pictureFile())));
     }
 
     // ------------------------------------------------------------------ jobs 1-7

@@ -454,31 +454,16 @@ public class DriverJobsTest {
         return AppHost.next(main);
     }
 
-    private static File image() throws Exception {
-        File f = File.createTempFile("receipt", ".png");
-        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
-    }
-
     /** Taps the photo entry, chooses the album in the sheet, and answers the album request with a picture. */
     private static void pickPicture(Activity a, Runnable tap) throws Exception {
-        Intent album = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "gallery";
-        info.activityInfo.name = "gallery.Pick";
-        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        Shadows.shadowOf(a.getPackageManager()).addResolveInfoForIntent(album, info);
+        AppHost.registerAlbum(a);
         tap.run();
         ShadowLooper.idleMainLooper();
         AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
         AppHost.await(() -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent asked = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(a).getNextStartedActivity();
-        Shadows.shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image())));
+        Shadows.shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.pictureFile())));
         ShadowLooper.idleMainLooper();
     }
 }
