@@ -116,6 +116,15 @@ public final class AppHost {
         return f;
     }
 
+    /** Taps the map's info window, which the map draws as an image: its tap reaches the window's listener. */
+    public static void tapInfoWindow(com.baidu.mapapi.map.MapView map) throws ReflectiveOperationException {
+        java.lang.reflect.Field window = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("infoWindow");
+        java.lang.reflect.Field listener = com.baidu.mapapi.map.InfoWindow.class.getDeclaredField("listener");
+        window.setAccessible(true);
+        listener.setAccessible(true);
+        ((com.baidu.mapapi.map.InfoWindow.OnInfoWindowClickListener) listener.get(window.get(map.getMap()))).onInfoWindowClick();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads), at most 15 s. */
     public static void await(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;

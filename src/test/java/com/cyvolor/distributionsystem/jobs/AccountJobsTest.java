@@ -6,11 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -26,6 +29,7 @@ import com.cyvolor.distributionsystem.ui.activity.SettingActivity;
 import com.cyvolor.distributionsystem.ui.activity.WebViewActivity;
 import com.cyvolor.distributionsystem.ui.activity.allCompany.CompanyCarInfoActivity;
 import com.cyvolor.distributionsystem.ui.activity.mine.AboutUsActivity;
+import com.cyvolor.distributionsystem.ui.activity.mine.DownLoadMapActivity;
 import com.cyvolor.distributionsystem.ui.activity.mine.LoginActivity;
 import com.cyvolor.distributionsystem.ui.activity.settled_in.RegisteredCompanyActivity;
 import com.cyvolor.distributionsystem.ui.view.DrawerView;
@@ -49,6 +53,10 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -357,6 +365,30 @@ public class AccountJobsTest {
         assertEquals(1, loginApi(tel, "654321").getIntValue("Stat"));
     }
 
+    /** Job 81: once a code is sent, its button counts down from 60 s and is usable again when the count ends. */
+    @Test
+    public void smsCodeCountdown() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            Activity login = AppHost.launch();
+            ((TextView) login.findViewById(R.id.et_phone)).setText("18800000001");
+            TextView code = open(login, R.id.tv_forget_password).findViewById(R.id.tv_get_code);
+            click(code);
+            AppHost.await(() -> {
+                clock.triggerActions();
+                return "重新获取(60)".equals(code.getText().toString());
+            });
+            assertFalse(code.isEnabled());
+            clock.advanceTimeBy(59, TimeUnit.SECONDS);
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals("获取验证码", code.getText().toString());
+            assertTrue(code.isEnabled());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
     /** Job 6: the password is changed in the settings; the new one logs in, the old one no longer does. */
     @Test
     public void changePassword() {
@@ -495,6 +527,22 @@ public class AccountJobsTest {
         click(s.findViewById(R.id.imv_share));
         click(dialog().findViewById(R.id.share_qq_friend));
         assertEquals("您还未安装QQ客户端", toast());
+    }
+
+    /** Job 12: the offline map screen lists the configured cities; a download appears among the downloaded maps. */
+    @Test
+    public void offlineMaps() {
+        Activity maps = open(settings("18800000002"), R.id.offline_map);
+        assertEquals(DownLoadMapActivity.class, maps.getClass());
+        ExpandableListView cities = maps.findViewById(R.id.lv_citiys);
+        AppHost.await(() -> cities.getExpandableListAdapter() != null && cities.getExpandableListAdapter().getGroupCount() > 0);
+        View first = cities.getExpandableListAdapter().getGroupView(0, false, null, cities);
+        String city = ((TextView) first.findViewById(R.id.listview_map_dl_name_text)).getText().toString();
+        click(first.findViewById(R.id.listview_map_dl_download_text));
+        ListView done = maps.findViewById(R.id.lv_off_maps);
+        assertEquals(1, ((ViewPager) maps.findViewById(R.id.viewpager)).getCurrentItem());
+        AppHost.await(() -> done.getAdapter() != null && done.getAdapter().getCount() >= 1);
+        assertNotNull(findText(done.getAdapter().getView(0, null, done), city));
     }
 
     /** Job 13: clearing the cache empties the app's directory. */

@@ -16,12 +16,15 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.TextureMapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvolor.distributionsystem.AppHost;
 import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.bean.OrderCheckListBean;
 import com.cyvolor.distributionsystem.bean.OrderTypeBean;
 import com.cyvolor.distributionsystem.bean.car_management.VehicleBean;
+import com.cyvolor.distributionsystem.ui.activity.map.VehicleMapActivity;
+import com.cyvolor.distributionsystem.ui.activity.vehicle_monitor.NewVehicleTrackActivity1;
 import com.cyvolor.distributionsystem.bean.order.ListOrderBean;
 import com.cyvolor.distributionsystem.ui.activity.order_manage.AddNewOrderActivity;
 import com.cyvolor.distributionsystem.ui.activity.order_manage.AddNewOrderActivity1;
@@ -390,6 +393,52 @@ public class DispatchJobsTest {
         AppHost.await(() -> orderRow(list, name) == 0);
         row(list, 0).performLongClick();
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    // ------------------------------------------------------------------ job 30
+
+    /** Job 30: an assigned order's vehicle opens the map at that vehicle; its info window opens the vehicle's track. */
+    @Test
+    public void orderVehicleOnMapOpensTrack() throws Exception {
+        String name = unique("地图工地");
+        assignApi(newOrder(name, "48米泵车")[0], "粤A23456");
+        Activity main = AppHost.login(DISPATCHER, PW);
+        RecyclerView list = list(dispatch(main));
+        AppHost.await(() -> orderRow(list, name) >= 0 && AppHost.withText(row(list, orderRow(list, name)), "粤A23456") != null);
+        AppHost.withText(row(list, orderRow(list, name)), "粤A23456").performClick();
+        Activity map = AppHost.next(main);
+        assertEquals(VehicleMapActivity.class, map.getClass());
+        TextureMapView mapView = map.findViewById(R.id.map_view);
+        AppHost.await(() -> tryTapInfoWindow(mapView));
+        Intent track = Shadows.shadowOf(map).getNextStartedActivity();
+        assertEquals(NewVehicleTrackActivity1.class.getName(), track.getComponent().getClassName());
+        assertEquals("粤A23456", track.<VehicleBean>getParcelableExtra("OrderMapFragment").getVehicleCode());
+    }
+
+    /** Job 30 check: an outside (hired) vehicle has no position, so its label only says so and opens no map. */
+    @Test
+    public void outsideVehicleHasNoMap() {
+        String name = unique("外请地图");
+        int id = newOrder(name, "37米泵车")[0];
+        String t = token(DISPATCHER);
+        JSONObject out = api("OutSideVehicle/AppGetOutSideDataListOld", t, "CompanyId", "1").getJSONArray("Data").getJSONObject(0);
+        api("Order/AppAssignOld", t, "CompanyId", "1", "Id", String.valueOf(id), "Type", "1", "OutSideId", out.getString("Id"));
+        Activity main = AppHost.login(DISPATCHER, PW);
+        RecyclerView list = list(dispatch(main));
+        AppHost.await(() -> orderRow(list, name) >= 0);
+        AppHost.withText(row(list, orderRow(list, name)), out.getString("Name")).performClick();
+        assertEquals("这是外请车!", toast());
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+    }
+
+    /** Taps the map's info window once the route answer has put it up. */
+    private static boolean tryTapInfoWindow(TextureMapView mapView) {
+        try {
+            AppHost.tapInfoWindow(mapView);
+            return true;
+        } catch (NullPointerException | ReflectiveOperationException e) {
+            return false;
+        }
     }
 
     // ------------------------------------------------------------------ job 31

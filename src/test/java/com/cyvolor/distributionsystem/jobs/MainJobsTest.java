@@ -18,6 +18,11 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.MotionEvent;
+import android.graphics.Point;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvolor.distributionsystem.AppHost;
@@ -264,6 +269,11 @@ public class MainJobsTest {
     /** Job 25 and 26: the dispatcher opens the vehicle grid, taps a vehicle and opens its track from the map window. */
     @Test
     public void vehicleGridAndTrack() {
+        assertTrue(((android.widget.SeekBar) playedTrack().findViewById(R.id.seekBar)).getMax() > 0);
+    }
+
+    /** The track of the first vehicle of the dispatcher's vehicle grid, played for today. */
+    private static Activity playedTrack() {
         Activity main = AppHost.login("18800000002", "123456");
         main.findViewById(R.id.tv_vehicle).performClick();
         ViewPager pager = main.findViewById(R.id.vehicle_view).findViewById(R.id.viewpager);
@@ -281,8 +291,35 @@ public class MainJobsTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.btnToday).performClick();
         picker.findViewById(R.id.btnOk).performClick();
-        android.widget.SeekBar seek = track.findViewById(R.id.seekBar);
-        AppHost.await(() -> seek.getMax() > 0);
+        android.widget.TextView mileage = track.findViewById(R.id.tvSumMileage);
+        AppHost.await(() -> mileage.getText().length() > 0);
+        return track;
+    }
+
+    /** Job 27: a stop point of the track, tapped on the map, is saved as a chosen project's address. */
+    @Test
+    public void saveStopPointAsProjectAddress() throws Exception {
+        Activity track = playedTrack();
+        MapView map = track.findViewById(R.id.mapView);
+        Marker stop = (Marker) field(track, "overlay");   // the last stop point drawn
+        Point at = map.getMap().getProjection().toScreenLocation(stop.getPosition());
+        long now = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        AppHost.tapInfoWindow(map);
+        Activity projects = AppHost.next(track);
+        assertNotNull(AppHost.withText(projects.getWindow().getDecorView(), "请选择转存地址的工程"));
+        RecyclerView rows = PeopleJobsTest.list(projects, R.id.recyclerView);
+        PeopleJobsTest.awaitRow(rows, "南沙花园二期", true);
+        PeopleJobsTest.row(rows, "南沙花园二期").performClick();
+        AppHost.await(projects::isFinishing);
+        assertEquals("转换成功", PeopleJobsTest.toast());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     /** Job 77: when the server no longer knows the token, the next call logs the user out to the login screen. */
