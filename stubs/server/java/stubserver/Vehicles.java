@@ -118,14 +118,14 @@ final class Vehicles {
         for (int i = 0; i < pts.size(); i++) {
             JSONObject p = pts.get(i);
             if (i > 0) dist += km(pts.get(i - 1).getDoubleValue("Latitude"), pts.get(i - 1).getDoubleValue("Longitude"), D(p, "Latitude"), D(p, "Longitude"));
+            String addr = place(q.db, cid, D(p, "Latitude"), D(p, "Longitude"));
             JSONObject g = o("longitude", p.get("Longitude"), "latitude", p.get("Latitude"), "GpsTime", epoch(S(p, "GpsTime")), "Speed", I(p, "Speed"),
                     "Direct", p.get("Direct"), "TotalDistance", String.format("%.2f", dist), "startOrEnd", i == 0 ? 1 : i == pts.size() - 1 ? 2 : 0,
-                    "StopPoint", false, "Acc", D(p, "Speed") > 0 ? 1 : 0, "Work", 0, "Address", "", "StartTime", p.get("GpsTime"), "EndTime", p.get("GpsTime"));
+                    "StopPoint", false, "Acc", D(p, "Speed") > 0 ? 1 : 0, "Work", 0, "Address", i == 0 || i == pts.size() - 1 ? addr : "", "StartTime", p.get("GpsTime"), "EndTime", p.get("GpsTime"));
             int j = i;
             boolean begin = D(p, "Speed") == 0 && (i == 0 || pts.get(i - 1).getDoubleValue("Speed") > 0);
             while (begin && j + 1 < pts.size() && pts.get(j + 1).getDoubleValue("Speed") == 0) j++;
             long len = epoch(pts.get(j).getString("GpsTime")) - epoch(S(p, "GpsTime"));
-            String addr = place(q.db, cid, D(p, "Latitude"), D(p, "Longitude"));
             if (i == 0 || i == pts.size() - 1)
                 dl.add(o("GpsTime", p.get("GpsTime"), "Address", addr, "State", i == 0 ? "出发" : "结束", "Status", i == 0 ? 1 : 3, "Behavior", i == 0 ? "开始行驶" : "轨迹结束", "TotalDistance", g.get("TotalDistance")));
             if (len >= 180) {

@@ -905,10 +905,9 @@ class NewVehicleTrackActivity1 : BaseActivity(), BaiduMap.OnMarkerClickListener 
     companion object {
         fun show(context: Context, vehicleId: Long, vehicleCode: String, latitude: Double, longitude: Double) {
             val intent = Intent(context, NewVehicleTrackActivity1::class.java)
-            intent.putExtra("vehicleId", vehicleId)
-            intent.putExtra("vehicle_code", vehicleCode)
-            intent.putExtra("latitude", latitude)
-            intent.putExtra("longitude", longitude)
+            // onCreate reads the vehicle as the "OrderMapFragment" bean.
+            intent.putExtra("OrderMapFragment", VehicleBean().apply {
+                this.vehicleId = vehicleId.toInt(); this.vehicleCode = vehicleCode; carLatitude = latitude; carLongitude = longitude })
             context.startActivity(intent)
         }
     }
