@@ -31,6 +31,29 @@ public final class AppHost {
         return server;
     }
 
+    /** Posts a form to the server replacement as the app does (token null for none); returns its reply {Stat, Msg, Data}. */
+    public static com.alibaba.fastjson.JSONObject post(String path, String token, Object... keyValues) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + server().port() + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            if (token != null) c.setRequestProperty("Token", token);
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keyValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
+                        .append(java.net.URLEncoder.encode(String.valueOf(keyValues[i + 1]), "UTF-8"));
+            }
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            try (java.io.InputStream in = c.getInputStream()) {
+                return com.alibaba.fastjson.JSON.parseObject(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the launcher activity of the manifest and follows the screens it opens; returns the one shown last. */
     public static Activity launch() {
         server();

@@ -45,13 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
@@ -71,36 +66,14 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Posts a form to the server replacement as the app does; returns its reply {Stat, Msg, Data}. */
-    private static JSONObject api(String path, String token, String... keyValues) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server().port() + "/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            if (token != null) c.setRequestProperty("Token", token);
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < keyValues.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JSONObject loginApi(String phone, String password) {
-        return api("NonAuth/LoginOld", null, "Account", phone, "Password", password, "Type", "Android");
+        return AppHost.post("NonAuth/LoginOld", null, "Account", phone, "Password", password, "Type", "Android");
     }
 
     /** A new employee of company 2 (added by its manager), password 123456. */
     private static void newEmployee(String tel, String name, int role) {
         String token = loginApi("13900000020", PW).getJSONObject("Data").getString("Token");
-        JSONObject r = api("Employee/AppAddToOld", token, "CompanyId", "2", "Name", name, "Tel", tel, "RoleIds", String.valueOf(role));
+        JSONObject r = AppHost.post("Employee/AppAddToOld", token, "CompanyId", "2", "Name", name, "Tel", tel, "RoleIds", String.valueOf(role));
         assertEquals(r.toJSONString(), 1, r.getIntValue("Stat"));
     }
 
@@ -446,7 +419,7 @@ public class AccountJobsTest {
             switchTwice(main);
         } finally {
             // the next login of this phone must land in company 1 again
-            api("Company/GetCompanyByIdOld", token, "CompanyId", "1");
+            AppHost.post("Company/GetCompanyByIdOld", token, "CompanyId", "1");
         }
     }
 
@@ -611,7 +584,7 @@ public class AccountJobsTest {
         click(d.findViewById(R.id.btn_ok));
         AppHost.await(() -> "75".equals(MyApplication.mApplication.getMyself().getCrewAlert().getValue()));
         String token = MyApplication.mApplication.getToken();
-        assertEquals("75", api("Company/GetCompanyByIdOld", token, "CompanyId", "2", "EmployeeId", "0")
+        assertEquals("75", AppHost.post("Company/GetCompanyByIdOld", token, "CompanyId", "2", "EmployeeId", "0")
                 .getJSONObject("Data").getJSONObject("CrewAlert").getString("Value"));
 
         signOut();
@@ -663,12 +636,12 @@ public class AccountJobsTest {
         click(sw);
         AppHost.await(() -> "设置成功".equals(toast()));
         String token = MyApplication.mApplication.getToken();
-        assertFalse(api("Employee/GetSalesmanLocationSetting", token).getJSONObject("Data").getBooleanValue("IsLoacte"));
+        assertFalse(AppHost.post("Employee/GetSalesmanLocationSetting", token).getJSONObject("Data").getBooleanValue("IsLoacte"));
         ShadowToast.reset();
         click(sw);
         click(dialog().findViewById(R.id.btn_confirm));
         AppHost.await(() -> "设置成功".equals(toast()));
-        assertTrue(api("Employee/GetSalesmanLocationSetting", token).getJSONObject("Data").getBooleanValue("IsLoacte"));
+        assertTrue(AppHost.post("Employee/GetSalesmanLocationSetting", token).getJSONObject("Data").getBooleanValue("IsLoacte"));
     }
 
     /** Job 21: a platform account browses all companies and one company's vehicles; others don't see the entry. */

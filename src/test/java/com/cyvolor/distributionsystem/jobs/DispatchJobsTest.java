@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.TextureMapView;
@@ -51,16 +50,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
@@ -85,31 +77,12 @@ public class DispatchJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static JSONObject api(String path, String token, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppHost.server().port() + "/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            if (token != null) c.setRequestProperty("Token", token);
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JSON.parseObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String token(String phone) {
-        return api("NonAuth/LoginOld", null, "Account", phone, "Password", PW, "Type", "Android").getJSONObject("Data").getString("Token");
+        return AppHost.post("NonAuth/LoginOld", null, "Account", phone, "Password", PW, "Type", "Android").getJSONObject("Data").getString("Token");
     }
 
     private static int typeId(String token, String name) {
-        for (Object o : api("OrderType/GetAppOrderTypeOld", token, "CompanyId", "1").getJSONArray("Data")) {
+        for (Object o : AppHost.post("OrderType/GetAppOrderTypeOld", token, "CompanyId", "1").getJSONArray("Data")) {
             if (name.equals(((JSONObject) o).getString("Name"))) return ((JSONObject) o).getIntValue("Id");
         }
         throw new AssertionError(name);
@@ -126,7 +99,7 @@ public class DispatchJobsTest {
         for (String type : types) ids.append(ids.length() == 0 ? "" : ",").append(typeId(t, type));
         // each new order is a minute earlier than the last, so it heads the (ascending) list
         String when = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() - 86400000L * 2 - 60000L * SEQ.incrementAndGet()));
-        JSONObject r = api("NonAuth/AppNewOrderCreateOld", t, "CompanyId", "1", "Name", name, "CustomerName", name, "ArriveTime", when,
+        JSONObject r = AppHost.post("NonAuth/AppNewOrderCreateOld", t, "CompanyId", "1", "Name", name, "CustomerName", name, "ArriveTime", when,
                 "WorkTime", "3", "TypeIds", ids.toString(), "Address", "天河路1号");
         assertEquals(r.toJSONString(), 1, r.getIntValue("Stat"));
         JSONArray lines = r.getJSONObject("Data").getJSONArray("VehicleList");
@@ -138,9 +111,9 @@ public class DispatchJobsTest {
     /** Assigns a record to the vehicle with this plate and its crew, as the dispatcher. */
     private static void assignApi(int recordId, String plate) {
         String t = token(DISPATCHER);
-        for (Object o : api("Order/GetAppNewOrderTaskOld", t, "CompanyId", "1").getJSONArray("Data")) {
+        for (Object o : AppHost.post("Order/GetAppNewOrderTaskOld", t, "CompanyId", "1").getJSONArray("Data")) {
             if (plate.equals(((JSONObject) o).getString("Code"))) {
-                JSONObject r = api("Order/AppAssignOld", t, "CompanyId", "1", "Id", String.valueOf(recordId), "VehicleId", ((JSONObject) o).getString("Id"), "Type", "0");
+                JSONObject r = AppHost.post("Order/AppAssignOld", t, "CompanyId", "1", "Id", String.valueOf(recordId), "VehicleId", ((JSONObject) o).getString("Id"), "Type", "0");
                 assertEquals(r.toJSONString(), 1, r.getIntValue("Stat"));
                 return;
             }
@@ -149,7 +122,7 @@ public class DispatchJobsTest {
     }
 
     private static JSONObject record(int id) {
-        return api("Order/GetAppOrderByIdOld", token(DISPATCHER), "Id", String.valueOf(id), "CompanyId", "1").getJSONObject("Data");
+        return AppHost.post("Order/GetAppOrderByIdOld", token(DISPATCHER), "Id", String.valueOf(id), "CompanyId", "1").getJSONObject("Data");
     }
 
     private static String toast() {
@@ -278,7 +251,7 @@ public class DispatchJobsTest {
     private static JSONArray ordersNamed(String phone, String cid, String key) {
         JSONArray all = new JSONArray();
         for (String st : new String[]{"0", "3"}) {
-            all.addAll(api("Order/GetAppNewOrderListOld", token(phone), "CompanyId", cid, "State", st, "Key", key, "PageNumber", "1", "PageSize", "15").getJSONArray("Data"));
+            all.addAll(AppHost.post("Order/GetAppNewOrderListOld", token(phone), "CompanyId", cid, "State", st, "Key", key, "PageNumber", "1", "PageSize", "15").getJSONArray("Data"));
         }
         return all;
     }
@@ -421,8 +394,8 @@ public class DispatchJobsTest {
         String name = unique("外请地图");
         int id = newOrder(name, "37米泵车")[0];
         String t = token(DISPATCHER);
-        JSONObject out = api("OutSideVehicle/AppGetOutSideDataListOld", t, "CompanyId", "1").getJSONArray("Data").getJSONObject(0);
-        api("Order/AppAssignOld", t, "CompanyId", "1", "Id", String.valueOf(id), "Type", "1", "OutSideId", out.getString("Id"));
+        JSONObject out = AppHost.post("OutSideVehicle/AppGetOutSideDataListOld", t, "CompanyId", "1").getJSONArray("Data").getJSONObject(0);
+        AppHost.post("Order/AppAssignOld", t, "CompanyId", "1", "Id", String.valueOf(id), "Type", "1", "OutSideId", out.getString("Id"));
         Activity main = AppHost.login(DISPATCHER, PW);
         RecyclerView list = list(dispatch(main));
         AppHost.await(() -> orderRow(list, name) >= 0);
@@ -535,7 +508,7 @@ public class DispatchJobsTest {
         String name = unique("再下一单");
         int id = newOrder(name, "37米泵车")[0];
         assignApi(id, "粤A12345");
-        assertEquals(1, api("Order/AppUpdateStateOld", token(DISPATCHER), "Id", String.valueOf(id)).getIntValue("Stat"));
+        assertEquals(1, AppHost.post("Order/AppUpdateStateOld", token(DISPATCHER), "Id", String.valueOf(id)).getIntValue("Stat"));
         String day = record(id).getString("OrderTime").substring(0, 10);
         Activity main = AppHost.login(DISPATCHER, PW);
         fragment((FragmentActivity) main, HomeFragment.class).onMenuClick();

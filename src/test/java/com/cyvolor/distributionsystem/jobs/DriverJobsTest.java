@@ -38,14 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -329,43 +321,19 @@ public class DriverJobsTest {
 
     /** Posts a form to the server replacement as the account (logged in over HTTP); the answer's Data (a list under "list"). */
     private static JSONObject api(String phone, String path, Object... kv) {
-        AppHost.server();
-        String token = "";
+        String token = null;
         if (!path.equals("NonAuth/LoginOld")) {
             token = api(phone, "NonAuth/LoginOld", "Account", phone, "Password", PW).getString("Token");
         }
-        try {
-            StringBuilder form = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) {
-                form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(String.valueOf(kv[i + 1]), "UTF-8"));
-            }
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.baseUrl") + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            c.setRequestProperty("Token", token);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    body.write(b, 0, n);
-                }
-            }
-            JSONObject answer = JSON.parseObject(body.toString("UTF-8"));
-            assertEquals(path + ": " + answer.getString("Msg"), 1, answer.getIntValue("Stat"));
-            Object data = answer.get("Data");
-            if (data instanceof JSONObject) {
-                return (JSONObject) data;
-            }
-            JSONObject wrap = new JSONObject();
-            wrap.put("list", data);
-            return wrap;
-        } catch (java.io.IOException e) {
-            throw new IllegalStateException(e);
+        JSONObject answer = AppHost.post(path, token, kv);
+        assertEquals(path + ": " + answer.getString("Msg"), 1, answer.getIntValue("Stat"));
+        Object data = answer.get("Data");
+        if (data instanceof JSONObject) {
+            return (JSONObject) data;
         }
+        JSONObject wrap = new JSONObject();
+        wrap.put("list", data);
+        return wrap;
     }
 
     /** Waits until the list holds the task and returns its position. */
