@@ -178,7 +178,7 @@ public final class AppHost {
         Activity login = launch();
         ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
         ((TextView) login.findViewById(R.id.et_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        tap(login.findViewById(R.id.btn_login));
         return next(login);
     }
 
@@ -199,7 +199,35 @@ public final class AppHost {
             }
             ShadowLooper.idleMainLooper();
         }
-        row.itemView.performClick();
+        tap(row.itemView);
+    }
+
+    /**
+     * Taps the view as a user could: it must be shown, enabled and of some size once laid out (a listener on a
+     * hidden, disabled or zero-size view is out of a user's reach); then lets the main looper run what the tap posted.
+     */
+    public static void tap(View v) {
+        if (v == null) {
+            throw new AssertionError("no view to tap");
+        }
+        ShadowLooper.idleMainLooper();
+        View root = v.getRootView();
+        if (root.isLayoutRequested() && root.getWidth() > 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        }
+        String what = v.getClass().getSimpleName() + " " + idName(v);
+        if (!v.isShown()) {
+            throw new AssertionError(what + " is not shown");
+        }
+        if (!v.isEnabled()) {
+            throw new AssertionError(what + " is not enabled");
+        }
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            throw new AssertionError(what + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -250,6 +278,9 @@ public final class AppHost {
     }
 
     private static String idName(View view) {
+        if (view.getId() == View.NO_ID) {
+            return "";
+        }
         try {
             return "#" + view.getResources().getResourceEntryName(view.getId());
         } catch (RuntimeException e) {

@@ -79,7 +79,7 @@ public class AccountJobsTest {
 
     /** Taps the view and lets the main looper run what the tap posted. */
     private static void click(View v) {
-        v.performClick();
+        AppHost.tap(v);
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
@@ -460,7 +460,7 @@ public class AccountJobsTest {
         Activity s = settings(tel);
         Activity account = open(s, R.id.rlt_infos);
         assertEquals("旧名字", ((TextView) account.findViewById(R.id.et_account_name)).getText().toString());
-        pickPicture(account, () -> account.findViewById(R.id.ll_account_avatar).performClick());
+        pickPicture(account, () -> AppHost.tap(account.findViewById(R.id.ll_account_avatar)));
         ((TextView) account.findViewById(R.id.et_account_name)).setText("新名字");
         menu(account);
         AppHost.await(account::isFinishing);
@@ -561,7 +561,7 @@ public class AccountJobsTest {
         Activity s = settings("18800000001");
         CompoundButton voice = s.findViewById(R.id.switch_button);
         assertFalse(voice.isChecked());
-        voice.performClick();
+        AppHost.tap(voice);
         assertTrue(SpUtil.get("isVoice", false));
         Activity again = org.robolectric.Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((CompoundButton) again.findViewById(R.id.switch_button)).isChecked());

@@ -83,10 +83,10 @@ public class BoardJobsTest {
     /** Board tab "自定义": picks the range from {@code daysBack} days ago to today in the range dialog. */
     static void customRange(Activity main, int daysBack) {
         reload(main, () -> {
-            ((View) tabs(main).getTabAt(3).view).performClick();
+            AppHost.tap(((View) tabs(main).getTabAt(3).view));
             StartOrEndTimeNumberPickerDialog d = (StartOrEndTimeNumberPickerDialog) ShadowDialog.getLatestDialog();
             d.setCurrentDate(day(-daysBack));
-            d.findViewById(R.id.btn_confirm).performClick();
+            AppHost.tap(d.findViewById(R.id.btn_confirm));
         });
     }
 
@@ -104,10 +104,10 @@ public class BoardJobsTest {
     @Test
     public void businessBoardTotals() {
         Activity main = AppHost.login(MANAGER, "123456");
-        reload(main, () -> ((View) tabs(main).getTabAt(0).view).performClick());
+        reload(main, () -> AppHost.tap(tabs(main).getTabAt(0).view));
         double profit = number(main, R.id.tv_ProfitSum), spent = number(main, R.id.tv_ExpenditureSum), surplus = number(main, R.id.tv_SurplusSum);
         double added = expense(345.67, "看板测试");
-        reload(main, () -> ((View) tabs(main).getTabAt(0).view).performClick());
+        reload(main, () -> AppHost.tap(tabs(main).getTabAt(0).view));
         assertEquals(profit, number(main, R.id.tv_ProfitSum), 0.001);
         assertEquals(spent + added, number(main, R.id.tv_ExpenditureSum), 0.001);
         assertEquals(surplus - added, number(main, R.id.tv_SurplusSum), 0.001);
@@ -126,7 +126,7 @@ public class BoardJobsTest {
         Activity main = AppHost.login(MANAGER, "123456");
         customRange(main, 7);
         double profit = number(main, R.id.tv_ProfitSum);
-        main.findViewById(R.id.flt_pie_root).performClick();
+        AppHost.tap(main.findViewById(R.id.flt_pie_root));
         Activity income = AppHost.next(main);
         assertEquals(ShouYiFenXiActivity.class, income.getClass());
         AppHost.await(() -> ((TextView) income.findViewById(R.id.tv_sums)).length() > 0);
@@ -167,7 +167,7 @@ public class BoardJobsTest {
         expense(66.6, remark);
         customRange(main, 0);
         double spent = number(main, R.id.tv_ExpenditureSum);
-        main.findViewById(R.id.flt_column_root).performClick();
+        AppHost.tap(main.findViewById(R.id.flt_column_root));
         Activity byVehicle = AppHost.next(main);
         assertEquals(KaiZhiFenXiActivity.class, byVehicle.getClass());
         AppHost.await(() -> ((TextView) byVehicle.findViewById(R.id.tv_sums)).length() > 0);
@@ -202,7 +202,7 @@ public class BoardJobsTest {
         Activity main = AppHost.login(MANAGER, "123456");
         customRange(main, 7);
         double surplus = number(main, R.id.tv_SurplusSum);
-        main.findViewById(R.id.flt_line_root).performClick();
+        AppHost.tap(main.findViewById(R.id.flt_line_root));
         Activity byVehicle = AppHost.next(main);
         assertEquals(YingYuFenXiActivity.class, byVehicle.getClass());
         AppHost.await(() -> ((TextView) byVehicle.findViewById(R.id.tv_sums)).length() > 0);
@@ -233,10 +233,10 @@ public class BoardJobsTest {
     public void taskStatistics() {
         Activity stats = open(MANAGER, "任务统计");
         assertEquals(TaskStatisticsActivity.class, stats.getClass());
-        stats.findViewById(R.id.tv_custom_date).performClick();
+        AppHost.tap(stats.findViewById(R.id.tv_custom_date));
         StartOrEndTimeNumberPickerDialog d = (StartOrEndTimeNumberPickerDialog) ShadowDialog.getLatestDialog();
         d.setCurrentDate(day(-7));
-        d.findViewById(R.id.btn_confirm).performClick();
+        AppHost.tap(d.findViewById(R.id.btn_confirm));
         RecyclerView cars = fragmentView(stats, "按车辆统计").findViewById(R.id.recyclerView);
         AppHost.await(() -> !rows(cars).isEmpty());
         List<String> vehicles = new ArrayList<>();
@@ -246,7 +246,7 @@ public class BoardJobsTest {
         assertTrue(vehicles.contains("37米泵车"));
         assertTrue(Integer.parseInt(((TextView) stats.findViewById(R.id.tv_car_item_vehicle_statistics_finish_sum)).getText().toString()) >= 1);
 
-        stats.findViewById(R.id.ctm_toolbar).findViewById(R.id.tv_menu).performClick();
+        AppHost.tap(stats.findViewById(R.id.ctm_toolbar).findViewById(R.id.tv_menu));
         pickType(stats, "按人员统计");
         RecyclerView people = fragmentView(stats, "按人员统计").findViewById(R.id.base_search_recycleview);
         AppHost.await(() -> !rows(people).isEmpty());
@@ -261,7 +261,7 @@ public class BoardJobsTest {
     @Test
     public void universalStatisticsMenu() {
         Activity stats = open("13900000020", "任务统计");
-        stats.findViewById(R.id.ctm_toolbar).findViewById(R.id.tv_menu).performClick();
+        AppHost.tap(stats.findViewById(R.id.ctm_toolbar).findViewById(R.id.tv_menu));
         View content = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         List<String> titles = new ArrayList<>();
         for (Object o : rows(find(content, RecyclerView.class))) {
@@ -278,10 +278,10 @@ public class BoardJobsTest {
     public void analysisCharts() {
         Activity charts = open(MANAGER, "对比分析");
         assertEquals(BaseChartAnalyzeActivity.class, charts.getClass());
-        charts.findViewById(R.id.ll_time_container).performClick();
+        AppHost.tap(charts.findViewById(R.id.ll_time_container));
         DateStartEndTimePickerDialog d = (DateStartEndTimePickerDialog) ShadowDialog.getLatestDialog();
         d.setStartTime(day(-7));
-        AppHost.withText(d.getWindow().getDecorView(), "确定").performClick();
+        AppHost.tap(AppHost.withText(d.getWindow().getDecorView(), "确定"));
         CustomColumnChartView chart = charts.findViewById(R.id.chart_view);
         AppHost.await(() -> chart.getVisibility() == View.VISIBLE && chart.getColumnChartData().getColumns().size() > 0);
         assertEquals(day(-7), ((TextView) charts.findViewById(R.id.start_time_text)).getText().toString());
@@ -297,10 +297,10 @@ public class BoardJobsTest {
     @Test
     public void analysisRangeMustBeOrdered() {
         Activity charts = open(MANAGER, "对比分析");
-        charts.findViewById(R.id.ll_time_container).performClick();
+        AppHost.tap(charts.findViewById(R.id.ll_time_container));
         Dialog d = ShadowDialog.getLatestDialog();
         ((DateStartEndTimePickerDialog) d).setStartTime(day(2));
-        AppHost.withText(d.getWindow().getDecorView(), "确定").performClick();
+        AppHost.tap(AppHost.withText(d.getWindow().getDecorView(), "确定"));
         assertEquals("结束日期不能比开始日期早,请重新选择!", toast());
         assertTrue(d.isShowing());
         assertFalse(day(2).equals(((TextView) charts.findViewById(R.id.start_time_text)).getText().toString()));

@@ -150,7 +150,7 @@ public class DispatchJobsTest {
     }
 
     private static void tapChild(RecyclerView list, int position, int id) {
-        row(list, position).findViewById(id).performClick();
+        AppHost.tap(row(list, position).findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 
@@ -182,18 +182,18 @@ public class DispatchJobsTest {
 
     /** A tap, then the main looper runs on (taps bound with ButterKnife are ignored until it has). */
     private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        AppHost.tap(a.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 
     private static void menu(Activity a) {
-        ((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView().performClick();
+        AppHost.tap(((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView());
     }
 
     /** Logs in and opens the dispatch list of the home screen. */
     private static DispatchFragment dispatch(Activity main) {
         HomeFragment home = fragment((FragmentActivity) main, HomeFragment.class);
-        home.getView().findViewById(R.id.tv_task).performClick();
+        AppHost.tap(home.getView().findViewById(R.id.tv_task));
         ShadowLooper.idleMainLooper();
         DispatchFragment d = fragment((FragmentActivity) main, DispatchFragment.class);
         assertNotNull(d);
@@ -208,7 +208,7 @@ public class DispatchJobsTest {
     private static AssignOrderActivity assignScreen(String phone, String name, boolean unassignedTab) {
         Activity main = AppHost.login(phone, PW);
         DispatchFragment d = dispatch(main);
-        if (unassignedTab) d.getView().findViewById(R.id.stv_order_no_assign).performClick();
+        AppHost.tap(if (unassignedTab) d.getView().findViewById(R.id.stv_order_no_assign));
         RecyclerView list = list(d);
         AppHost.await(() -> orderRow(list, name) >= 0);
         AppHost.tapRow(list, orderRow(list, name));
@@ -231,7 +231,7 @@ public class DispatchJobsTest {
 
     /** Picks the order type with this name in the add-order screen's type sheet. */
     private static void chooseType(FragmentActivity a, String type) {
-        a.findViewById(R.id.ll_task_require).performClick();
+        AppHost.tap(a.findViewById(R.id.ll_task_require));
         ShadowLooper.idleMainLooper();
         DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("order_type");
         RecyclerView l = sheet.getDialog().findViewById(R.id.recyclerView);
@@ -242,8 +242,8 @@ public class DispatchJobsTest {
     }
 
     private static void chooseTime(Activity a) {
-        a.findViewById(R.id.ll_begin_time).performClick();
-        dialog().findViewById(R.id.btn_confirm).performClick();
+        AppHost.tap(a.findViewById(R.id.ll_begin_time));
+        AppHost.tap(dialog().findViewById(R.id.btn_confirm));
         ShadowLooper.idleMainLooper();
     }
 
@@ -268,7 +268,7 @@ public class DispatchJobsTest {
     private static void okWithReason(String reason) {
         Dialog d = okDialog();
         ((TextView) d.findViewById(R.id.et_content)).setText(reason);
-        d.findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(d.findViewById(R.id.btn_ok));
     }
 
     // ------------------------------------------------------------------ job 28
@@ -285,12 +285,12 @@ public class DispatchJobsTest {
         row(list, 0).performLongClick();           // which have no long-press menu
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
-        d.getView().findViewById(R.id.stv_order_no_assign).performClick();
+        AppHost.tap(d.getView().findViewById(R.id.stv_order_no_assign));
         AppHost.await(() -> orderRow(list, name) >= 0);
         assertTrue(d.getView().findViewById(R.id.stv_order_no_assign).isSelected());
 
         // vehicle-type filter
-        d.getView().findViewById(R.id.btn_type).performClick();
+        AppHost.tap(d.getView().findViewById(R.id.btn_type));
         BaseQuickAdapter<OrderTypeBean, ?> types = d.getSelectionAdapter();
         AppHost.await(() -> types.getData().size() > 1);
         assertEquals("全部车型", types.getData().get(0).getName());
@@ -299,13 +299,13 @@ public class DispatchJobsTest {
         types.getOnItemClickListener().onItemClick(types, null, other);
         AppHost.await(() -> orderRow(list, name) < 0 && size(list) > 0);
         assertEquals("37米泵车", ((TextView) d.getView().findViewById(R.id.btn_type)).getText().toString());
-        d.getView().findViewById(R.id.btn_type).performClick();
+        AppHost.tap(d.getView().findViewById(R.id.btn_type));
         AppHost.await(() -> types.getData().size() > 1);
         types.getOnItemClickListener().onItemClick(types, null, 0);
         AppHost.await(() -> orderRow(list, name) >= 0);
 
         // sort: descending puts the latest order first
-        d.getView().findViewById(R.id.btn_Sort).performClick();
+        AppHost.tap(d.getView().findViewById(R.id.btn_Sort));
         assertEquals("降序", ((TextView) d.getView().findViewById(R.id.btn_Sort)).getText().toString());
         AppHost.await(() -> {
             List<?> data = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -316,7 +316,7 @@ public class DispatchJobsTest {
         row(list, orderRow(list, name)).performLongClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        popup.getContentView().performClick();
+        AppHost.tap(popup.getContentView());
         assertEquals("您还未安装微信客户端", toast());
     }
 
@@ -340,8 +340,8 @@ public class DispatchJobsTest {
         newOrder(name, "37米泵车");
         Activity main = AppHost.login(DISPATCHER, PW);
         DispatchFragment d = dispatch(main);
-        d.getView().findViewById(R.id.stv_order_no_assign).performClick();
-        d.getView().findViewById(R.id.ivSearch).performClick();
+        AppHost.tap(d.getView().findViewById(R.id.stv_order_no_assign));
+        AppHost.tap(d.getView().findViewById(R.id.ivSearch));
         Activity search = AppHost.next(main);
         assertEquals(SearchOrderActivity.class, search.getClass());
         ((SearchView) search.findViewById(R.id.searchView)).setQuery(name, true);
@@ -359,7 +359,7 @@ public class DispatchJobsTest {
         String name = unique("已派搜索");
         assignApi(newOrder(name, "48米泵车")[0], "粤A23456");
         Activity main = AppHost.login(DISPATCHER, PW);
-        dispatch(main).getView().findViewById(R.id.ivSearch).performClick();
+        AppHost.tap(dispatch(main).getView().findViewById(R.id.ivSearch));
         Activity search = AppHost.next(main);
         ((SearchView) search.findViewById(R.id.searchView)).setQuery(name, true);
         RecyclerView list = search.findViewById(R.id.recyclerView);
@@ -378,7 +378,7 @@ public class DispatchJobsTest {
         Activity main = AppHost.login(DISPATCHER, PW);
         RecyclerView list = list(dispatch(main));
         AppHost.await(() -> orderRow(list, name) >= 0 && AppHost.withText(row(list, orderRow(list, name)), "粤A23456") != null);
-        AppHost.withText(row(list, orderRow(list, name)), "粤A23456").performClick();
+        AppHost.tap(AppHost.withText(row(list, orderRow(list, name)), "粤A23456"));
         Activity map = AppHost.next(main);
         assertEquals(VehicleMapActivity.class, map.getClass());
         TextureMapView mapView = map.findViewById(R.id.map_view);
@@ -399,7 +399,7 @@ public class DispatchJobsTest {
         Activity main = AppHost.login(DISPATCHER, PW);
         RecyclerView list = list(dispatch(main));
         AppHost.await(() -> orderRow(list, name) >= 0);
-        AppHost.withText(row(list, orderRow(list, name)), out.getString("Name")).performClick();
+        AppHost.tap(AppHost.withText(row(list, orderRow(list, name)), out.getString("Name")));
         assertEquals("这是外请车!", toast());
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
@@ -422,7 +422,7 @@ public class DispatchJobsTest {
         String name = unique("待接单工地");
         assignApi(newOrder(name, "48米泵车")[0], "粤A23456");
         Activity main = AppHost.login(DISPATCHER, PW);
-        dispatch(main).getView().findViewById(R.id.ivClock).performClick();
+        AppHost.tap(dispatch(main).getView().findViewById(R.id.ivClock));
         Activity wait = AppHost.next(main);
         assertEquals(WaitAcceptOrderListActivity.class, wait.getClass());
         RecyclerView list = wait.findViewById(R.id.recycler_view);
@@ -448,14 +448,14 @@ public class DispatchJobsTest {
     public void addOrderSpecific() {
         String name = unique("新增订单工地");
         Activity main = AppHost.login(DISPATCHER, PW);
-        fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order).performClick();
+        AppHost.tap(fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order));
         FragmentActivity add = (FragmentActivity) AppHost.next(main);
         assertEquals(AddNewOrderActivity.class, add.getClass());
         ((TextView) add.findViewById(R.id.et_client)).setText(name);
         chooseTime(add);
         chooseType(add, "车载泵");
         ((TextView) add.findViewById(R.id.et_remarks)).setText("带两根软管");
-        add.findViewById(R.id.btn_save).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save));
         awaitToast("新增订单成功");
         assertTrue(add.isFinishing());
         JSONArray found = ordersNamed(DISPATCHER, "1", name);
@@ -468,7 +468,7 @@ public class DispatchJobsTest {
     @Test
     public void addOrderRequiredFields() {
         Activity main = AppHost.login(DISPATCHER, PW);
-        fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order).performClick();
+        AppHost.tap(fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order));
         FragmentActivity add = (FragmentActivity) AppHost.next(main);
         click(add, R.id.btn_save);
         assertEquals("请选择工程", toast());
@@ -486,13 +486,13 @@ public class DispatchJobsTest {
     public void addOrderUniversalAndAssignNow() {
         String name = unique("通用新增");
         Activity main = AppHost.login(U_MANAGER, PW);
-        fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order).performClick();
+        AppHost.tap(fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order));
         FragmentActivity add = (FragmentActivity) AppHost.next(main);
         assertEquals(AddNewOrderActivity1.class, add.getClass());
         ((TextView) add.findViewById(R.id.et_client)).setText(name);
         chooseTime(add);
         chooseType(add, "平板车");
-        add.findViewById(R.id.btn_assign_now).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_assign_now));
         Activity assign = AppHost.next(add);
         assertEquals(AssignOrderActivity.class, assign.getClass());
         RecyclerView l = lines((FragmentActivity) assign, 1);
@@ -519,22 +519,22 @@ public class DispatchJobsTest {
         Activity check = AppHost.next(main);
         assertEquals(CheckOrderActivity.class, check.getClass());
         RecyclerView list = check.findViewById(R.id.recycler_view);
-        check.findViewById(R.id.tv_order_time_content).performClick();   // receipts from the order's day on
+        AppHost.tap(check.findViewById(R.id.tv_order_time_content));   // receipts from the order's day on
         com.cyvolor.distributionsystem.ui.view.dialog.TimeOrNumberPickerDialog from =
                 (com.cyvolor.distributionsystem.ui.view.dialog.TimeOrNumberPickerDialog) dialog();
         from.setCurrentDate(day);
-        from.findViewById(R.id.btn_confirm).performClick();
+        AppHost.tap(from.findViewById(R.id.btn_confirm));
         AppHost.await(() -> indexOf(list, o -> name.equals(((OrderCheckListBean) o).getName())) >= 0);
         int pos = indexOf(list, o -> name.equals(((OrderCheckListBean) o).getName()));
         OrderCheckListBean receipt = (OrderCheckListBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(pos);
         row(list, pos).performLongClick();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().performClick();
+        AppHost.tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         FragmentActivity add = (FragmentActivity) AppHost.next(check);
         assertEquals(AddNewOrderActivity.class, add.getClass());
         assertEquals(receipt.getName(), ((TextView) add.findViewById(R.id.et_client)).getText().toString());
         assertFalse(((TextView) add.findViewById(R.id.tv_begin_time)).getText().toString().isEmpty());
         chooseType(add, "搅拌车");
-        add.findViewById(R.id.btn_save).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save));
         awaitToast("新增订单成功");
         JSONArray copies = ordersNamed(DISPATCHER, "1", name);
         assertEquals(1, copies.size());
@@ -559,7 +559,7 @@ public class DispatchJobsTest {
         Dialog confirm = dialog();
         assertEquals("周司机", ((TextView) confirm.findViewById(R.id.tv_driver_name)).getText().toString());
         // the crew screen opens with the vehicle's crew and hands the person in charge back
-        confirm.findViewById(R.id.tv_change_driver).performClick();
+        AppHost.tap(confirm.findViewById(R.id.tv_change_driver));
         Activity group = AppHost.next(a);
         assertEquals(VehicleGroupActivity.class, group.getClass());
         AppHost.await(() -> {
@@ -568,10 +568,10 @@ public class DispatchJobsTest {
             return !((List<?>) f.get(group)).isEmpty();
         });
         menu(group);
-        if (dialogShows("提示")) okDialog().findViewById(R.id.btn_ok).performClick();   // he is busy on another order
+        if (dialogShows("提示")) AppHost.tap(okDialog().findViewById(R.id.btn_ok));   // he is busy on another order
         AppHost.back(group, a);
         assertEquals("周司机", ((TextView) confirm.findViewById(R.id.tv_driver_name)).getText().toString());
-        confirm.findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btn_ok));
         awaitToast("指派成功");
         RecyclerView back = lines(a, 1);
         AppHost.await(() -> lineData(back).get(0).getState() == 1);
@@ -594,7 +594,7 @@ public class DispatchJobsTest {
         RecyclerView vehicles = ((VehicleListFragment) a.getSupportFragmentManager().findFragmentById(R.id.flt_content)).getView().findViewById(R.id.recyclerView);
         AppHost.await(() -> indexOf(vehicles, o -> "粤A34567".equals(((com.cyvolor.distributionsystem.bean.CarChartBean) o).getCode())) >= 0);
         AppHost.tapRow(vehicles, indexOf(vehicles, o -> "粤A34567".equals(((com.cyvolor.distributionsystem.bean.CarChartBean) o).getCode())));
-        okDialog().findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(okDialog().findViewById(R.id.btn_ok));
         assertEquals("请选择车组人员", toast());
         assertEquals(0, record(id).getIntValue("State"));
     }
@@ -630,15 +630,15 @@ public class DispatchJobsTest {
         ((TextView) choose.findViewById(R.id.tv_auto_complete)).setText("刘师傅");
         assertEquals(1, size(list));   // searched in the local cache
         ((TextView) choose.findViewById(R.id.tv_auto_complete)).setText(unit);
-        choose.findViewById(R.id.iv_add_new).performClick();
+        AppHost.tap(choose.findViewById(R.id.iv_add_new));
         Activity add = AppHost.next(choose);
         assertEquals(AddNewExternalVehicleActivity.class, add.getClass());
         assertEquals(unit, ((TextView) add.findViewById(R.id.et_name)).getText().toString());
         ((TextView) add.findViewById(R.id.et_phone)).setText("13700000777");
-        add.findViewById(R.id.btn_save).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save));
         awaitToast("保存成功");
         AppHost.back(add, choose);
-        okDialog().findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(okDialog().findViewById(R.id.btn_ok));
         awaitToast("指派成功");
         AppHost.back(choose, a);
         JSONObject r = record(id);
@@ -656,7 +656,7 @@ public class DispatchJobsTest {
         tapChild(lines(a, 1), 0, R.id.iv_assign);
         menu(a);
         Activity choose = AppHost.next(a);
-        choose.findViewById(R.id.iv_add_new).performClick();
+        AppHost.tap(choose.findViewById(R.id.iv_add_new));
         Activity add = AppHost.next(choose);
         click(add, R.id.btn_save);
         assertEquals("请输入单位名称", toast());
@@ -678,7 +678,7 @@ public class DispatchJobsTest {
         int id = newOrder(name, "37米泵车")[0];
         AssignOrderActivity a = assignScreen(DISPATCHER, name, true);
         lines(a, 1);
-        a.findViewById(R.id.btn_add_vehicle).performClick();
+        AppHost.tap(a.findViewById(R.id.btn_add_vehicle));
         AppHost.await(() -> dialog().isShowing() && dialog().findViewById(R.id.recycler_view) != null
                 && size(dialog().findViewById(R.id.recycler_view)) > 0);
         RecyclerView types = dialog().findViewById(R.id.recycler_view);
@@ -701,7 +701,7 @@ public class DispatchJobsTest {
         menu(edit);
         // time, hours or place differ from the task's start point: the app asks before changing every line
         assertTrue(dialogShows("请选择"));
-        okDialog().findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(okDialog().findViewById(R.id.btn_ok));
         awaitToast("订单编辑成功");
         assertEquals("改到下午", record(id).getString("Remark"));
     }
@@ -716,7 +716,7 @@ public class DispatchJobsTest {
         AssignOrderActivity a = assignScreen(DISPATCHER, name, false);
         RecyclerView l = lines(a, 2);
         tapChild(l, 0, R.id.iv_compete);
-        okDialog().findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(okDialog().findViewById(R.id.btn_ok));
         awaitToast("订单完成!");
         assertEquals(4, record(ids[0]).getIntValue("State"));
         AppHost.await(() -> lineData(l).get(0).getState() == 4);

@@ -79,7 +79,7 @@ public class DriverJobsTest {
         tapInRow(list, row(list, id), R.id.stv_go);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定接单?", ((TextView) ask.findViewById(R.id.tv_title)).getText().toString());
-        ask.findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(ask.findViewById(R.id.btn_ok));
         AppHost.await(() -> "接单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, detail(DRIVER, id).getIntValue("State"));
         JSONObject counts = detail(DRIVER, id);
@@ -96,7 +96,7 @@ public class DriverJobsTest {
         int pos = row(list, id);
         api(DISPATCHER, "Order/AppCancelEditOld", "Id", id, "UserName", "王调度", "Message", "客户取消");
         tapInRow(list, pos, R.id.stv_go);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         AppHost.await(() -> "该任务不是待接单状态".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, detail(DISPATCHER, id).getIntValue("State"));
     }
@@ -178,7 +178,7 @@ public class DriverJobsTest {
         AppHost.await(() -> !text(done, R.id.tv_phone).isEmpty());
         click(done.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
-        pickPicture(done, () -> done.findViewById(R.id.rcy_pic).performClick());
+        pickPicture(done, () -> AppHost.tap(done.findViewById(R.id.rcy_pic)));
         ((EditText) done.findViewById(R.id.et_visa_code)).setText("U-778");
         click(done.findViewById(R.id.btn_submit));
         AppHost.await(() -> "订单提交完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -201,7 +201,7 @@ public class DriverJobsTest {
         AppHost.await(() -> !text(detail, R.id.tv_phone).isEmpty());
         click(detail.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
-        pickPicture(detail, () -> detail.findViewById(R.id.rcy_pic).performClick());
+        pickPicture(detail, () -> AppHost.tap(detail.findViewById(R.id.rcy_pic)));
         // The times as the date-time picker writes them; pump start after pump end is refused.
         ((TextView) detail.findViewById(R.id.tv_checked_aproach_time)).setText("2026-12-01 08:00");
         ((TextView) detail.findViewById(R.id.tv_checked_work_time)).setText("2026-12-01 12:00");
@@ -284,7 +284,7 @@ public class DriverJobsTest {
     @Test
     public void universalMenuHasNoStatistics() {
         Activity main = AppHost.login(U_DRIVER, PW);
-        ((CustomCommonToolbar) main.findViewById(R.id.cmt_toolbar)).getMenuView().performClick();
+        AppHost.tap(((CustomCommonToolbar) main.findViewById(R.id.cmt_toolbar)).getMenuView());
         ShadowLooper.idleMainLooper();
         View items = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         layout(items);
@@ -364,13 +364,13 @@ public class DriverJobsTest {
 
     /** Taps a button inside a row, as a user does once the row is on screen. */
     private static void tapInRow(RecyclerView list, int position, int viewId) {
-        holder(list, position).findViewById(viewId).performClick();
+        AppHost.tap(holder(list, position).findViewById(viewId));
         ShadowLooper.idleMainLooper();
     }
 
     /** Taps a view and lets the main looper run (ButterKnife's listeners take one click per frame). */
     private static void click(View v) {
-        v.performClick();
+        AppHost.tap(v);
         ShadowLooper.idleMainLooper();
     }
 
@@ -409,14 +409,14 @@ public class DriverJobsTest {
 
     /** Opens the task list's toolbar menu and taps the entry with the title; returns the screen it starts. */
     private static Activity menu(Activity main, String title) {
-        ((CustomCommonToolbar) main.findViewById(R.id.cmt_toolbar)).getMenuView().performClick();
+        AppHost.tap(((CustomCommonToolbar) main.findViewById(R.id.cmt_toolbar)).getMenuView());
         ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
         RecyclerView items = find(popup.getContentView(), RecyclerView.class);
         layout(items);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (AppHost.withText(items.getChildAt(i), title) != null) {
-                items.getChildAt(i).performClick();
+                AppHost.tap(items.getChildAt(i));
             }
         }
         return AppHost.next(main);
@@ -427,7 +427,7 @@ public class DriverJobsTest {
         AppHost.registerAlbum(a);
         tap.run();
         ShadowLooper.idleMainLooper();
-        AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+        AppHost.tap(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
         AppHost.await(() -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
         Intent asked = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
         Shadows.shadowOf(a).getNextStartedActivity();

@@ -76,7 +76,7 @@ public class LibraryJobsTest {
 
     /** Names of the home menu entries offered to the signed-in user; opens the menu from the home toolbar. */
     static RecyclerView homeMenu(Activity main) {
-        find(root(main), CustomCommonToolbar.class).getMenuView().performClick();
+        AppHost.tap(find(root(main), CustomCommonToolbar.class).getMenuView());
         return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
     }
 
@@ -100,7 +100,7 @@ public class LibraryJobsTest {
     }
 
     static void tapMenu(Activity a) {
-        ((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView().performClick();
+        AppHost.tap(((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView());
     }
 
     static <T> List<T> rows(RecyclerView list) {
@@ -110,7 +110,7 @@ public class LibraryJobsTest {
     }
 
     static void ok() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
     }
 
     static void text(Activity a, int id, String s) {
@@ -154,7 +154,7 @@ public class LibraryJobsTest {
         text(add, R.id.et_loactionName, name);
         // The map's reverse geocoder (vendor servers) fills the address of the point under the pin.
         text(add, R.id.tv_mapAddress, "广州市番禺区市桥街");
-        add.findViewById(R.id.tv_onSave).performClick();
+        AppHost.tap(add.findViewById(R.id.tv_onSave));
         AppHost.back(add, lib);
         AppHost.await(() -> indexOfAddress(list, name) >= 0);
 
@@ -163,7 +163,7 @@ public class LibraryJobsTest {
         assertEquals("编辑定位", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(name, ((TextView) edit.findViewById(R.id.et_loactionName)).getText().toString());
         text(edit, R.id.et_loactionName, name + "新");
-        edit.findViewById(R.id.tv_onSave).performClick();
+        AppHost.tap(edit.findViewById(R.id.tv_onSave));
         AppHost.back(edit, lib);
         AppHost.await(() -> indexOfAddress(list, name + "新") >= 0);
         assertEquals("广州市番禺区市桥街", rows(list).stream().map(o -> ((AddLocationListBean) o))
@@ -171,7 +171,7 @@ public class LibraryJobsTest {
 
         AppHost.tapRow(list, indexOfAddress(list, name + "新"));
         Activity del = AppHost.next(lib);
-        del.findViewById(R.id.ll_rigth_delete).performClick();
+        AppHost.tap(del.findViewById(R.id.ll_rigth_delete));
         ok();
         AppHost.back(del, lib);
         AppHost.await(() -> indexOfAddress(list, name + "新") < 0 && indexOfAddress(list, "公司车场") >= 0);
@@ -184,16 +184,16 @@ public class LibraryJobsTest {
         Activity lib = open("18800000004", "地址库");
         tapMenu(lib);
         Activity add = AppHost.next(lib);
-        add.findViewById(R.id.tv_onSave).performClick();
+        AppHost.tap(add.findViewById(R.id.tv_onSave));
         assertEquals("定位名称不能为空", toast());
         text(add, R.id.et_loactionName, "无地址");
-        add.findViewById(R.id.tv_onSave).performClick();
+        AppHost.tap(add.findViewById(R.id.tv_onSave));
         AppHost.await(() -> toast().equals("请填写地址名称和地址"));
         assertFalse(add.isFinishing());
     }
 
     static Dialog pick(Activity form, int row, int position) {
-        form.findViewById(row).performClick();
+        AppHost.tap(form.findViewById(row));
         Dialog d = ShadowDialog.getLatestDialog();
         AppHost.tapRow(find(d.getWindow().getDecorView(), RecyclerView.class), position);
         return d;
@@ -224,13 +224,13 @@ public class LibraryJobsTest {
         Activity form = AppHost.next(list);
         assertEquals(NewAddExpenseRegActivity.class, form.getClass());
 
-        form.findViewById(R.id.ll_expenstime).performClick();
-        AppHost.withText(root(form), "确定").performClick();
+        AppHost.tap(form.findViewById(R.id.ll_expenstime));
+        AppHost.tap(AppHost.withText(root(form), "确定"));
         assertEquals(TimeUtils.getTodayDate(), ((TextView) form.findViewById(R.id.tv_expenstime)).getText().toString());
 
-        form.findViewById(R.id.rl_expenType).performClick();
+        AppHost.tap(form.findViewById(R.id.rl_expenType));
         Dialog types = ShadowDialog.getLatestDialog();
-        types.findViewById(R.id.iv_addKizhiLiebie).performClick();
+        AppHost.tap(types.findViewById(R.id.iv_addKizhiLiebie));
         String type = "轮胎费" + System.nanoTime() % 100000;
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.et_content)).setText(type);
         ok();
@@ -248,7 +248,7 @@ public class LibraryJobsTest {
         String money = String.valueOf(100 + System.nanoTime() % 9000) + ".5";
         text(form, R.id.et_prices, money);
         text(form, R.id.et_remark, "换胎");
-        form.findViewById(R.id.btn_save_kaizhi).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_save_kaizhi));
         AppHost.back(form, list);
         AppHost.await(() -> indexOfMoney(rows, money) >= 0);
         KaiZhidengjiListBean saved = (KaiZhidengjiListBean) rows(rows).get(indexOfMoney(rows, money));
@@ -270,17 +270,17 @@ public class LibraryJobsTest {
         Activity list = open("18800000003", "开支登记");
         tapMenu(list);
         Activity form = AppHost.next(list);
-        form.findViewById(R.id.btn_save_kaizhi).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_save_kaizhi));
         assertEquals("请输入日期", toast());
         text(form, R.id.tv_expenstime, TimeUtils.getTodayDate());
-        form.findViewById(R.id.btn_save_kaizhi).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_save_kaizhi));
         assertEquals("请选择开支类别", toast());
         pick(form, R.id.rl_expenType, 0);
-        form.findViewById(R.id.btn_save_kaizhi).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_save_kaizhi));
         assertEquals("请选择支出车辆", toast());
         pick(form, R.id.rl_zhichuVehicle, 0);
         pick(form, R.id.rl_jiesuanfangshi, 0);
-        form.findViewById(R.id.btn_save_kaizhi).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_save_kaizhi));
         AppHost.await(() -> toast().equals("请输入正确的金额"));
         assertFalse(form.isFinishing());
     }
@@ -308,7 +308,7 @@ public class LibraryJobsTest {
         price.setText("");
         String changed = String.valueOf(Integer.parseInt(money) + 1);
         price.setText(changed);
-        form.findViewById(R.id.btn_save_kaizhi).performClick();
+        AppHost.tap(form.findViewById(R.id.btn_save_kaizhi));
         AppHost.back(form, list);
         AppHost.await(() -> indexOfMoney(rows, changed) >= 0);
         pull(list);
@@ -349,11 +349,11 @@ public class LibraryJobsTest {
         String name = "保险费" + System.nanoTime() % 100000;
         text(add, R.id.et_taskVehicleType, name);
         text(add, R.id.et_mRemark, "年度保险");
-        add.findViewById(R.id.btn_save_task_vehicleType).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save_task_vehicleType));
         AppHost.back(add, cats);
         AppHost.await(() -> indexOfName(list, name) >= 0);
 
-        cats.findViewById(R.id.iv_float_action_buttons).performClick();
+        AppHost.tap(cats.findViewById(R.id.iv_float_action_buttons));
         Activity search = AppHost.next(cats);
         assertEquals(ExpenditureCategorySearchActivity.class, search.getClass());
         TextView key = ((CustomSearchToolbar) search.findViewById(R.id.search_toolbar)).mEditText;
@@ -367,7 +367,7 @@ public class LibraryJobsTest {
         assertEquals(NewAddExpenditureCategoryActivity.class, edit.getClass());
         assertEquals("年度保险", ((TextView) edit.findViewById(R.id.et_mRemark)).getText().toString());
         ((android.widget.CompoundButton) edit.findViewById(R.id.switch_vehicle)).setChecked(false);
-        edit.findViewById(R.id.btn_save_task_vehicleType).performClick();
+        AppHost.tap(edit.findViewById(R.id.btn_save_task_vehicleType));
         AppHost.back(edit, cats);
         AppHost.await(() -> indexOfName(list, name) < 0 && indexOfName(list, "维修费") >= 0);
     }
@@ -379,10 +379,10 @@ public class LibraryJobsTest {
         tapMenu(cats);
         Activity add = AppHost.next(cats);
         text(add, R.id.et_taskVehicleType, "  ");
-        add.findViewById(R.id.btn_save_task_vehicleType).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save_task_vehicleType));
         assertEquals("请输入开支类型", toast());
         text(add, R.id.et_taskVehicleType, "维修费");
-        add.findViewById(R.id.btn_save_task_vehicleType).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save_task_vehicleType));
         AppHost.await(() -> toast().equals("该类别已存在"));
         assertFalse(add.isFinishing());
     }
@@ -400,7 +400,7 @@ public class LibraryJobsTest {
         assertEquals(NewAddTaskVehicleTypeActivity.class, add.getClass());
         String name = "62米泵车" + System.nanoTime() % 100000;
         text(add, R.id.et_taskVehicleType, name);
-        add.findViewById(R.id.btn_save_task_vehicleType).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save_task_vehicleType));
         AppHost.back(add, types);
         AppHost.await(() -> indexOfName(list, name) >= 0);
 
@@ -408,7 +408,7 @@ public class LibraryJobsTest {
         Activity edit = AppHost.next(types);
         assertEquals(name, ((TextView) edit.findViewById(R.id.et_taskVehicleType)).getText().toString());
         text(edit, R.id.et_taskVehicleType, name + "B");
-        edit.findViewById(R.id.btn_save_task_vehicleType).performClick();
+        AppHost.tap(edit.findViewById(R.id.btn_save_task_vehicleType));
         AppHost.back(edit, types);
         AppHost.await(() -> indexOfName(list, name + "B") >= 0 && indexOfName(list, name) < 0);
     }
@@ -419,7 +419,7 @@ public class LibraryJobsTest {
         Activity types = open(MANAGER, "任务车型");
         tapMenu(types);
         Activity add = AppHost.next(types);
-        add.findViewById(R.id.btn_save_task_vehicleType).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save_task_vehicleType));
         assertEquals("请输入任务车型", toast());
         assertTrue(!add.isFinishing());
     }

@@ -275,7 +275,7 @@ public class MainJobsTest {
     /** The track of the first vehicle of the dispatcher's vehicle grid, played for today. */
     private static Activity playedTrack() {
         Activity main = AppHost.login("18800000002", "123456");
-        main.findViewById(R.id.tv_vehicle).performClick();
+        AppHost.tap(main.findViewById(R.id.tv_vehicle));
         ViewPager pager = main.findViewById(R.id.vehicle_view).findViewById(R.id.viewpager);
         AppHost.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
         AppHost.await(() -> true);
@@ -284,13 +284,13 @@ public class MainJobsTest {
         assertTrue(grid.getData().size() > 0);
         grid.getOnItemClickListener().onItemClick(grid, null, 0);
         AppHost.await(() -> main.findViewById(R.id.iv_track) != null);
-        main.findViewById(R.id.iv_track).performClick();
+        AppHost.tap(main.findViewById(R.id.iv_track));
         Activity track = AppHost.next(main);
         assertEquals(NewVehicleTrackActivity1.class, track.getClass());
         AppHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.btnToday).performClick();
-        picker.findViewById(R.id.btnOk).performClick();
+        AppHost.tap(picker.findViewById(R.id.btnToday));
+        AppHost.tap(picker.findViewById(R.id.btnOk));
         android.widget.TextView mileage = track.findViewById(R.id.tvSumMileage);
         AppHost.await(() -> mileage.getText().length() > 0);
         return track;
@@ -311,7 +311,7 @@ public class MainJobsTest {
         assertNotNull(AppHost.withText(projects.getWindow().getDecorView(), "请选择转存地址的工程"));
         RecyclerView rows = PeopleJobsTest.list(projects, R.id.recyclerView);
         PeopleJobsTest.awaitRow(rows, "南沙花园二期", true);
-        PeopleJobsTest.row(rows, "南沙花园二期").performClick();
+        AppHost.tap(PeopleJobsTest.row(rows, "南沙花园二期"));
         AppHost.await(projects::isFinishing);
         assertEquals("转换成功", PeopleJobsTest.toast());
     }

@@ -60,11 +60,11 @@ public class PeopleJobsTest {
     }
 
     static Activity menu(Activity main, String entry) {
-        id(root(main), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(main), R.id.tv_menu));
         ShadowLooper.idleMainLooper();
         Dialog d = ShadowDialog.getLatestDialog();
         View dv = d.getWindow().getDecorView();
-        row((RecyclerView) find(dv, v -> v instanceof RecyclerView), entry).performClick();
+        AppHost.tap(row((RecyclerView) find(dv, v -> v instanceof RecyclerView), entry));
         return AppHost.next(main);
     }
 
@@ -90,7 +90,7 @@ public class PeopleJobsTest {
     /** Taps save; the clock first moves on past the app's one-second double-tap guard. */
     static void save(Activity a) {
         ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        id(root(a), R.id.btn_save).performClick();
+        AppHost.tap(id(root(a), R.id.btn_save));
     }
 
     static void set(View root, int id, String text) { ((TextView) id(root, id)).setText(text); }
@@ -116,12 +116,12 @@ public class PeopleJobsTest {
 
     /** Adds a staff member with the list's "+" and returns the list after it reloaded. */
     static void addStaff(Activity staff, String name, String phone) {
-        id(root(staff), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(staff), R.id.tv_menu));
         Activity add = AppHost.next(staff);
         set(root(add), R.id.et_contact_person, name);
         set(root(add), R.id.et_contact_phone, phone);
         RecyclerView roles = list(add, View.NO_ID);
-        text(row(roles, "司机"), "司机").performClick();
+        AppHost.tap(text(row(roles, "司机"), "司机"));
         ShadowLooper.idleMainLooper();
         save(add);
         back(staff, add);
@@ -135,7 +135,7 @@ public class PeopleJobsTest {
         RecyclerView rv = list(staff, R.id.mRecyclerView);
         awaitRow(rv, "李司机", true);
 
-        id(root(staff), R.id.mIvFloatActionButton).performClick();
+        AppHost.tap(id(root(staff), R.id.mIvFloatActionButton));
         Activity search = AppHost.next(staff);
         TextView key = (TextView) id(root(search), R.id.et_edit_search);
         key.setText("周司机");
@@ -143,7 +143,7 @@ public class PeopleJobsTest {
         RecyclerView found = list(search, R.id.base_search_recycleview);
         layout(found);
         assertEquals(1, count(found));
-        id(found.getChildAt(0), R.id.iv_call_phone).performClick();
+        AppHost.tap(id(found.getChildAt(0), R.id.iv_call_phone));
         Dialog call = ShadowDialog.getLatestDialog();
         layout(call.getWindow().getDecorView());
         assertNotNull(text(call.getWindow().getDecorView(), "02088886666"));
@@ -156,7 +156,7 @@ public class PeopleJobsTest {
         ShadowLooper.idleMainLooper();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除人员:" + name, ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
-        confirm.findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(confirm.findViewById(R.id.btn_ok));
         awaitRow(rv, name, false);
         assertEquals("删除成功!", toast());
     }
@@ -170,13 +170,13 @@ public class PeopleJobsTest {
         addStaff(staff, name, ("136" + unique()).substring(0, 11));
         awaitRow(rv, name, true);
 
-        row(rv, name).performClick();
+        AppHost.tap(row(rv, name));
         Activity edit = AppHost.next(staff);
         AppHost.await(() -> get(root(edit), R.id.et_contact_person).equals(name));
         assertEquals("编辑员工", get(root(edit), R.id.tv_toolbar_center_title));
         assertFalse(id(root(edit), R.id.et_contact_phone).isEnabled());
         RecyclerView roles = list(edit, View.NO_ID);
-        text(row(roles, "业务员"), "业务员").performClick();
+        AppHost.tap(text(row(roles, "业务员"), "业务员"));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_start_use_state2).getVisibility());
         set(root(edit), R.id.et_foreign_duty, "片区业务");
@@ -185,7 +185,7 @@ public class PeopleJobsTest {
         assertEquals("人员编辑成功!", toast());
 
         AppHost.await(() -> row(rv, name) != null);
-        row(rv, name).performClick();
+        AppHost.tap(row(rv, name));
         Activity again = AppHost.next(staff);
         AppHost.await(() -> get(root(again), R.id.et_foreign_duty).equals("片区业务"));
         assertEquals(View.VISIBLE, again.findViewById(R.id.ll_start_use_state2).getVisibility());
@@ -197,18 +197,18 @@ public class PeopleJobsTest {
         Activity staff = menu(AppHost.login("18800000002", "123456"), "人员管理");
         RecyclerView rv = list(staff, R.id.mRecyclerView);
         awaitRow(rv, "赵财务", true);
-        row(rv, "赵财务").performClick();
+        AppHost.tap(row(rv, "赵财务"));
         Activity fin = AppHost.next(staff);
         AppHost.await(() -> get(root(fin), R.id.et_contact_person).equals("赵财务"));
         list(fin, View.NO_ID);
         save(fin);
         ShadowLooper.idleMainLooper();
         assertEquals("调度角色不可以修改", toast());
-        id(root(fin), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(fin), R.id.tv_menu));
         assertEquals("非管理人员不能删除人员", toast());
         assertFalse(fin.isFinishing());
 
-        row(rv, "周司机").performClick();
+        AppHost.tap(row(rv, "周司机"));
         Activity drv = AppHost.next(staff);
         AppHost.await(() -> get(root(drv), R.id.et_contact_person).equals("周司机"));
         list(drv, View.NO_ID);
@@ -216,7 +216,7 @@ public class PeopleJobsTest {
         AppHost.await(drv::isFinishing);
         assertEquals("人员编辑成功!", toast());
 
-        id(root(staff), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(staff), R.id.tv_menu));
         Activity add = AppHost.next(staff);
         RecyclerView roles = list(add, View.NO_ID);
         layout(roles);
@@ -225,7 +225,7 @@ public class PeopleJobsTest {
         assertEquals("员工名称不能为空", toast());
         set(root(add), R.id.et_contact_person, "错号员工");
         set(root(add), R.id.et_contact_phone, "1234567");
-        text(row(roles, "司机"), "司机").performClick();
+        AppHost.tap(text(row(roles, "司机"), "司机"));
         ShadowLooper.idleMainLooper();
         save(add);
         assertEquals("手机号码格式有误!", toast());
@@ -245,13 +245,13 @@ public class PeopleJobsTest {
         RecyclerView rv = list(projects, R.id.recyclerView);
         awaitRow(rv, "天河中心工地", true);
         assertNotNull(row(rv, "南沙花园二期"));
-        id(row(rv, "南沙花园二期"), R.id.lly_phone_call).performClick();
+        AppHost.tap(id(row(rv, "南沙花园二期"), R.id.lly_phone_call));
         Dialog call = ShadowDialog.getLatestDialog();
         layout(call.getWindow().getDecorView());
         assertNotNull(text(call.getWindow().getDecorView(), "林工 - 13600000002"));
         call.dismiss();
 
-        id(root(projects), R.id.iv_float_action_button).performClick();
+        AppHost.tap(id(root(projects), R.id.iv_float_action_button));
         Activity search = AppHost.next(projects);
         TextView key = (TextView) id(root(search), R.id.tv_auto_complete);
         key.setText("南沙");
@@ -267,33 +267,33 @@ public class PeopleJobsTest {
     public void addProjectWithSalesmanClientAndContact() throws Exception {
         Activity projects = menu(AppHost.login("18800000000", "123456"), "工程管理");
         RecyclerView rv = list(projects, R.id.recyclerView);
-        id(root(projects), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(projects), R.id.tv_menu));
         Activity add = AppHost.next(projects);
         String name = "新工程" + unique();
         set(root(add), R.id.tv_client_name, name);
         set(root(add), R.id.tv_address, "广州市海珠区新港路1号");
 
-        id(root(add), R.id.ll_clerk).performClick();
+        AppHost.tap(id(root(add), R.id.ll_clerk));
         Activity clerk = AppHost.next(add);
         RecyclerView staff = list(clerk, R.id.rv_employee_manager);
         awaitRow(staff, "钱业务", true);
-        row(staff, "钱业务").performClick();
+        AppHost.tap(row(staff, "钱业务"));
         back(add, clerk);
         assertEquals("钱业务", get(root(add), R.id.tv_clerk));
 
-        id(root(add), R.id.ll_custom_about).performClick();
+        AppHost.tap(id(root(add), R.id.ll_custom_about));
         Activity tenant = AppHost.next(add);
         RecyclerView tenants = anyList(tenant);
         awaitRow(tenants, "碧桂园", true);
-        row(tenants, "碧桂园").performClick();
+        AppHost.tap(row(tenants, "碧桂园"));
         back(add, tenant);
         assertEquals("碧桂园", get(root(add), R.id.tv_custom_about));
 
-        id(root(add), R.id.iv_add_contact).performClick();
+        AppHost.tap(id(root(add), R.id.iv_add_contact));
         Dialog contact = ShadowDialog.getLatestDialog();
         ((TextView) contact.findViewById(R.id.et_name)).setText("吴工");
         ((TextView) contact.findViewById(R.id.et_phone)).setText("13611112222");
-        contact.findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(contact.findViewById(R.id.btn_ok));
 
         save(add);
         AppHost.await(add::isFinishing);
@@ -312,7 +312,7 @@ public class PeopleJobsTest {
     @Test
     public void addProjectRefusesEmptyAndWarnsOfUsedName() {
         Activity projects = menu(AppHost.login("18800000000", "123456"), "工程管理");
-        id(root(projects), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(projects), R.id.tv_menu));
         Activity add = AppHost.next(projects);
         save(add);
         assertEquals("项目名称不能为空!", toast());
@@ -329,7 +329,7 @@ public class PeopleJobsTest {
     public void editProject() {
         Activity projects = menu(AppHost.login("18800000000", "123456"), "工程管理");
         RecyclerView rv = list(projects, R.id.recyclerView);
-        id(root(projects), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(projects), R.id.tv_menu));
         Activity add = AppHost.next(projects);
         String name = "改工程" + unique();
         set(root(add), R.id.tv_client_name, name);
@@ -337,7 +337,7 @@ public class PeopleJobsTest {
         back(projects, add);
         awaitRow(rv, name, true);
 
-        row(rv, name).performClick();
+        AppHost.tap(row(rv, name));
         Activity edit = AppHost.next(projects);
         AppHost.await(() -> get(root(edit), R.id.et_client_name).equals(name));
         set(root(edit), R.id.et_remarks, "夜间施工");
@@ -347,7 +347,7 @@ public class PeopleJobsTest {
         assertEquals("编辑成功!", toast());
         awaitRow(rv, name, false);
 
-        row(rv, "天河中心工地").performClick();
+        AppHost.tap(row(rv, "天河中心工地"));
         Activity other = AppHost.next(projects);
         AppHost.await(() -> get(root(other), R.id.et_client_name).equals("天河中心工地"));
         set(root(other), R.id.et_client_name, "");
@@ -361,7 +361,7 @@ public class PeopleJobsTest {
     public void clientsAddAndProjects() {
         Activity clients = menu(AppHost.login("18800000000", "123456"), "客户管理");
         RecyclerView rv = list(clients, R.id.recyclerView);
-        id(root(clients), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(clients), R.id.tv_menu));
         Activity add = AppHost.next(clients);
         save(add);
         assertEquals("请输入客户名称", toast());
@@ -373,7 +373,7 @@ public class PeopleJobsTest {
         assertEquals("新增客户成功", toast());
         awaitRow(rv, name, true);
 
-        row(rv, name).performClick();
+        AppHost.tap(row(rv, name));
         Activity edit = AppHost.next(clients);
         AppHost.await(() -> get(root(edit), R.id.et_client_remark).equals("新签"));
         set(root(edit), R.id.et_client_remark, "老客户");
@@ -382,7 +382,7 @@ public class PeopleJobsTest {
         assertEquals("客户编辑成功", toast());
         awaitRow(rv, "老客户", true);
 
-        id(row(rv, "中建三局"), R.id.iv_client_detail).performClick();
+        AppHost.tap(id(row(rv, "中建三局"), R.id.iv_client_detail));
         Activity projects = AppHost.next(clients);
         assertEquals("中建三局", get(root(projects), R.id.tv_client_name));
         awaitRow(list(projects, R.id.recyclerView), "天河中心工地", true);
@@ -390,11 +390,11 @@ public class PeopleJobsTest {
 
     static Activity checkList(Activity main, int daysBack) {
         Activity list = menu(main, "回单查询");
-        id(root(list), R.id.tv_order_time_content).performClick();
+        AppHost.tap(id(root(list), R.id.tv_order_time_content));
         com.cyvolor.distributionsystem.ui.view.dialog.TimeOrNumberPickerDialog d =
                 (com.cyvolor.distributionsystem.ui.view.dialog.TimeOrNumberPickerDialog) ShadowDialog.getLatestDialog();
         d.setCurrentDate(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() - daysBack * 86400000L)));
-        d.findViewById(R.id.btn_confirm).performClick();
+        AppHost.tap(d.findViewById(R.id.btn_confirm));
         return list;
     }
 
@@ -403,14 +403,14 @@ public class PeopleJobsTest {
     public void checkReceiptSpecific() {
         Activity list = checkList(AppHost.login("18800000000", "123456"), 3);
         RecyclerView rv = list(list, R.id.recycler_view);
-        id(root(list), R.id.tv_menu).performClick();
+        AppHost.tap(id(root(list), R.id.tv_menu));
         View dv = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        row((RecyclerView) id(dv, R.id.rv_dialog_select_state_recycle), "未复核").performClick();
+        AppHost.tap(row((RecyclerView) id(dv, R.id.rv_dialog_select_state_recycle), "未复核"));
         AppHost.await(() -> get(root(list), R.id.tv_menu).equals("未复核"));
         ShadowLooper.idleMainLooper();
         int before = count(list(list, R.id.recycler_view));
         layout(rv);
-        rv.getChildAt(0).performClick();
+        AppHost.tap(rv.getChildAt(0));
         Activity detail = AppHost.next(list);
         assertEquals(com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckDetailActivity.class, detail.getClass());
         AppHost.await(() -> get(root(detail), R.id.tv_project_name).length() > 0);
@@ -428,7 +428,7 @@ public class PeopleJobsTest {
         Activity list = checkList(main, 2);
         RecyclerView rv = list(list, R.id.recycler_view);
         awaitRow(rv, "黄埔仓库", true);
-        row(rv, "黄埔仓库").performClick();
+        AppHost.tap(row(rv, "黄埔仓库"));
         Activity detail = AppHost.next(list);
         assertEquals(com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckDetailActivity1.class, detail.getClass());
         AppHost.await(() -> get(root(detail), R.id.tv_project_name).contains("黄埔仓库"));

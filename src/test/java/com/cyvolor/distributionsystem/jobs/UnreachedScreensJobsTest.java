@@ -149,13 +149,13 @@ public class UnreachedScreensJobsTest {
         Activity screen = open(main, new Intent(main, VehicleMonitorActivity.class));
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         int group = await(list, "一队");
-        row(list, group).performClick();
-        row(list, vehicleRow(list, "粤A12345")).performClick();
+        AppHost.tap(row(list, group));
+        AppHost.tap(row(list, vehicleRow(list, "粤A12345")));
         Intent video = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(VehicleVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("10001", video.getStringExtra("devIdno"));
 
-        row(list, vehicleRow(list, "粤A34567")).performClick();
+        AppHost.tap(row(list, vehicleRow(list, "粤A34567")));
         assertEquals("车辆不在线,暂时无法获取监控.", toast());
         assertNull(Shadows.shadowOf(screen).getNextStartedActivity());
     }
@@ -166,7 +166,7 @@ public class UnreachedScreensJobsTest {
         Activity main = AppHost.login("18800000000", "123456");
         report("10002");
         Activity screen = open(main, new Intent(main, VehicleMonitorActivity.class));
-        screen.findViewById(R.id.iv_float_action_button).performClick();
+        AppHost.tap(screen.findViewById(R.id.iv_float_action_button));
         Activity search = AppHost.next(screen);
         assertEquals(VehicleMonitorSearchActivity.class, search.getClass());
         EditText key = search.findViewById(R.id.et_edit_search);
@@ -177,7 +177,7 @@ public class UnreachedScreensJobsTest {
         RecyclerView hits = search.findViewById(R.id.base_search_recycleview);
         await(hits, "粤A23456");
         assertEquals(1, data(hits).size());
-        row(hits, 0).performClick();
+        AppHost.tap(row(hits, 0));
         Intent video = Shadows.shadowOf(search).getNextStartedActivity();
         assertEquals("10002", video.getStringExtra("devIdno"));
     }
@@ -186,10 +186,10 @@ public class UnreachedScreensJobsTest {
     @Test
     public void locationMenuOpensTrackPlayback() {
         Activity screen = open("18800000000", VehicleMonitorActivity.class);
-        screen.findViewById(R.id.btn_location).performClick();
+        AppHost.tap(screen.findViewById(R.id.btn_location));
         View page = screen.findViewById(R.id.vehicle_select_menu_group);
         AppHost.await(() -> find(page, GridView.class) != null && find(page, GridView.class).getCount() > 0);
-        screen.findViewById(R.id.vehicle_menu_btn).performClick();
+        AppHost.tap(screen.findViewById(R.id.vehicle_menu_btn));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, page.getVisibility());
         GridView grid = find(page, GridView.class);
@@ -200,12 +200,12 @@ public class UnreachedScreensJobsTest {
         grid.performItemClick(null, pos, pos);
         View map = screen.findViewById(R.id.mapView);
         assertEquals("粤A12345", text(map, R.id.vehicle_code));
-        map.findViewById(R.id.track_play_btn).performClick();
+        AppHost.tap(map.findViewById(R.id.track_play_btn));
         Activity track = AppHost.next(screen);
         assertEquals(VehicleTrackActivity.class, track.getClass());
         View play = track.findViewById(R.id.track_play_btn);
         AppHost.await(() -> play.getVisibility() == View.VISIBLE);
-        play.performClick();
+        AppHost.tap(play);
         assertEquals(View.VISIBLE, track.findViewById(R.id.timeShaftGroup).getVisibility());
         assertEquals(View.GONE, track.findViewById(R.id.rg_time_group).getVisibility());
     }
@@ -221,7 +221,7 @@ public class UnreachedScreensJobsTest {
         Activity track = open(main, intent);
         View play = track.findViewById(R.id.track_play_btn);
         AppHost.await(() -> play.getVisibility() == View.VISIBLE);
-        track.findViewById(R.id.rb_before_yesterday).performClick();
+        AppHost.tap(track.findViewById(R.id.rb_before_yesterday));
         AppHost.await(() -> play.getVisibility() == View.GONE);
         assertTrue(toast().startsWith("该时间段没有相应的车辆轨迹"));
 
@@ -256,8 +256,8 @@ public class UnreachedScreensJobsTest {
         assertEquals("粤A12345", text(row(left, v1), R.id.tv_car_number));
         assertEquals(data(left), data(right));
         View bar = screen.findViewById(R.id.cmt_toolBar);
-        bar.findViewById(R.id.iv_pre_date).performClick();
-        bar.findViewById(R.id.iv_pre_date).performClick();
+        AppHost.tap(bar.findViewById(R.id.iv_pre_date));
+        AppHost.tap(bar.findViewById(R.id.iv_pre_date));
         assertEquals("小派正努力为您获取数据。。。", toast());
         String yesterday = TimeUtils.getFormatTime("yyyy-MM-dd", System.currentTimeMillis() - 86400000L);
         assertEquals(yesterday, text(bar, R.id.tv_menu));
@@ -321,8 +321,8 @@ public class UnreachedScreensJobsTest {
         AppHost.await(() -> data(crew).size() > 0);
         assertTrue(((ChooseEmployeeBean) data(crew).get(pump)).isChecked());
         assertTrue(((ChooseEmployeeBean) data(crew).get(drv)).isCharger());
-        row(crew, pump).findViewById(R.id.btn_responsibity).performClick();
-        edit.findViewById(R.id.tv_menu).performClick();
+        AppHost.tap(row(crew, pump).findViewById(R.id.btn_responsibity));
+        AppHost.tap(edit.findViewById(R.id.tv_menu));
         assertTrue(edit.isFinishing());
         Intent result = Shadows.shadowOf(edit).getResultIntent();
         assertEquals(pumpId, result.getIntExtra("mainId", 0));
@@ -335,10 +335,10 @@ public class UnreachedScreensJobsTest {
         Activity screen = open("18800000000", ChooseEmployeesActivity.class);
         RecyclerView list = screen.findViewById(R.id.mRecyclerView);
         int drv = await(list, "18800000001");
-        screen.findViewById(R.id.tv_menu).performClick();
+        AppHost.tap(screen.findViewById(R.id.tv_menu));
         assertEquals("请选择车组人员!", toast());
         ((android.widget.CheckBox) row(list, drv).findViewById(R.id.checkbox)).setChecked(true);
-        screen.findViewById(R.id.tv_menu).performClick();
+        AppHost.tap(screen.findViewById(R.id.tv_menu));
         assertEquals("请选择负责人!", toast());
         assertFalse(screen.isFinishing());
     }

@@ -64,7 +64,7 @@ public class VehicleJobsTest {
     static Activity open(Activity main, String entry) {
         View more = find(main.getWindow().getDecorView(), R.id.tv_menu);
         assertNotNull("home menu button", more);
-        more.performClick();
+        AppHost.tap(more);
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = find(dialog.getWindow().getDecorView(), RecyclerView.class);
@@ -115,12 +115,12 @@ public class VehicleJobsTest {
     }
 
     static void click(RecyclerView list, int position) {
-        row(list, position).performClick();
+        AppHost.tap(row(list, position));
         ShadowLooper.idleMainLooper();
     }
 
     static void click(RecyclerView list, int position, int childId) {
-        row(list, position).findViewById(childId).performClick();
+        AppHost.tap(row(list, position).findViewById(childId));
         ShadowLooper.idleMainLooper();
     }
 
@@ -200,7 +200,7 @@ public class VehicleJobsTest {
         assertTrue(call instanceof CallPhoneDialog && call.isShowing());
         call.dismiss();
 
-        find(screen.getWindow().getDecorView(), R.id.iv_float_action_button).performClick();
+        AppHost.tap(find(screen.getWindow().getDecorView(), R.id.iv_float_action_button));
         Activity search = AppHost.next(screen);
         assertEquals(VehicleManagerSearchActivity.class, search.getClass());
         EditText key = search.findViewById(R.id.et_edit_search);
@@ -229,17 +229,17 @@ public class VehicleJobsTest {
         com.renvonia.gviewer.VideoView ch2 = video.findViewById(R.id.videoview2);
         assertTrue(ch2.isViewing());
         assertEquals("CH2", ch2.getChnName());
-        ch2.performClick();
+        AppHost.tap(ch2);
         ShadowLooper.idleMainLooper();
         assertEquals(0, video.findViewById(R.id.ll_bottom).getLayoutParams().height);
-        video.findViewById(R.id.iv_record).performClick();
+        AppHost.tap(video.findViewById(R.id.iv_record));
         org.robolectric.shadows.ShadowActivity.IntentForResult capture = Shadows.shadowOf(video).getNextStartedActivityForResult();
         assertNotNull("screen capture asked", capture);
         Shadows.shadowOf(video).getNextStartedActivity();
         Shadows.shadowOf(video).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertEquals("取消录屏", toast());
         Shadows.shadowOf(video.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        find(video.getWindow().getDecorView(), R.id.tv_menu).performClick();
+        AppHost.tap(find(video.getWindow().getDecorView(), R.id.tv_menu));
         Activity shot = AppHost.next(video);
         assertEquals(VehicleVideoScreenshotActivity.class, shot.getClass());
         ShadowLooper.idleMainLooper();
@@ -255,7 +255,7 @@ public class VehicleJobsTest {
         Activity screen = menu("18800000000", "车辆管理");
         RecyclerView list = fragmentList((FragmentActivity) screen, R.id.recyclerViews);
         await(list, "粤A12345");
-        find(screen.getWindow().getDecorView(), R.id.tv_menu).performClick();
+        AppHost.tap(find(screen.getWindow().getDecorView(), R.id.tv_menu));
         Activity add = AppHost.next(screen);
         assertEquals(VehicleDetailActivity.class, add.getClass());
         TextView group = add.findViewById(R.id.tv_car_group_name);
@@ -263,35 +263,35 @@ public class VehicleJobsTest {
         ((TextView) add.findViewById(R.id.et_car_name)).setText("测试泵车");
         ((TextView) add.findViewById(R.id.et_number)).setText("T461");
 
-        add.findViewById(R.id.ll_car_group).performClick();
+        AppHost.tap(add.findViewById(R.id.ll_car_group));
         ShadowLooper.idleMainLooper();
         RecyclerView groups = sheetList(add, "vehicle_group");
         await(groups, "二队");
         int footer = adapter(groups).getData().size();
-        find(row(groups, footer), android.widget.Button.class).performClick();
+        AppHost.tap(find(row(groups, footer), android.widget.Button.class));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_content)).setText("测试组46");
-        input.findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(input.findViewById(R.id.btn_ok));
         int created = await(groups, "测试组46");
         click(groups, created);
         assertEquals("测试组46", group.getText().toString());
 
-        add.findViewById(R.id.ll_car_type).performClick();
+        AppHost.tap(add.findViewById(R.id.ll_car_type));
         ShadowLooper.idleMainLooper();
         RecyclerView types = sheetList(add, "vehicle_type");
         click(types, await(types, "车载泵"));
         assertEquals("车载泵", ((TextView) add.findViewById(R.id.tv_car_type)).getText().toString());
 
-        add.findViewById(R.id.ll_car_group_person).performClick();
+        AppHost.tap(add.findViewById(R.id.ll_car_group_person));
         Activity crew = AppHost.next(add);
         assertEquals(VehicleGroupActivity.class, crew.getClass());
         RecyclerView people = find(crew.findViewById(R.id.indexableLayout), RecyclerView.class);
-        rowWithText(people, R.id.tv_name, "孙泵手").findViewById(R.id.btn_responsibity).performClick();
-        find(crew.getWindow().getDecorView(), R.id.tv_menu).performClick();
+        AppHost.tap(rowWithText(people, R.id.tv_name, "孙泵手").findViewById(R.id.btn_responsibity));
+        AppHost.tap(find(crew.getWindow().getDecorView(), R.id.tv_menu));
         back(add, crew);
         assertEquals("孙泵手", ((TextView) add.findViewById(R.id.tv_car_contact_person)).getText().toString());
 
-        add.findViewById(R.id.btn_save).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save));
         AppHost.await(add::isFinishing);
         assertEquals("新增车辆成功!", toast());
         back(screen, add);
@@ -304,7 +304,7 @@ public class VehicleJobsTest {
         AppHost.await(() -> "测试泵车".equals(name.getText().toString()));
         assertEquals("测试组46", ((TextView) edit.findViewById(R.id.tv_car_group_name)).getText().toString());
         name.setText("测试泵车改");
-        edit.findViewById(R.id.btn_save).performClick();
+        AppHost.tap(edit.findViewById(R.id.btn_save));
         AppHost.await(edit::isFinishing);
         assertEquals("编辑车辆成功!", toast());
         back(screen, edit);
@@ -334,10 +334,10 @@ public class VehicleJobsTest {
         Activity screen = menu("18800000000", "加油记录");
         assertEquals(GasolineRecordListActivity.class, screen.getClass());
         RecyclerView list = find(screen.getWindow().getDecorView(), RecyclerView.class);
-        find(screen.getWindow().getDecorView(), R.id.tv_menu).performClick();
+        AppHost.tap(find(screen.getWindow().getDecorView(), R.id.tv_menu));
         Activity add = AppHost.next(screen);
         assertEquals(AddOrEditGasolineRecordActivity.class, add.getClass());
-        add.findViewById(R.id.llVehicleCode).performClick();
+        AppHost.tap(add.findViewById(R.id.llVehicleCode));
         Activity pick = AppHost.next(add);
         assertEquals(VehicleCodeListActivity.class, pick.getClass());
         RecyclerView codes = find(pick.getWindow().getDecorView(), RecyclerView.class);
@@ -349,7 +349,7 @@ public class VehicleJobsTest {
         type(add.findViewById(R.id.et_price), "7.25");
         assertEquals("894.65", ((TextView) add.findViewById(R.id.et_sum)).getText().toString());
         ((TextView) add.findViewById(R.id.etOilOrderCode)).setText("0#柴油");
-        add.findViewById(R.id.btnSave).performClick();
+        AppHost.tap(add.findViewById(R.id.btnSave));
         AppHost.await(add::isFinishing);
         assertEquals("新增成功!", toast());
         back(screen, add);
@@ -368,18 +368,18 @@ public class VehicleJobsTest {
     @Test
     public void addVehicleRefused() {
         Activity screen = menu("18800000000", "车辆管理");
-        find(screen.getWindow().getDecorView(), R.id.tv_menu).performClick();
+        AppHost.tap(find(screen.getWindow().getDecorView(), R.id.tv_menu));
         Activity add = AppHost.next(screen);
         TextView group = add.findViewById(R.id.tv_car_group_name);
         AppHost.await(() -> group.getText().length() > 0);
         ((TextView) add.findViewById(R.id.et_car_name)).setText("无编号车");
-        add.findViewById(R.id.btn_save).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save));
         assertEquals("自编号不能为空!", toast());
         TextView number = add.findViewById(R.id.et_number);
         number.setText("粤B1");
         assertEquals("", number.getText().toString());
         assertEquals("不可以输入中文-》也不可以大于4位数字", toast());
-        add.findViewById(R.id.btn_save).performClick();
+        AppHost.tap(add.findViewById(R.id.btn_save));
         assertEquals("自编号不能为空!", toast());
         assertTrue(!add.isFinishing());
     }
@@ -388,19 +388,19 @@ public class VehicleJobsTest {
     @Test
     public void fuelRecordNeedsVehicleAndVolume() {
         Activity screen = menu("18800000000", "加油记录");
-        find(screen.getWindow().getDecorView(), R.id.tv_menu).performClick();
+        AppHost.tap(find(screen.getWindow().getDecorView(), R.id.tv_menu));
         Activity add = AppHost.next(screen);
         type(add.findViewById(R.id.etOilVolume), "10");
-        add.findViewById(R.id.btnSave).performClick();
+        AppHost.tap(add.findViewById(R.id.btnSave));
         assertEquals("请选择车辆编号", toast());
-        add.findViewById(R.id.llVehicleCode).performClick();
+        AppHost.tap(add.findViewById(R.id.llVehicleCode));
         Activity pick = AppHost.next(add);
         RecyclerView codes = find(pick.getWindow().getDecorView(), RecyclerView.class);
         click(codes, await(codes, "粤A23456"));
         back(add, pick);
         type(add.findViewById(R.id.etOilVolume), "");
         assertEquals("0.00", ((TextView) add.findViewById(R.id.et_sum)).getText().toString());
-        add.findViewById(R.id.btnSave).performClick();
+        AppHost.tap(add.findViewById(R.id.btnSave));
         assertEquals("请填写加油量()", toast());
         assertTrue(!add.isFinishing());
     }
@@ -429,7 +429,7 @@ public class VehicleJobsTest {
         AppHost.await(() -> "粤A23456".equals(((TextView) edit.findViewById(R.id.tvVehicleCode)).getText().toString()));
         type(edit.findViewById(R.id.etOilVolume), "52");
         assertEquals("369.20", ((TextView) edit.findViewById(R.id.et_sum)).getText().toString());
-        edit.findViewById(R.id.btnSave).performClick();
+        AppHost.tap(edit.findViewById(R.id.btnSave));
         AppHost.await(edit::isFinishing);
         assertEquals("编辑成功!", toast());
         back(screen, edit);
@@ -438,8 +438,8 @@ public class VehicleJobsTest {
         click(list, row);
         Activity again = AppHost.next(screen);
         AppHost.await(() -> "粤A23456".equals(((TextView) again.findViewById(R.id.tvVehicleCode)).getText().toString()));
-        find(again.getWindow().getDecorView(), R.id.tv_menu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppHost.tap(find(again.getWindow().getDecorView(), R.id.tv_menu));
+        AppHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         AppHost.await(again::isFinishing);
         assertEquals("删除成功!", toast());
         back(screen, again);
@@ -495,7 +495,7 @@ public class VehicleJobsTest {
     public void dispatchBoard() {
         Activity screen = menu("18800000002", "出车计划");
         assertEquals(OutVehicleKanbanActicity1.class, screen.getClass());
-        screen.findViewById(R.id.tv_month).performClick();
+        AppHost.tap(screen.findViewById(R.id.tv_month));
         SmartTable<?> table = screen.findViewById(R.id.table);
         String today = com.cyvolor.distributionsystem.utils.TimeUtils.getNowDate().replace("-", "");
         AppHost.await(() -> texts(table).contains(today));
