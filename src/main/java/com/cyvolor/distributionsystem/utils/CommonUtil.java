@@ -86,12 +86,12 @@ public class CommonUtil {
 
     /**
      * Calls the number straight away when CALL_PHONE is granted; otherwise opens the dialer with
-     * the number filled in.
+     * the number filled in. A chooser row "name - number" dials only the number after the last " - ".
      */
     public static void playPhone(Activity activity, String phone) {
         boolean canCall = ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED;
-        Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        Intent intent = new Intent(canCall ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse(("tel:" + phone).replaceFirst("^tel:.* - ", "tel:")));
         activity.startActivity(intent);
     }
 

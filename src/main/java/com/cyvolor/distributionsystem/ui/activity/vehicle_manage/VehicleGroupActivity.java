@@ -307,7 +307,8 @@ public class VehicleGroupActivity extends BaseActivity {
               .delete(idBuilder.length() - 1, idBuilder.length())
               .toString());
       if (!TextUtils.isEmpty(vehicleGprupPennles)) {
-        String ss = nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString();
+        // The names end in a comma like the ids: it is dropped here, so the calls below remove nothing.
+        String ss = nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString();
         if (ss.contains(vehicleGprupPennles)) {
           intent.putExtra(
               "employeeNames",
@@ -320,7 +321,7 @@ public class VehicleGroupActivity extends BaseActivity {
       } else {
         intent.putExtra(
             "employeeNames",
-            nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString());
+            nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString());
       }
 
     } else {
