@@ -65,11 +65,13 @@ public class UnreachedScreensJobsTest {
         return shown;
     }
 
+    /** The row view at the position, scrolled into the list as a user would and laid out on the screen. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
@@ -197,7 +199,10 @@ public class UnreachedScreensJobsTest {
         for (int i = 0; i < grid.getCount(); i++) {
             if ("粤A12345".equals(((VehicleLocation) grid.getItemAtPosition(i)).getCode())) pos = i;
         }
-        grid.performItemClick(null, pos, pos);
+        // A tap on a grid cell reaches the grid's item listener, not a listener of the cell.
+        View cell = grid.getChildAt(pos - grid.getFirstVisiblePosition());
+        AppHost.tap(cell);
+        grid.performItemClick(cell, pos, grid.getItemIdAtPosition(pos));
         View map = screen.findViewById(R.id.mapView);
         assertEquals("粤A12345", text(map, R.id.vehicle_code));
         AppHost.tap(map.findViewById(R.id.track_play_btn));
@@ -337,7 +342,7 @@ public class UnreachedScreensJobsTest {
         int drv = await(list, "18800000001");
         AppHost.tap(screen.findViewById(R.id.tv_menu));
         assertEquals("请选择车组人员!", toast());
-        ((android.widget.CheckBox) row(list, drv).findViewById(R.id.checkbox)).setChecked(true);
+        AppHost.tap(row(list, drv).findViewById(R.id.checkbox));
         AppHost.tap(screen.findViewById(R.id.tv_menu));
         assertEquals("请选择负责人!", toast());
         assertFalse(screen.isFinishing());

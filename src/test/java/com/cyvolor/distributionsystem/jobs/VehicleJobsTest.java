@@ -103,12 +103,13 @@ public class VehicleJobsTest {
         return null;
     }
 
-    /** The row view at the position, laid out if the list has not been yet. */
+    /** The row view at the position, scrolled into the list as a user would and laid out on the screen. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
@@ -187,7 +188,7 @@ public class VehicleJobsTest {
 
     // ---- job 44 ----
 
-    /** Job 44: the manager opens 车辆管理, sees the fleet, calls a vehicle's crew and searches by plate. */
+    /** Job 44: the manager opens 车辆管理, sees the fleet, calls a vehicle's crew (the number only) and searches by plate. */
     @Test
     public void manageVehicles() {
         Activity screen = menu("18800000000", "车辆管理");
@@ -198,7 +199,8 @@ public class VehicleJobsTest {
         click(list, v1, R.id.iv_call_phone);
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call instanceof CallPhoneDialog && call.isShowing());
-        call.dismiss();
+        click(call.findViewById(R.id.recycler_view), 0, R.id.btn_call);
+        assertEquals("tel:18800000001", Shadows.shadowOf(screen).getNextStartedActivity().getData().toString());
 
         AppHost.tap(find(screen.getWindow().getDecorView(), R.id.iv_float_action_button));
         Activity search = AppHost.next(screen);
@@ -290,6 +292,7 @@ public class VehicleJobsTest {
         AppHost.tap(find(crew.getWindow().getDecorView(), R.id.tv_menu));
         back(add, crew);
         assertEquals("孙泵手", ((TextView) add.findViewById(R.id.tv_car_contact_person)).getText().toString());
+        assertEquals("孙泵手", ((TextView) add.findViewById(R.id.tv_car_group_person)).getText().toString());
 
         AppHost.tap(add.findViewById(R.id.btn_save));
         AppHost.await(add::isFinishing);
@@ -313,7 +316,7 @@ public class VehicleJobsTest {
 
     // ---- job 49 ----
 
-    /** Job 49: finance opens 司机查询, sees every vehicle's driver and calls one. */
+    /** Job 49: finance opens 司机查询, sees every vehicle's driver and calls one at the spare number (the number only). */
     @Test
     public void queryDriverAndCall() {
         Activity screen = menu("18800000003", "司机查询");
@@ -324,6 +327,8 @@ public class VehicleJobsTest {
         click(list, v2, R.id.iv_call_phone);
         Dialog call = ShadowDialog.getLatestDialog();
         assertTrue(call instanceof CallPhoneDialog && call.isShowing());
+        click(call.findViewById(R.id.recycler_view), 1, R.id.btn_call);
+        assertEquals("tel:02088886666", Shadows.shadowOf(screen).getNextStartedActivity().getData().toString());
     }
 
     // ---- jobs 50, 51 ----
