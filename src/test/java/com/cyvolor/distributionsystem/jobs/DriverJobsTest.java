@@ -53,14 +53,20 @@ public class DriverJobsTest {
     private static final String U_DRIVER = "13900000021", U_MANAGER = "13900000020";
     private static final String PHONE = "13600000099";
 
-    /** Job 60 [S]: the new task is listed on the driver's home; its button opens the detail with the task. */
+    /** Job 60 [S]: the accepted task is listed under the 未执行 tab with its volume; its button opens the detail with the task. */
     @Test
     public void taskListOpensSpecificDetail() {
         String name = unique("列表工程");
         int id = assigned(DISPATCHER, "37米泵车", name);
         api(DRIVER, "Order/AppUpdateOrderOld", "Id", id, "IsAccept", true);
+        int fresh = assigned(DISPATCHER, "37米泵车", unique("新任务工程"));
         Activity main = AppHost.login(DRIVER, PW);
         RecyclerView list = main.findViewById(R.id.recyclerView);
+        row(list, fresh);
+        click(main.findViewById(R.id.rl_non_finish));
+        AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
+                .noneMatch(t -> ((HomeMyTaskDetailBean) t).getId() == fresh));
+        assertEquals("64 m³", text(holder(list, row(list, id)), R.id.tv_task_Square));
         tapInRow(list, row(list, id), R.id.stv_go);
         Activity detail = AppHost.next(main);
         assertEquals(MyTaskDetailActivity.class, detail.getClass());
@@ -303,7 +309,7 @@ public class DriverJobsTest {
         JSONArray types = JSON.parseArray(api(boss, "OrderType/GetAppOrderTypeOld").getString("list"));
         JSONObject order = api(boss, "NonAuth/AppNewOrderCreateOld", "Name", name, "Address", "广州市天河区花城大道",
                 "Latitude", 23.1375, "Longitude", 113.3245, "ContactPerson", "陈工", "ContactPhone", PHONE,
-                "WorkTime", 3, "Amount", 1000, "TypeIds", types.getJSONObject(0).getIntValue("Id"));
+                "WorkTime", 3, "Amount", 1000, "Volume", 64, "TypeIds", types.getJSONObject(0).getIntValue("Id"));
         int id = order.getJSONArray("VehicleList").getJSONObject(0).getIntValue("Id");
         int vid = 0;
         for (Object v : JSON.parseArray(api(boss, "Order/GetAppNewOrderTaskOld").getString("list"))) {
@@ -355,10 +361,12 @@ public class DriverJobsTest {
         return pos[0];
     }
 
+    /** Scrolls the list on the screen until the row is laid out, as a user does before tapping in it. */
     private static View holder(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        View root = list.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

@@ -169,7 +169,7 @@ public class MyTaskAdapter extends BaseAdapter<HomeMyTaskDetailBean> {
             helper.getView(R.id.ll_chufadi).setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(item.getVolume())) {
-            helper.setText(R.id.tv_task_Square, item.getVolume() + "0 m³");
+            helper.setText(R.id.tv_task_Square, item.getVolume() + " m³");
         } else {
             helper.setText(R.id.tv_task_Square, "0 m³");
         }
