@@ -28,6 +28,7 @@ import com.cyvolor.distributionsystem.ui.view.chartview.ShouYiFenXiActivity;
 import com.cyvolor.distributionsystem.ui.view.chartview.YingYuFenXiActivity;
 import com.cyvolor.distributionsystem.ui.view.dialog.DateStartEndTimePickerDialog;
 import com.cyvolor.distributionsystem.ui.view.dialog.StartOrEndTimeNumberPickerDialog;
+import com.cyvolor.distributionsystem.ui.view.dialog.TimeOrNumberPickerDialog;
 import com.cyvolor.distributionsystem.utils.TimeUtils;
 
 import org.junit.Test;
@@ -143,20 +144,37 @@ public class BoardJobsTest {
         assertEquals(ProjectRecordListActivity.class, records.getClass());
         RecyclerView projects = records.findViewById(R.id.recycler_view);
         AppHost.await(() -> !rows(projects).isEmpty());
+        assertEquals(vehicleIncome, money(projects), 0.001);
+
+        assertEquals(day(-7), recordRange(records, day(1)));
+        AppHost.await(() -> rows(projects).isEmpty());
+        // A newly chosen range is loaded from its first page again, also after the list has loaded more.
+        recordRange(records, day(-7));
+        AppHost.await(() -> Math.abs(money(projects) - vehicleIncome) < 0.001);
+    }
+
+    static double money(RecyclerView projects) {
         double sum = 0;
         for (Object p : rows(projects)) {
             sum += ((ProjectRecordListBean) p).getMoney();
         }
-        assertEquals(vehicleIncome, sum, 0.001);
+        return sum;
+    }
 
+    /** From the project records, opens their settings, picks {@code start} as the start date and saves; returns the start shown before. */
+    static String recordRange(Activity records, String start) {
         tapMenu(records);
         Activity setting = AppHost.next(records);
         assertEquals(ProjectRecordSettingActivity.class, setting.getClass());
-        assertEquals(day(-7), ((TextView) setting.findViewById(R.id.tvStartTime)).getText().toString());
-        ((TextView) setting.findViewById(R.id.tvStartTime)).setText(day(1));
+        String shown = ((TextView) setting.findViewById(R.id.tvStartTime)).getText().toString();
+        AppHost.tap(setting.findViewById(R.id.llStartTime));
+        TimeOrNumberPickerDialog d = (TimeOrNumberPickerDialog) ShadowDialog.getLatestDialog();
+        d.setCurrentDate(start);
+        AppHost.tap(d.findViewById(R.id.btn_confirm));
+        assertEquals(start, ((TextView) setting.findViewById(R.id.tvStartTime)).getText().toString());
         tapMenu(setting);
         AppHost.back(setting, records);
-        AppHost.await(() -> rows(projects).isEmpty());
+        return shown;
     }
 
     /** Job 71: expenses by vehicle match the board, and a vehicle's details list the stored record. */
@@ -285,6 +303,10 @@ public class BoardJobsTest {
         CustomColumnChartView chart = charts.findViewById(R.id.chart_view);
         AppHost.await(() -> chart.getVisibility() == View.VISIBLE && chart.getColumnChartData().getColumns().size() > 0);
         assertEquals(day(-7), ((TextView) charts.findViewById(R.id.start_time_text)).getText().toString());
+        float volume = (float) RetrofitClient.getVehicleManager().getVehicleAnalysis(MyApplication.mApplication.getToken(),
+                MyApplication.mApplication.getCompanyId(), day(-7), day(0)).blockingFirst().getData().getMaxVolume();
+        AppHost.tap(AppHost.withText(root(charts), "方量"));
+        assertEquals(volume + volume / 7, chart.getMaximumViewport().top, 0.01);
 
         tapMenu(charts);
         pickType(charts, "人员分析");
@@ -305,4 +327,5 @@ public class BoardJobsTest {
         assertTrue(d.isShowing());
         assertFalse(day(2).equals(((TextView) charts.findViewById(R.id.start_time_text)).getText().toString()));
     }
+
 }

@@ -197,6 +197,7 @@ class ProjectRecordListActivity : BaseListWithRefreshActivity<ProjectRecordListB
                         projectName = data.getStringExtra("key") ?: ""
                         // 车牌
                         car = data.getStringExtra("code") ?: ""
+                        pageNumber = 1
                         loadData(startTime, endTime, isAsc)
                     }
                 }
