@@ -208,7 +208,7 @@ public class DispatchJobsTest {
     private static AssignOrderActivity assignScreen(String phone, String name, boolean unassignedTab) {
         Activity main = AppHost.login(phone, PW);
         DispatchFragment d = dispatch(main);
-        AppHost.tap(if (unassignedTab) d.getView().findViewById(R.id.stv_order_no_assign));
+        if (unassignedTab) AppHost.tap(d.getView().findViewById(R.id.stv_order_no_assign));
         RecyclerView list = list(d);
         AppHost.await(() -> orderRow(list, name) >= 0);
         AppHost.tapRow(list, orderRow(list, name));
