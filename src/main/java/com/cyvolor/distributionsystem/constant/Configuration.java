@@ -174,6 +174,10 @@ public class Configuration {
     public final static String downloadUrl = "http://www.dispatch-app.example/down7.html";
     public final static String downloadPre = "http://203.0.113.2:80/Andriod/pg/";
 
+    //微信、QQ开放平台的应用id：本工程没有登记的id，留作占位
+    public final static String WX_APP_ID = "";
+    public final static String QQ_APP_ID = "";
+
     //获取最新检测更新文件路径
     public final static String getApkInfo = "http://203.0.113.2:80/Andriod/pg/ApkVersion.txt";
 

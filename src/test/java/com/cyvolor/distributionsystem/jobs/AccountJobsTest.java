@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvolor.distributionsystem.AppHost;
 import com.cyvolor.distributionsystem.MyApplication;
 import com.cyvolor.distributionsystem.R;
+import com.cyvolor.distributionsystem.ShadowWXAPIFactory;
 import com.cyvolor.distributionsystem.constant.Const;
 import com.cyvolor.distributionsystem.ui.activity.MainActivity;
 import com.cyvolor.distributionsystem.ui.activity.PhotoViewActivity;
@@ -36,6 +37,8 @@ import com.cyvolor.distributionsystem.ui.view.DrawerView;
 import com.cyvolor.distributionsystem.ui.view.dialog.GuideDialogFragment;
 import com.cyvolor.distributionsystem.ui.view.toolbar.CustomToolbar;
 import com.cyvolor.distributionsystem.utils.SpUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +102,18 @@ public class AccountJobsTest {
         return null;
     }
 
+    /** The first shown view under v with the id, or null. */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void tapText(Activity a, View root, String text) {
         View v = findText(root, text);
         assertNotNull("no view shows " + text, v);
@@ -137,6 +152,12 @@ public class AccountJobsTest {
     private static Activity settings(String phone) {
         Activity main = AppHost.login(phone, PW);
         assertEquals(MainActivity.class, main.getClass());
+        click(shown(main.getWindow().getDecorView(), R.id.tv_left_title));   // the toolbar's left icon opens the drawer
+        android.support.v4.widget.DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
+        for (int i = 0; i < 100 && !drawer.isDrawerOpen(android.view.Gravity.START); i++) {   // its slide-in frames: Robolectric draws none
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+            drawer.computeScroll();
+        }
         Activity s = open(main, R.id.tv_setting);
         assertEquals(SettingActivity.class, s.getClass());
         return s;
@@ -489,7 +510,7 @@ public class AccountJobsTest {
         assertEquals("头像", photo.getIntent().getStringExtra("title"));
     }
 
-    /** Job 11: the share dialog offers WeChat and QQ; without those clients the user is told so. */
+    /** Job 11: the share dialog hands the WeChat SDK the download page (QQ the same); without those clients the share fails and the user is told so. */
     @Test
     public void shareAppPage() {
         Activity s = settings("18800000002");
@@ -497,9 +518,13 @@ public class AccountJobsTest {
         Dialog d = dialog();
         click(d.findViewById(R.id.share_wx_friend));
         assertEquals("您还未安装微信客户端", toast());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXAPIFactory.lastReq;
+        assertEquals("http://www.dispatch-app.example/down7.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(s.getString(R.string.app_name), req.message.title);
+        assertEquals(1, req.scene);
         click(s.findViewById(R.id.imv_share));
         click(dialog().findViewById(R.id.share_qq_friend));
-        assertEquals("您还未安装QQ客户端", toast());
+        assertEquals("分享失败!", toast());
     }
 
     /** Job 12: the offline map screen lists the configured cities; a download appears among the downloaded maps. */

@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvolor.distributionsystem.AppHost;
 import com.cyvolor.distributionsystem.R;
+import com.cyvolor.distributionsystem.ShadowWXAPIFactory;
 import com.cyvolor.distributionsystem.bean.OrderCheckListBean;
 import com.cyvolor.distributionsystem.bean.OrderTypeBean;
 import com.cyvolor.distributionsystem.bean.car_management.VehicleBean;
@@ -39,6 +40,8 @@ import com.cyvolor.distributionsystem.ui.fragment.DispatchFragment;
 import com.cyvolor.distributionsystem.ui.fragment.HomeFragment;
 import com.cyvolor.distributionsystem.ui.fragment.order.VehicleListFragment;
 import com.cyvolor.distributionsystem.ui.view.toolbar.CustomToolbar;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -208,7 +211,7 @@ public class DispatchJobsTest {
     private static AssignOrderActivity assignScreen(String phone, String name, boolean unassignedTab) {
         Activity main = AppHost.login(phone, PW);
         DispatchFragment d = dispatch(main);
-        AppHost.tap(if (unassignedTab) d.getView().findViewById(R.id.stv_order_no_assign));
+        if (unassignedTab) AppHost.tap(d.getView().findViewById(R.id.stv_order_no_assign));
         RecyclerView list = list(d);
         AppHost.await(() -> orderRow(list, name) >= 0);
         AppHost.tapRow(list, orderRow(list, name));
@@ -318,6 +321,10 @@ public class DispatchJobsTest {
         assertTrue(popup.isShowing());
         AppHost.tap(popup.getContentView());
         assertEquals("您还未安装微信客户端", toast());
+        SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXAPIFactory.lastReq;
+        assertEquals("http://download.example/down7.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(d.getString(R.string.app_name), req.message.title);
+        assertEquals(1, req.scene);
     }
 
     /** Job 28 rule: a salesman may not open an order of the assigned tab. */
