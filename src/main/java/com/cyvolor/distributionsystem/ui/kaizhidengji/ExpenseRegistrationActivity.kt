@@ -214,6 +214,8 @@ private fun initIntentEdit(value: KaiZhiDengJiDataBean) {
         // Any RESULT_OK reloads page 1 over the current range, whichever request code it answers.
         when (resultCode) {
             RESULT_OK -> {
+                pageNumber = 1
+                isRefresh=0
                 initHttp(CurMonthFirstDate!!,TodayDate!!,1,15,"",true)
             }
         }
