@@ -103,6 +103,23 @@ public class LibraryJobsTest {
         AppHost.tap(((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView());
     }
 
+    /** Scrolls the screen's list as a user would until row {@code position} shows; returns the row. */
+    static View scrollTo(RecyclerView list, int position) {
+        View root = list.getRootView();
+        AppHost.await(() -> {
+            list.scrollToPosition(position);
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        AppHost.tap(scrollTo(list, position));
+    }
+
     static <T> List<T> rows(RecyclerView list) {
         @SuppressWarnings("unchecked")
         List<T> data = (List<T>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -158,7 +175,7 @@ public class LibraryJobsTest {
         AppHost.back(add, lib);
         AppHost.await(() -> indexOfAddress(list, name) >= 0);
 
-        AppHost.tapRow(list, indexOfAddress(list, name));
+        tapRow(list, indexOfAddress(list, name));
         Activity edit = AppHost.next(lib);
         assertEquals("编辑定位", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(name, ((TextView) edit.findViewById(R.id.et_loactionName)).getText().toString());
@@ -169,7 +186,7 @@ public class LibraryJobsTest {
         assertEquals("广州市番禺区市桥街", rows(list).stream().map(o -> ((AddLocationListBean) o))
                 .filter(b -> b.getName().equals(name + "新")).findFirst().get().getSiteAddress());
 
-        AppHost.tapRow(list, indexOfAddress(list, name + "新"));
+        tapRow(list, indexOfAddress(list, name + "新"));
         Activity del = AppHost.next(lib);
         AppHost.tap(del.findViewById(R.id.ll_rigth_delete));
         ok();
@@ -197,11 +214,6 @@ public class LibraryJobsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         AppHost.tapRow(find(d.getWindow().getDecorView(), RecyclerView.class), position);
         return d;
-    }
-
-    /** Pulls the list down to reload it. */
-    static void pull(Activity list) {
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.refresh_layout)).autoRefresh();
     }
 
     static int indexOfMoney(RecyclerView list, String money) {
@@ -300,7 +312,9 @@ public class LibraryJobsTest {
         RecyclerView rows = list.findViewById(R.id.recycler_view);
         AppHost.await(() -> indexOfMoney(rows, money) >= 0);
 
-        AppHost.tapRow(rows, indexOfMoney(rows, money));
+        // Scrolled to its end, the list asks for its next page.
+        scrollTo(rows, rows.getAdapter().getItemCount() - 1);
+        tapRow(rows, indexOfMoney(rows, money));
         Activity form = AppHost.next(list);
         assertEquals("编辑开支明细", ((TextView) form.findViewById(R.id.tv_toolbar_center_title)).getText().toString());
         AppHost.await(() -> "洗车".equals(((TextView) form.findViewById(R.id.et_remark)).getText().toString()));
@@ -310,17 +324,15 @@ public class LibraryJobsTest {
         price.setText(changed);
         AppHost.tap(form.findViewById(R.id.btn_save_kaizhi));
         AppHost.back(form, list);
-        AppHost.await(() -> indexOfMoney(rows, changed) >= 0);
-        pull(list);
+        // The reload replaces the rows shown: the old amount is gone without pulling the list.
         AppHost.await(() -> indexOfMoney(rows, changed) >= 0 && indexOfMoney(rows, money) < 0);
 
-        AppHost.tapRow(rows, indexOfMoney(rows, changed));
+        tapRow(rows, indexOfMoney(rows, changed));
         Activity del = AppHost.next(list);
         tapMenu(del);
         ok();
         AppHost.back(del, list);
         assertEquals("删除成功", toast());
-        pull(list);
         AppHost.await(() -> indexOfMoney(rows, changed) < 0 && !rows(rows).isEmpty());
     }
 
@@ -362,11 +374,11 @@ public class LibraryJobsTest {
         RecyclerView found = search.findViewById(R.id.base_search_recycleview);
         AppHost.await(() -> indexOfName(found, name) == 0);
 
-        AppHost.tapRow(list, indexOfName(list, name));
+        tapRow(list, indexOfName(list, name));
         Activity edit = AppHost.next(cats);
         assertEquals(NewAddExpenditureCategoryActivity.class, edit.getClass());
         assertEquals("年度保险", ((TextView) edit.findViewById(R.id.et_mRemark)).getText().toString());
-        ((android.widget.CompoundButton) edit.findViewById(R.id.switch_vehicle)).setChecked(false);
+        AppHost.tap(edit.findViewById(R.id.switch_vehicle));
         AppHost.tap(edit.findViewById(R.id.btn_save_task_vehicleType));
         AppHost.back(edit, cats);
         AppHost.await(() -> indexOfName(list, name) < 0 && indexOfName(list, "维修费") >= 0);
@@ -404,7 +416,7 @@ public class LibraryJobsTest {
         AppHost.back(add, types);
         AppHost.await(() -> indexOfName(list, name) >= 0);
 
-        AppHost.tapRow(list, indexOfName(list, name));
+        tapRow(list, indexOfName(list, name));
         Activity edit = AppHost.next(types);
         assertEquals(name, ((TextView) edit.findViewById(R.id.et_taskVehicleType)).getText().toString());
         text(edit, R.id.et_taskVehicleType, name + "B");

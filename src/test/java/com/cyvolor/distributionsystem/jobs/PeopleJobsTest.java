@@ -341,7 +341,7 @@ public class PeopleJobsTest {
         Activity edit = AppHost.next(projects);
         AppHost.await(() -> get(root(edit), R.id.et_client_name).equals(name));
         set(root(edit), R.id.et_remarks, "夜间施工");
-        ((android.widget.CompoundButton) id(root(edit), R.id.switch_button)).setChecked(false);
+        AppHost.tap(id(root(edit), R.id.switch_button));
         save(edit);
         back(projects, edit);
         assertEquals("编辑成功!", toast());
