@@ -182,24 +182,26 @@ public final class AppHost {
         return next(login);
     }
 
-    /** Taps row {@code position} of a list as a user would: lays the list out if needed, then clicks the row's view. */
-    public static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
-        // Tall enough that every row of the list is laid out, wherever the row stands; a list that is still
-        // applying an update has no row holders until its next layout.
-        int w = Math.max(list.getWidth(), 1080), h = Math.max(list.getHeight(), 100000);
-        long end = System.currentTimeMillis() + 15000;
-        android.support.v7.widget.RecyclerView.ViewHolder row;
-        while (true) {
+    /** Scrolls the list on its screen as a user would until row {@code position} is laid out; returns the row's view. */
+    public static View row(android.support.v7.widget.RecyclerView list, int position) {
+        await(() -> {
             list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, w, h);
-            row = list.findViewHolderForAdapterPosition(position);
-            if (row != null || System.currentTimeMillis() > end) {
-                break;
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        tap(row.itemView);
+            layOut(list.getRootView());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps row {@code position} of a list as a user would: scrolls it into the screen, then taps it. */
+    public static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
+        tap(row(list, position));
+    }
+
+    /** Lays the window's views out again at the window's size, as the next frame would. */
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
     }
 
     /**
@@ -213,9 +215,7 @@ public final class AppHost {
         ShadowLooper.idleMainLooper();
         View root = v.getRootView();
         if (root.isLayoutRequested() && root.getWidth() > 0) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            layOut(root);
         }
         String what = v.getClass().getSimpleName() + " " + idName(v);
         if (!v.isShown()) {

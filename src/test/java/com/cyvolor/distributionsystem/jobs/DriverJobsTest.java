@@ -363,11 +363,7 @@ public class DriverJobsTest {
 
     /** Scrolls the list on the screen until the row is laid out, as a user does before tapping in it. */
     private static View holder(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppHost.row(list, position);
     }
 
     /** Taps a button inside a row, as a user does once the row is on screen. */

@@ -103,23 +103,6 @@ public class LibraryJobsTest {
         AppHost.tap(((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView());
     }
 
-    /** Scrolls the screen's list as a user would until row {@code position} shows; returns the row. */
-    static View scrollTo(RecyclerView list, int position) {
-        View root = list.getRootView();
-        AppHost.await(() -> {
-            list.scrollToPosition(position);
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void tapRow(RecyclerView list, int position) {
-        AppHost.tap(scrollTo(list, position));
-    }
-
     static <T> List<T> rows(RecyclerView list) {
         @SuppressWarnings("unchecked")
         List<T> data = (List<T>) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -175,7 +158,7 @@ public class LibraryJobsTest {
         AppHost.back(add, lib);
         AppHost.await(() -> indexOfAddress(list, name) >= 0);
 
-        tapRow(list, indexOfAddress(list, name));
+        AppHost.tapRow(list, indexOfAddress(list, name));
         Activity edit = AppHost.next(lib);
         assertEquals("编辑定位", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(name, ((TextView) edit.findViewById(R.id.et_loactionName)).getText().toString());
@@ -186,7 +169,7 @@ public class LibraryJobsTest {
         assertEquals("广州市番禺区市桥街", rows(list).stream().map(o -> ((AddLocationListBean) o))
                 .filter(b -> b.getName().equals(name + "新")).findFirst().get().getSiteAddress());
 
-        tapRow(list, indexOfAddress(list, name + "新"));
+        AppHost.tapRow(list, indexOfAddress(list, name + "新"));
         Activity del = AppHost.next(lib);
         AppHost.tap(del.findViewById(R.id.ll_rigth_delete));
         ok();
@@ -313,8 +296,8 @@ public class LibraryJobsTest {
         AppHost.await(() -> indexOfMoney(rows, money) >= 0);
 
         // Scrolled to its end, the list asks for its next page.
-        scrollTo(rows, rows.getAdapter().getItemCount() - 1);
-        tapRow(rows, indexOfMoney(rows, money));
+        AppHost.row(rows, rows.getAdapter().getItemCount() - 1);
+        AppHost.tapRow(rows, indexOfMoney(rows, money));
         Activity form = AppHost.next(list);
         assertEquals("编辑开支明细", ((TextView) form.findViewById(R.id.tv_toolbar_center_title)).getText().toString());
         AppHost.await(() -> "洗车".equals(((TextView) form.findViewById(R.id.et_remark)).getText().toString()));
@@ -327,7 +310,7 @@ public class LibraryJobsTest {
         // The reload replaces the rows shown: the old amount is gone without pulling the list.
         AppHost.await(() -> indexOfMoney(rows, changed) >= 0 && indexOfMoney(rows, money) < 0);
 
-        tapRow(rows, indexOfMoney(rows, changed));
+        AppHost.tapRow(rows, indexOfMoney(rows, changed));
         Activity del = AppHost.next(list);
         tapMenu(del);
         ok();
@@ -374,7 +357,7 @@ public class LibraryJobsTest {
         RecyclerView found = search.findViewById(R.id.base_search_recycleview);
         AppHost.await(() -> indexOfName(found, name) == 0);
 
-        tapRow(list, indexOfName(list, name));
+        AppHost.tapRow(list, indexOfName(list, name));
         Activity edit = AppHost.next(cats);
         assertEquals(NewAddExpenditureCategoryActivity.class, edit.getClass());
         assertEquals("年度保险", ((TextView) edit.findViewById(R.id.et_mRemark)).getText().toString());
@@ -416,7 +399,7 @@ public class LibraryJobsTest {
         AppHost.back(add, types);
         AppHost.await(() -> indexOfName(list, name) >= 0);
 
-        tapRow(list, indexOfName(list, name));
+        AppHost.tapRow(list, indexOfName(list, name));
         Activity edit = AppHost.next(types);
         assertEquals(name, ((TextView) edit.findViewById(R.id.et_taskVehicleType)).getText().toString());
         text(edit, R.id.et_taskVehicleType, name + "B");

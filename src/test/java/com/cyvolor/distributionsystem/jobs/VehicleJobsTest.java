@@ -105,14 +105,7 @@ public class VehicleJobsTest {
 
     /** The row view at the position, scrolled into the list as a user would and laid out on the screen. */
     static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
+        return AppHost.row(list, position);
     }
 
     static void click(RecyclerView list, int position) {
