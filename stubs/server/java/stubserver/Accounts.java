@@ -48,7 +48,7 @@ final class Accounts {
 
     static void sendCode(Db db, String account, String why) {
         if (!account.matches("1\\d{10}")) throw err("请输入正确的手机号");
-        String code = String.format("%06d", new Random().nextInt(1000000));
+        String code = String.format("%04d", new Random().nextInt(10000));
         db.t("sms").removeIf(r -> S(r, "Account").equals(account));
         db.add("sms", o("Account", account, "Code", code, "At", System.currentTimeMillis(), "Verified", false));
         StubServer.log("SMS code for " + account + " (" + why + "): " + code);
