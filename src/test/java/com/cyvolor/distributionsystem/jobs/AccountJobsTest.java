@@ -134,9 +134,19 @@ public class AccountJobsTest {
         SpUtil.put("user_info", "");
     }
 
+    /** The switch with the id is shown with its label, which it draws as its on and off text. */
+    private static CompoundButton labelled(Activity s, int id, String label) {
+        com.kyleduo.switchbutton.SwitchButton sw = s.findViewById(id);
+        assertTrue(label + " is not shown", sw.isShown());
+        assertEquals(label, String.valueOf(sw.getTextOn()));
+        assertEquals(label, String.valueOf(sw.getTextOff()));
+        return sw;
+    }
+
     private static Activity settings(String phone) {
         Activity main = AppHost.login(phone, PW);
         assertEquals(MainActivity.class, main.getClass());
+        MainJobsTest.openDrawer(main);
         Activity s = open(main, R.id.tv_setting);
         assertEquals(SettingActivity.class, s.getClass());
         return s;
@@ -199,9 +209,8 @@ public class AccountJobsTest {
         click(login.findViewById(R.id.tv_tourist));
         Dialog d = dialog();
         RecyclerView list = d.findViewById(R.id.mRecyclerView);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        assertEquals(6, adapter.getItemCount());
-        adapter.getOnItemClickListener().onItemClick(adapter, null, 1); // 司机
+        assertEquals(6, list.getAdapter().getItemCount());
+        AppHost.tapRow(list, 1); // 司机
         click(d.findViewById(R.id.yes));
         Activity main = AppHost.next(login);
         assertEquals(MainActivity.class, main.getClass());
@@ -426,14 +435,14 @@ public class AccountJobsTest {
     private static void switchTwice(Activity main) {
         for (int target : new int[]{2, 1}) {
             RecyclerView menu = ((DrawerView) find(main.getWindow().getDecorView(), DrawerView.class)).findViewById(R.id.recyclerView);
-            BaseQuickAdapter<?, ?> drawer = (BaseQuickAdapter<?, ?>) menu.getAdapter();
-            drawer.getOnItemClickListener().onItemClick(drawer, null, 0);
+            MainJobsTest.openDrawer(main);
+            AppHost.tapRow(menu, 0);
             Activity list = AppHost.next(main);
             RecyclerView rows = find(list.getWindow().getDecorView(), RecyclerView.class);
             AppHost.await(() -> rows.getAdapter().getItemCount() == 2);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
             int pos = ((com.cyvolor.distributionsystem.bean.login.CompanyBean) adapter.getData().get(0)).getId() == target ? 0 : 1;
-            adapter.getOnItemClickListener().onItemClick(adapter, null, pos);
+            AppHost.tapRow(rows, pos);
             AppHost.await(list::isFinishing);
             assertEquals(target, MyApplication.mApplication.getMyself().getCompany().getId());
         }
@@ -509,7 +518,12 @@ public class AccountJobsTest {
         assertEquals(DownLoadMapActivity.class, maps.getClass());
         ExpandableListView cities = maps.findViewById(R.id.lv_citiys);
         AppHost.await(() -> cities.getExpandableListAdapter() != null && cities.getExpandableListAdapter().getGroupCount() > 0);
-        View first = cities.getExpandableListAdapter().getGroupView(0, false, null, cities);
+        // the rows appear with the next frames the screen draws
+        AppHost.await(() -> {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return cities.getChildCount() > 0;
+        });
+        View first = cities.getChildAt(0);
         String city = ((TextView) first.findViewById(R.id.listview_map_dl_name_text)).getText().toString();
         click(first.findViewById(R.id.listview_map_dl_download_text));
         ListView done = maps.findViewById(R.id.lv_off_maps);
@@ -559,7 +573,7 @@ public class AccountJobsTest {
     @Test
     public void voicePromptSwitch() {
         Activity s = settings("18800000001");
-        CompoundButton voice = s.findViewById(R.id.switch_button);
+        CompoundButton voice = labelled(s, R.id.switch_button, "语音提示");
         assertFalse(voice.isChecked());
         AppHost.tap(voice);
         assertTrue(SpUtil.get("isVoice", false));
@@ -572,7 +586,7 @@ public class AccountJobsTest {
     public void overSpeedAlert() {
         Activity s = settings("13900000020");
         assertEquals(View.VISIBLE, s.findViewById(R.id.tv_sums).getVisibility());
-        assertTrue(((CompoundButton) s.findViewById(R.id.speed_button)).isChecked());
+        assertTrue(labelled(s, R.id.speed_button, "超速提醒").isChecked());
         click(s.findViewById(R.id.tv_sums));
         Dialog d = dialog();
         ((TextView) d.findViewById(R.id.et_content)).setText("0");
@@ -590,14 +604,16 @@ public class AccountJobsTest {
         signOut();
         Activity driver = settings("13900000021");
         assertEquals(View.GONE, driver.findViewById(R.id.tv_sums).getVisibility());
+        assertFalse(driver.findViewById(R.id.speed_button).isShown());
     }
 
     /** Job 18: the manager turns special look on and off; the server keeps it. Only role 4 sees the switch. */
     @Test
     public void managerSpecialLook() {
         Activity s = settings("18800000000");
-        CompoundButton sw = s.findViewById(R.id.switch_manneger);
+        CompoundButton sw = labelled(s, R.id.switch_manneger, "特殊查看");
         assertEquals(View.VISIBLE, s.findViewById(R.id.rl_magern).getVisibility());
+        assertFalse(s.findViewById(R.id.switch_loction).isShown());
         boolean was = sw.isChecked();
         for (boolean on : new boolean[]{!was, was}) {
             click(sw);
@@ -605,7 +621,10 @@ public class AccountJobsTest {
             assertEquals(on, loginApi("18800000002", PW).getJSONObject("Data").getJSONObject("Company").getBooleanValue("IsSpecialLook"));
         }
         signOut();
-        assertEquals(View.GONE, settings("18800000002").findViewById(R.id.rl_magern).getVisibility());
+        Activity dispatcher = settings("18800000002");
+        assertEquals(View.GONE, dispatcher.findViewById(R.id.rl_magern).getVisibility());
+        assertFalse(dispatcher.findViewById(R.id.switch_manneger).isShown());
+        assertFalse(dispatcher.findViewById(R.id.switch_loction).isShown());
     }
 
     /** Job 19: the company yard is moved on the map. */
@@ -631,7 +650,9 @@ public class AccountJobsTest {
     public void salesmanLocationTimes() {
         Activity s = settings("18800000004");
         assertEquals(View.VISIBLE, s.findViewById(R.id.rl_location).getVisibility());
-        CompoundButton sw = s.findViewById(R.id.switch_loction);
+        CompoundButton sw = labelled(s, R.id.switch_loction, "上下班定位");
+        assertFalse(s.findViewById(R.id.switch_manneger).isShown());
+        assertFalse(s.findViewById(R.id.speed_button).isShown());
         AppHost.await(sw::isChecked);
         click(sw);
         AppHost.await(() -> "设置成功".equals(toast()));
@@ -654,7 +675,7 @@ public class AccountJobsTest {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         int pos = 0;
         while (!JSON.toJSONString(adapter.getData().get(pos)).contains("示范泵送有限公司")) pos++;
-        adapter.getOnItemClickListener().onItemClick(adapter, null, pos);
+        AppHost.tapRow(rows, pos);
         Activity cars = AppHost.next(all);
         assertEquals(CompanyCarInfoActivity.class, cars.getClass());
         RecyclerView carRows = find(cars.getWindow().getDecorView(), RecyclerView.class);
@@ -672,12 +693,27 @@ public class AccountJobsTest {
         GuideDialogFragment guide = guide(main);
         assertNotNull(guide);
         assertFalse(SpUtil.get("showGuide", true));
+        ViewPager pages = (ViewPager) guide.getView();
+        picture(pages, "使用指南");
+        click(pages.findViewById(R.id.btnDispatch));
+        assertEquals(1, pages.getCurrentItem());
+        picture(pages, "调度指南一");
         guide.dismiss();
         AppHost.follow(main);
         assertNull(guide(main));
+        MainJobsTest.openDrawer(main);
         click(main.findViewById(R.id.tv_guide));
         AppHost.follow(main);
         assertNotNull(guide(main));
+    }
+
+    /** The guide page shown has its placeholder picture: one solid shape with the page's word. */
+    private static void picture(ViewPager pages, String word) {
+        View page = ((GuideDialogFragment.GuidePagerAdapter) pages.getAdapter()).getDatas().get(pages.getCurrentItem());
+        TextView picture = AppHost.withText(page, word);
+        assertNotNull("no picture " + word, picture);
+        assertTrue(picture.isShown());
+        assertTrue(picture.getBackground() instanceof android.graphics.drawable.GradientDrawable);
     }
 
     private static GuideDialogFragment guide(Activity main) {

@@ -108,11 +108,32 @@ public class MainJobsTest {
     }
 
     private static void tapEntry(Activity main, String menu) {
-        BaseQuickAdapter adapter = drawer(main);
         int i = entries(main).indexOf(menu);
         assertTrue(menu + " in " + entries(main), i >= 0);
-        adapter.getOnItemClickListener().onItemClick(adapter, null, i);
+        openDrawer(main);
+        AppHost.tapRow(main.findViewById(R.id.drawer_view).findViewById(R.id.recyclerView), i);
         AppHost.await(() -> true);
+    }
+
+    /** Opens the drawer as a user does: with the top-left button of the home shown. */
+    static void openDrawer(Activity main) {
+        AppHost.tap(shown(main.getWindow().getDecorView(), R.id.tv_left_title));
+        android.support.v4.widget.DrawerLayout layout = main.findViewById(R.id.drawerLayout);
+        // The drawer slides in over the frames the screen draws; a test draws none, so it runs them here.
+        for (int i = 0; i < 100 && !layout.isDrawerOpen(android.view.Gravity.START); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            layout.computeScroll();
+        }
+        assertTrue(layout.isDrawerOpen(android.view.Gravity.START));
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = shown(((ViewGroup) v).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Runs MainActivity's 2 s start-up timer (the after-login work). */
@@ -203,7 +224,7 @@ public class MainJobsTest {
         }
         assertTrue(at >= 0);
         int id = ((SystemMessageBean) adapter.getData().get(at)).getId();
-        adapter.getOnItemClickListener().onItemClick(adapter, null, at);
+        AppHost.tapRow(list(list.getView()), at);
         Activity detail = AppHost.next(messages);
         assertEquals(SystemMessageDetailActivity.class, detail.getClass());
         assertTrue(text(detail.getWindow().getDecorView()).contains("您有新的任务"));
@@ -276,13 +297,13 @@ public class MainJobsTest {
     private static Activity playedTrack() {
         Activity main = AppHost.login("18800000002", "123456");
         AppHost.tap(main.findViewById(R.id.tv_vehicle));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.vehicle_view).getVisibility());
         ViewPager pager = main.findViewById(R.id.vehicle_view).findViewById(R.id.viewpager);
         AppHost.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
-        AppHost.await(() -> true);
+        settle();   // each vehicle list that arrives rebuilds the grid's pages
         RecyclerView page = (RecyclerView) pager.getChildAt(0);
-        BaseQuickAdapter grid = (BaseQuickAdapter) page.getAdapter();
-        assertTrue(grid.getData().size() > 0);
-        grid.getOnItemClickListener().onItemClick(grid, null, 0);
+        assertTrue(page.getAdapter().getItemCount() > 0);
+        AppHost.tapRow(page, 0);
         AppHost.await(() -> main.findViewById(R.id.iv_track) != null);
         AppHost.tap(main.findViewById(R.id.iv_track));
         Activity track = AppHost.next(main);
