@@ -80,6 +80,10 @@ public class MainJobsTest {
     /** Logs in again in the same test: the held user is signed out first, so the launcher shows the login screen. */
     private static Activity relogin(String phone) {
         MyApplication.mApplication.getMyself().setStatus(UserBean.UNLOGIN);
+        // the user allows what the app asks at start, so screens left open ask no more while the next login runs
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         return AppHost.login(phone, "123456");
     }
 
