@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.bean.OrderCheckListBean;
 import com.cyvolor.distributionsystem.bean.OrderTypeBean;
 import com.cyvolor.distributionsystem.bean.car_management.VehicleBean;
+import com.cyvolor.distributionsystem.bean.employee_management.ClientManagementBean;
 import com.cyvolor.distributionsystem.ui.activity.map.VehicleMapActivity;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_monitor.NewVehicleTrackActivity1;
 import com.cyvolor.distributionsystem.bean.order.ListOrderBean;
@@ -38,6 +40,7 @@ import com.cyvolor.distributionsystem.ui.activity.vehicle_manage.VehicleGroupAct
 import com.cyvolor.distributionsystem.ui.fragment.DispatchFragment;
 import com.cyvolor.distributionsystem.ui.fragment.HomeFragment;
 import com.cyvolor.distributionsystem.ui.fragment.order.VehicleListFragment;
+import com.cyvolor.distributionsystem.ui.view.toolbar.CustomCommonToolbar;
 import com.cyvolor.distributionsystem.ui.view.toolbar.CustomToolbar;
 
 import org.junit.Before;
@@ -208,7 +211,7 @@ public class DispatchJobsTest {
     private static AssignOrderActivity assignScreen(String phone, String name, boolean unassignedTab) {
         Activity main = AppHost.login(phone, PW);
         DispatchFragment d = dispatch(main);
-        AppHost.tap(if (unassignedTab) d.getView().findViewById(R.id.stv_order_no_assign));
+        if (unassignedTab) AppHost.tap(d.getView().findViewById(R.id.stv_order_no_assign));
         RecyclerView list = list(d);
         AppHost.await(() -> orderRow(list, name) >= 0);
         AppHost.tapRow(list, orderRow(list, name));
@@ -236,8 +239,38 @@ public class DispatchJobsTest {
         DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("order_type");
         RecyclerView l = sheet.getDialog().findViewById(R.id.recyclerView);
         AppHost.await(() -> indexOf(l, o -> type.equals(((OrderTypeBean) o).getName())) >= 0);
-        BaseQuickAdapter<?, ?> ad = (BaseQuickAdapter<?, ?>) l.getAdapter();
-        ad.getOnItemClickListener().onItemClick(ad, row(l, 0), indexOf(l, o -> type.equals(((OrderTypeBean) o).getName())));
+        AppHost.tapRow(l, indexOf(l, o -> type.equals(((OrderTypeBean) o).getName())));
+    }
+
+    /** Types a key into the add-order screen's project field and taps the named project among the hits. */
+    private static void chooseProject(Activity a, String key, String project) {
+        ((TextView) a.findViewById(R.id.et_client)).setText(key);
+        RecyclerView hits = a.findViewById(R.id.rcy_content);
+        AppHost.await(() -> indexOf(hits, o -> project.equals(((ClientManagementBean) o).getName())) >= 0);
+        AppHost.tapRow(hits, indexOf(hits, o -> project.equals(((ClientManagementBean) o).getName())));
+    }
+
+    /** Taps 工作时长 and confirms the hours the picker offers. */
+    private static void confirmWorkTime(Activity a) {
+        AppHost.tap(a.findViewById(R.id.tv_work_time));
+        AppHost.tap(dialog().findViewById(R.id.btn_confirm));
+    }
+
+    /** Picks a type in the dispatch list's type filter. */
+    private static void filter(DispatchFragment d, String type) {
+        AppHost.tap(d.getView().findViewById(R.id.btn_type));
+        AppHost.await(() -> d.getSelectionAdapter().getData().size() > 1);
+        RecyclerView rows = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyclerViews);
+        AppHost.tapRow(rows, indexOf(rows, o -> type.equals(((OrderTypeBean) o).getName())));
+    }
+
+    /** Scrolls the list to its end and pulls it up, as a user does for the next page. */
+    private static void pullUp(RecyclerView list) {
+        list.scrollBy(0, 1000000);
+        View refresh = (View) list.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        float[][] moves = {{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, -1000}, {MotionEvent.ACTION_UP, -1000}};
+        for (float[] m : moves) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) m[0], 100, m[1], 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -290,18 +323,11 @@ public class DispatchJobsTest {
         assertTrue(d.getView().findViewById(R.id.stv_order_no_assign).isSelected());
 
         // vehicle-type filter
-        AppHost.tap(d.getView().findViewById(R.id.btn_type));
-        BaseQuickAdapter<OrderTypeBean, ?> types = d.getSelectionAdapter();
-        AppHost.await(() -> types.getData().size() > 1);
-        assertEquals("全部车型", types.getData().get(0).getName());
-        int other = -1;
-        for (int i = 0; i < types.getData().size(); i++) if ("37米泵车".equals(types.getData().get(i).getName())) other = i;
-        types.getOnItemClickListener().onItemClick(types, null, other);
+        filter(d, "37米泵车");
+        assertEquals("全部车型", d.getSelectionAdapter().getData().get(0).getName());
         AppHost.await(() -> orderRow(list, name) < 0 && size(list) > 0);
         assertEquals("37米泵车", ((TextView) d.getView().findViewById(R.id.btn_type)).getText().toString());
-        AppHost.tap(d.getView().findViewById(R.id.btn_type));
-        AppHost.await(() -> types.getData().size() > 1);
-        types.getOnItemClickListener().onItemClick(types, null, 0);
+        filter(d, "全部车型");
         AppHost.await(() -> orderRow(list, name) >= 0);
 
         // sort: descending puts the latest order first
@@ -318,6 +344,18 @@ public class DispatchJobsTest {
         assertTrue(popup.isShowing());
         AppHost.tap(popup.getContentView());
         assertEquals("您还未安装微信客户端", toast());
+
+        // the next page under a type filter keeps the filter: 16 new 37米泵车 orders head the ascending list
+        String first = null;
+        for (int i = 0; i < 16; i++) newOrder(first = unique("翻页工地"), "37米泵车");
+        filter(d, "37米泵车");
+        AppHost.await(() -> orderRow(list, name) < 0 && size(list) == 15);
+        AppHost.tap(d.getView().findViewById(R.id.btn_Sort));
+        String head = first;
+        AppHost.await(() -> orderRow(list, head) == 0);
+        pullUp(list);
+        AppHost.await(() -> size(list) > 15);
+        assertEquals(-1, orderRow(list, name));
     }
 
     /** Job 28 rule: a salesman may not open an order of the assigned tab. */
@@ -454,12 +492,14 @@ public class DispatchJobsTest {
         ((TextView) add.findViewById(R.id.et_client)).setText(name);
         chooseTime(add);
         chooseType(add, "车载泵");
+        confirmWorkTime(add);
         ((TextView) add.findViewById(R.id.et_remarks)).setText("带两根软管");
         AppHost.tap(add.findViewById(R.id.btn_save));
         awaitToast("新增订单成功");
         assertTrue(add.isFinishing());
         JSONArray found = ordersNamed(DISPATCHER, "1", name);
         assertEquals(1, found.size());
+        assertEquals(4, found.getJSONObject(0).getIntValue("WorkTime"));
         assertEquals("车载泵", found.getJSONObject(0).getJSONArray("VehicleList").getJSONObject(0).getString("OrderType"));
         assertEquals("带两根软管", found.getJSONObject(0).getString("Remark"));
     }
@@ -472,7 +512,8 @@ public class DispatchJobsTest {
         FragmentActivity add = (FragmentActivity) AppHost.next(main);
         click(add, R.id.btn_save);
         assertEquals("请选择工程", toast());
-        ((TextView) add.findViewById(R.id.et_client)).setText("无时间工地");
+        chooseProject(add, "天河", "天河中心工地");   // the first tap on a hit fills in the project
+        assertEquals("陈工", ((TextView) add.findViewById(R.id.et_contact_person)).getText().toString());
         click(add, R.id.btn_save);
         assertEquals("请选择" + add.getString(R.string.order_time), toast());
         chooseTime(add);
@@ -481,23 +522,27 @@ public class DispatchJobsTest {
         assertFalse(add.isFinishing());
     }
 
-    /** Job 32 [U]: the universal company's manager adds an order and assigns it at once. */
+    /** Job 32 [U]: the universal company's manager adds an order for a customer and assigns it at once. */
     @Test
     public void addOrderUniversalAndAssignNow() {
-        String name = unique("通用新增");
         Activity main = AppHost.login(U_MANAGER, PW);
         AppHost.tap(fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order));
         FragmentActivity add = (FragmentActivity) AppHost.next(main);
         assertEquals(AddNewOrderActivity1.class, add.getClass());
-        ((TextView) add.findViewById(R.id.et_client)).setText(name);
+        chooseProject(add, "黄埔", "黄埔仓库");
+        assertEquals("何主管", ((TextView) add.findViewById(R.id.et_contact_person)).getText().toString());
         chooseTime(add);
         chooseType(add, "平板车");
+        confirmWorkTime(add);
         AppHost.tap(add.findViewById(R.id.btn_assign_now));
         Activity assign = AppHost.next(add);
         assertEquals(AssignOrderActivity.class, assign.getClass());
         RecyclerView l = lines((FragmentActivity) assign, 1);
         assertEquals("平板车", lineData(l).get(0).getOrderType());
-        assertEquals(1, ordersNamed(U_MANAGER, "2", name).size());
+        ListOrderBean made = assign.getIntent().getParcelableExtra("order_bean");
+        assertEquals("黄埔仓库", made.getCustomerName());
+        assertEquals(4, made.getWorkTime());
+        assertEquals(1, ordersNamed(U_MANAGER, "2", made.getCode()).size());
     }
 
     // ------------------------------------------------------------------ job 33
@@ -511,11 +556,9 @@ public class DispatchJobsTest {
         assertEquals(1, AppHost.post("Order/AppUpdateStateOld", token(DISPATCHER), "Id", String.valueOf(id)).getIntValue("Stat"));
         String day = record(id).getString("OrderTime").substring(0, 10);
         Activity main = AppHost.login(DISPATCHER, PW);
-        fragment((FragmentActivity) main, HomeFragment.class).onMenuClick();
+        AppHost.tap(((CustomCommonToolbar) fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.map_toolbar)).getMenuView());
         RecyclerView grid = (RecyclerView) ((android.view.ViewGroup) dialog().findViewById(android.R.id.content)).getChildAt(0);
-        BaseQuickAdapter<?, ?> menu = (BaseQuickAdapter<?, ?>) grid.getAdapter();
-        menu.getOnItemClickListener().onItemClick(menu, null,
-                indexOf(grid, o -> "回单查询".equals(((com.cyvolor.distributionsystem.bean.HomeMenuBean) o).getName())));
+        AppHost.tapRow(grid, indexOf(grid, o -> "回单查询".equals(((com.cyvolor.distributionsystem.bean.HomeMenuBean) o).getName())));
         Activity check = AppHost.next(main);
         assertEquals(CheckOrderActivity.class, check.getClass());
         RecyclerView list = check.findViewById(R.id.recycler_view);
@@ -682,8 +725,7 @@ public class DispatchJobsTest {
         AppHost.await(() -> dialog().isShowing() && dialog().findViewById(R.id.recycler_view) != null
                 && size(dialog().findViewById(R.id.recycler_view)) > 0);
         RecyclerView types = dialog().findViewById(R.id.recycler_view);
-        BaseQuickAdapter<?, ?> ta = (BaseQuickAdapter<?, ?>) types.getAdapter();
-        ta.getOnItemClickListener().onItemClick(ta, row(types, 0), indexOf(types, o -> "车载泵".equals(o)));
+        AppHost.tapRow(types, indexOf(types, o -> "车载泵".equals(o)));
         awaitToast("新增成功");
         RecyclerView l = lines(a, 2);
         assertEquals("车载泵", lineData(l).get(1).getOrderType());

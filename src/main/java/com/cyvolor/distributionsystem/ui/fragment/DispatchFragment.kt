@@ -525,7 +525,7 @@ class DispatchFragment : BaseFragment() {
         // The page is incremented before the request. For example, after page 1 has loaded, this
         // asks for page 2 and appends it.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {refreshLayout: RefreshLayout -> this@DispatchFragment.pageNumber++
-            loadData(mCurrState, true, pageNumber, true, "",typeid,isStatus)
+            loadData(mCurrState, true, pageNumber, true, "",typeId,isStatus)
         }
 
     }
