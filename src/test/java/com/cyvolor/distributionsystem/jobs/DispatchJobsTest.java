@@ -310,6 +310,8 @@ public class DispatchJobsTest {
     @Test
     public void browseDispatchList() {
         String name = unique("调度列表工地");
+        String[] pumps = new String[16];   // more than a page of 37米泵车 orders; the last one made heads the (ascending) list
+        for (int i = 0; i < pumps.length; i++) newOrder(pumps[i] = unique("翻页工地"), "37米泵车");
         newOrder(name, "车载泵");
         DispatchFragment d = dispatch(AppHost.login(DISPATCHER, PW));
         RecyclerView list = list(d);
@@ -325,8 +327,11 @@ public class DispatchJobsTest {
         // vehicle-type filter
         filter(d, "37米泵车");
         assertEquals("全部车型", d.getSelectionAdapter().getData().get(0).getName());
-        AppHost.await(() -> orderRow(list, name) < 0 && size(list) > 0);
+        AppHost.await(() -> orderRow(list, name) < 0 && size(list) == 15);
         assertEquals("37米泵车", ((TextView) d.getView().findViewById(R.id.btn_type)).getText().toString());
+        pullUp(list);   // the next page keeps the filter
+        AppHost.await(() -> size(list) > 15);
+        assertEquals(pumps[0], ((ListOrderBean) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(15)).getCustomerName());
         filter(d, "全部车型");
         AppHost.await(() -> orderRow(list, name) >= 0);
 
@@ -339,23 +344,11 @@ public class DispatchJobsTest {
         });
 
         // long-press on the not-assigned tab: the share menu
-        row(list, orderRow(list, name)).performLongClick();
+        row(list, 0).performLongClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         AppHost.tap(popup.getContentView());
         assertEquals("您还未安装微信客户端", toast());
-
-        // the next page under a type filter keeps the filter: 16 new 37米泵车 orders head the ascending list
-        String first = null;
-        for (int i = 0; i < 16; i++) newOrder(first = unique("翻页工地"), "37米泵车");
-        filter(d, "37米泵车");
-        AppHost.await(() -> orderRow(list, name) < 0 && size(list) == 15);
-        AppHost.tap(d.getView().findViewById(R.id.btn_Sort));
-        String head = first;
-        AppHost.await(() -> orderRow(list, head) == 0);
-        pullUp(list);
-        AppHost.await(() -> size(list) > 15);
-        assertEquals(-1, orderRow(list, name));
     }
 
     /** Job 28 rule: a salesman may not open an order of the assigned tab. */
