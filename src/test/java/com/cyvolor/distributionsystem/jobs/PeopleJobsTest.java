@@ -408,8 +408,8 @@ public class PeopleJobsTest {
         AppHost.tap(row((RecyclerView) id(dv, R.id.rv_dialog_select_state_recycle), "未复核"));
         AppHost.await(() -> get(root(list), R.id.tv_menu).equals("未复核"));
         ShadowLooper.idleMainLooper();
-        int before = count(list(list, R.id.recycler_view));
         layout(rv);
+        int opened = ids(rv).get(0);
         AppHost.tap(rv.getChildAt(0));
         Activity detail = AppHost.next(list);
         assertEquals(com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckDetailActivity.class, detail.getClass());
@@ -418,7 +418,15 @@ public class PeopleJobsTest {
         save(detail);
         back(list, detail);
         assertEquals("保存成功!", toast());
-        AppHost.await(() -> count(rv) == before - 1);
+        AppHost.await(() -> !ids(rv).contains(opened));
+    }
+
+    private static java.util.List<Integer> ids(RecyclerView rv) {
+        java.util.List<Integer> ids = new java.util.ArrayList<>();
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            ids.add(((com.cyvolor.distributionsystem.bean.OrderCheckListBean) o).getId());
+        }
+        return ids;
     }
 
     /** Job 41 [U]: a universal company's receipt opens the 布料回单 screen and its project list is "客户管理". */
