@@ -83,7 +83,6 @@ public class AccountJobsTest {
     /** Taps the view and lets the main looper run what the tap posted. */
     private static void click(View v) {
         AppHost.tap(v);
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
     }
 
     private static String toast() {

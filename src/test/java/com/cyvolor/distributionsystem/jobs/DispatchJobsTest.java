@@ -149,15 +149,11 @@ public class DispatchJobsTest {
 
     /** Row view of a list, laid out as on screen. */
     private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return AppHost.row(list, position);
     }
 
     private static void tapChild(RecyclerView list, int position, int id) {
         AppHost.tap(row(list, position).findViewById(id));
-        ShadowLooper.idleMainLooper();
     }
 
     private static int size(RecyclerView list) {
@@ -189,7 +185,6 @@ public class DispatchJobsTest {
     /** A tap, then the main looper runs on (taps bound with ButterKnife are ignored until it has). */
     private static void click(Activity a, int id) {
         AppHost.tap(a.findViewById(id));
-        ShadowLooper.idleMainLooper();
     }
 
     private static void menu(Activity a) {
@@ -200,7 +195,6 @@ public class DispatchJobsTest {
     private static DispatchFragment dispatch(Activity main) {
         HomeFragment home = fragment((FragmentActivity) main, HomeFragment.class);
         AppHost.tap(home.getView().findViewById(R.id.tv_task));
-        ShadowLooper.idleMainLooper();
         DispatchFragment d = fragment((FragmentActivity) main, DispatchFragment.class);
         assertNotNull(d);
         return d;
@@ -238,7 +232,6 @@ public class DispatchJobsTest {
     /** Picks the order type with this name in the add-order screen's type sheet. */
     private static void chooseType(FragmentActivity a, String type) {
         AppHost.tap(a.findViewById(R.id.ll_task_require));
-        ShadowLooper.idleMainLooper();
         DialogFragment sheet = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("order_type");
         RecyclerView l = sheet.getDialog().findViewById(R.id.recyclerView);
         AppHost.await(() -> indexOf(l, o -> type.equals(((OrderTypeBean) o).getName())) >= 0);
@@ -280,7 +273,6 @@ public class DispatchJobsTest {
     private static void chooseTime(Activity a) {
         AppHost.tap(a.findViewById(R.id.ll_begin_time));
         AppHost.tap(dialog().findViewById(R.id.btn_confirm));
-        ShadowLooper.idleMainLooper();
     }
 
     /** Orders of company 1 or 2 matching the key, through the list call the app uses. */

@@ -291,7 +291,6 @@ public class DriverJobsTest {
     public void universalMenuHasNoStatistics() {
         Activity main = AppHost.login(U_DRIVER, PW);
         AppHost.tap(((CustomCommonToolbar) main.findViewById(R.id.cmt_toolbar)).getMenuView());
-        ShadowLooper.idleMainLooper();
         View items = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().getContentView();
         layout(items);
         assertNotNull(AppHost.withText(items, "历史任务"));
@@ -369,13 +368,11 @@ public class DriverJobsTest {
     /** Taps a button inside a row, as a user does once the row is on screen. */
     private static void tapInRow(RecyclerView list, int position, int viewId) {
         AppHost.tap(holder(list, position).findViewById(viewId));
-        ShadowLooper.idleMainLooper();
     }
 
     /** Taps a view and lets the main looper run (ButterKnife's listeners take one click per frame). */
     private static void click(View v) {
         AppHost.tap(v);
-        ShadowLooper.idleMainLooper();
     }
 
     private static void layout(Activity a) {
@@ -414,7 +411,6 @@ public class DriverJobsTest {
     /** Opens the task list's toolbar menu and taps the entry with the title; returns the screen it starts. */
     private static Activity menu(Activity main, String title) {
         AppHost.tap(((CustomCommonToolbar) main.findViewById(R.id.cmt_toolbar)).getMenuView());
-        ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
         RecyclerView items = find(popup.getContentView(), RecyclerView.class);
         layout(items);

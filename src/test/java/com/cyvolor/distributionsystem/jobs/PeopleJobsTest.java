@@ -61,7 +61,6 @@ public class PeopleJobsTest {
 
     static Activity menu(Activity main, String entry) {
         AppHost.tap(id(root(main), R.id.tv_menu));
-        ShadowLooper.idleMainLooper();
         Dialog d = ShadowDialog.getLatestDialog();
         View dv = d.getWindow().getDecorView();
         AppHost.tap(row((RecyclerView) find(dv, v -> v instanceof RecyclerView), entry));
@@ -122,7 +121,6 @@ public class PeopleJobsTest {
         set(root(add), R.id.et_contact_phone, phone);
         RecyclerView roles = list(add, View.NO_ID);
         AppHost.tap(text(row(roles, "司机"), "司机"));
-        ShadowLooper.idleMainLooper();
         save(add);
         back(staff, add);
         assertEquals("人员新增成功!", toast());
@@ -177,7 +175,6 @@ public class PeopleJobsTest {
         assertFalse(id(root(edit), R.id.et_contact_phone).isEnabled());
         RecyclerView roles = list(edit, View.NO_ID);
         AppHost.tap(text(row(roles, "业务员"), "业务员"));
-        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, edit.findViewById(R.id.ll_start_use_state2).getVisibility());
         set(root(edit), R.id.et_foreign_duty, "片区业务");
         save(edit);
@@ -226,7 +223,6 @@ public class PeopleJobsTest {
         set(root(add), R.id.et_contact_person, "错号员工");
         set(root(add), R.id.et_contact_phone, "1234567");
         AppHost.tap(text(row(roles, "司机"), "司机"));
-        ShadowLooper.idleMainLooper();
         save(add);
         assertEquals("手机号码格式有误!", toast());
     }
@@ -408,9 +404,8 @@ public class PeopleJobsTest {
         AppHost.tap(row((RecyclerView) id(dv, R.id.rv_dialog_select_state_recycle), "未复核"));
         AppHost.await(() -> get(root(list), R.id.tv_menu).equals("未复核"));
         ShadowLooper.idleMainLooper();
-        layout(rv);
         int opened = ids(rv).get(0);
-        AppHost.tap(rv.getChildAt(0));
+        AppHost.tapRow(rv, 0);
         Activity detail = AppHost.next(list);
         assertEquals(com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckDetailActivity.class, detail.getClass());
         AppHost.await(() -> get(root(detail), R.id.tv_project_name).length() > 0);

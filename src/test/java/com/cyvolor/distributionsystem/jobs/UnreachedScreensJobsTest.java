@@ -185,7 +185,6 @@ public class UnreachedScreensJobsTest {
         View page = screen.findViewById(R.id.vehicle_select_menu_group);
         AppHost.await(() -> find(page, GridView.class) != null && find(page, GridView.class).getCount() > 0);
         AppHost.tap(screen.findViewById(R.id.vehicle_menu_btn));
-        ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, page.getVisibility());
         GridView grid = find(page, GridView.class);
         int pos = -1;

@@ -65,7 +65,6 @@ public class VehicleJobsTest {
         View more = find(main.getWindow().getDecorView(), R.id.tv_menu);
         assertNotNull("home menu button", more);
         AppHost.tap(more);
-        ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView grid = find(dialog.getWindow().getDecorView(), RecyclerView.class);
         @SuppressWarnings("unchecked")
@@ -110,12 +109,10 @@ public class VehicleJobsTest {
 
     static void click(RecyclerView list, int position) {
         AppHost.tap(row(list, position));
-        ShadowLooper.idleMainLooper();
     }
 
     static void click(RecyclerView list, int position, int childId) {
         AppHost.tap(row(list, position).findViewById(childId));
-        ShadowLooper.idleMainLooper();
     }
 
     static BaseQuickAdapter<?, ?> adapter(RecyclerView list) {
@@ -225,7 +222,6 @@ public class VehicleJobsTest {
         assertTrue(ch2.isViewing());
         assertEquals("CH2", ch2.getChnName());
         AppHost.tap(ch2);
-        ShadowLooper.idleMainLooper();
         assertEquals(0, video.findViewById(R.id.ll_bottom).getLayoutParams().height);
         AppHost.tap(video.findViewById(R.id.iv_record));
         org.robolectric.shadows.ShadowActivity.IntentForResult capture = Shadows.shadowOf(video).getNextStartedActivityForResult();
@@ -259,7 +255,6 @@ public class VehicleJobsTest {
         ((TextView) add.findViewById(R.id.et_number)).setText("T461");
 
         AppHost.tap(add.findViewById(R.id.ll_car_group));
-        ShadowLooper.idleMainLooper();
         RecyclerView groups = sheetList(add, "vehicle_group");
         await(groups, "二队");
         int footer = adapter(groups).getData().size();
@@ -272,7 +267,6 @@ public class VehicleJobsTest {
         assertEquals("测试组46", group.getText().toString());
 
         AppHost.tap(add.findViewById(R.id.ll_car_type));
-        ShadowLooper.idleMainLooper();
         RecyclerView types = sheetList(add, "vehicle_type");
         click(types, await(types, "车载泵"));
         assertEquals("车载泵", ((TextView) add.findViewById(R.id.tv_car_type)).getText().toString());
