@@ -139,6 +139,28 @@ public final class AppHost {
         return f;
     }
 
+    /** Taps the photo entry, chooses the album in the sheet, and answers the album request with a picture. */
+    public static void pickPicture(Activity a, Runnable tap) throws java.io.IOException {
+        registerAlbum(a);
+        tap.run();
+        ShadowLooper.idleMainLooper();
+        tap(withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        await(() -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
+        Intent asked = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(a).getNextStartedActivity();
+        Shadows.shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pictureFile())));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps a time row; its picker is turned to the time ("yyyy-MM-dd HH:mm"), as a user turns the wheels, and 确定 tapped. */
+    public static void pickTime(View row, String time) throws java.text.ParseException {
+        tap(row);
+        com.cyvolor.distributionsystem.ui.view.dialog.DateTimePickerDialog picker =
+                (com.cyvolor.distributionsystem.ui.view.dialog.DateTimePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        picker.setCurTime(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse(time).getTime());
+        tap(picker.findViewById(R.id.btn_confirm));
+    }
+
     /** Taps the map's info window, which the map draws as an image: its tap reaches the window's listener. */
     public static void tapInfoWindow(com.baidu.mapapi.map.MapView map) throws ReflectiveOperationException {
         java.lang.reflect.Field window = com.baidu.mapapi.map.BaiduMap.class.getDeclaredField("infoWindow");
@@ -205,8 +227,9 @@ public final class AppHost {
     }
 
     /**
-     * Taps the view as a user could: it must be shown, enabled and of some size once laid out (a listener on a
-     * hidden, disabled or zero-size view is out of a user's reach); then lets the main looper run what the tap posted.
+     * Taps the view as a user could: scrolled on screen where its parents scroll, it must be shown, enabled, of some
+     * size once laid out and at least in part inside its window (a listener on a hidden, disabled, zero-size or
+     * off-screen view is out of a user's reach); then lets the main looper run what the tap posted.
      */
     public static void tap(View v) {
         if (v == null) {
@@ -214,6 +237,11 @@ public final class AppHost {
         }
         ShadowLooper.idleMainLooper();
         View root = v.getRootView();
+        if (root.isLayoutRequested() && root.getWidth() > 0) {
+            layOut(root);
+        }
+        // As a user scrolls: the scrolling parents bring the view on screen before it is tapped.
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         if (root.isLayoutRequested() && root.getWidth() > 0) {
             layOut(root);
         }
@@ -226,6 +254,9 @@ public final class AppHost {
         }
         if (v.getWidth() == 0 || v.getHeight() == 0) {
             throw new AssertionError(what + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        if (!v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError(what + " lies outside its window");
         }
         v.performClick();
         ShadowLooper.idleMainLooper();

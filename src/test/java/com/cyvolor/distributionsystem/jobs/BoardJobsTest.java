@@ -146,10 +146,15 @@ public class BoardJobsTest {
         AppHost.await(() -> !rows(projects).isEmpty());
         assertEquals(vehicleIncome, money(projects), 0.001);
 
-        assertEquals(day(-7), recordRange(records, day(1)));
+        // Saving 升序 loads page 1 again in place of the rows shown: each record once; the settings reopen on it.
+        int shown = rows(projects).size();
+        assertEquals(day(-7), recordRange(records, day(-7), true));
+        AppHost.await(() -> !((ProjectRecordListActivity) records).getLoadingDialog().isShowing());
+        assertEquals(shown, rows(projects).size());
+        assertEquals(day(-7) + " 升序", recordRange(records, day(1), false));
         AppHost.await(() -> rows(projects).isEmpty());
         // A newly chosen range is loaded from its first page again, also after the list has loaded more.
-        recordRange(records, day(-7));
+        recordRange(records, day(-7), false);
         AppHost.await(() -> Math.abs(money(projects) - vehicleIncome) < 0.001);
     }
 
@@ -161,12 +166,17 @@ public class BoardJobsTest {
         return sum;
     }
 
-    /** From the project records, opens their settings, picks {@code start} as the start date and saves; returns the start shown before. */
-    static String recordRange(Activity records, String start) {
+    /**
+     * From the project records, opens their settings, picks {@code start} as the start date and the sort (升序 when
+     * {@code asc}) and saves; returns the start shown before, followed by " 升序" when that was checked.
+     */
+    static String recordRange(Activity records, String start, boolean asc) {
         tapMenu(records);
         Activity setting = AppHost.next(records);
         assertEquals(ProjectRecordSettingActivity.class, setting.getClass());
-        String shown = ((TextView) setting.findViewById(R.id.tvStartTime)).getText().toString();
+        String shown = ((TextView) setting.findViewById(R.id.tvStartTime)).getText().toString()
+                + (((android.widget.RadioButton) setting.findViewById(R.id.rbAsc)).isChecked() ? " 升序" : "");
+        AppHost.tap(setting.findViewById(asc ? R.id.rbAsc : R.id.rbDesc));
         AppHost.tap(setting.findViewById(R.id.llStartTime));
         TimeOrNumberPickerDialog d = (TimeOrNumberPickerDialog) ShadowDialog.getLatestDialog();
         d.setCurrentDate(start);

@@ -166,10 +166,7 @@ public class DriverJobsTest {
         AppHost.await(() -> !text(exec, R.id.tv_phone).isEmpty());
         click(exec.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
-        pickPicture(exec, () -> {
-            layout(exec);
-            click(exec.findViewById(R.id.pic_add));
-        });
+        AppHost.pickPicture(exec, () -> click(exec.findViewById(R.id.pic_add)));
         click(exec.findViewById(R.id.btn_submit));
         AppHost.await(() -> exec.findViewById(R.id.btn_submit).getVisibility() == View.GONE);
         assertFalse(detail(U_DRIVER, id).getJSONArray("ExecutionImgUrls").isEmpty());
@@ -184,7 +181,7 @@ public class DriverJobsTest {
         AppHost.await(() -> !text(done, R.id.tv_phone).isEmpty());
         click(done.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
-        pickPicture(done, () -> AppHost.tap(done.findViewById(R.id.rcy_pic)));
+        AppHost.pickPicture(done, () -> AppHost.tap(done.findViewById(R.id.rcy_pic)));
         ((EditText) done.findViewById(R.id.et_visa_code)).setText("U-778");
         click(done.findViewById(R.id.btn_submit));
         AppHost.await(() -> "订单提交完成".equals(ShadowToast.getTextOfLatestToast()));
@@ -207,15 +204,15 @@ public class DriverJobsTest {
         AppHost.await(() -> !text(detail, R.id.tv_phone).isEmpty());
         click(detail.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
-        pickPicture(detail, () -> AppHost.tap(detail.findViewById(R.id.rcy_pic)));
-        // The times as the date-time picker writes them; pump start after pump end is refused.
-        ((TextView) detail.findViewById(R.id.tv_checked_aproach_time)).setText("2026-12-01 08:00");
-        ((TextView) detail.findViewById(R.id.tv_checked_work_time)).setText("2026-12-01 12:00");
-        ((TextView) detail.findViewById(R.id.tv_checked_competed_time)).setText("2026-12-01 09:00");
+        AppHost.pickPicture(detail, () -> AppHost.tap(detail.findViewById(R.id.rcy_pic)));
+        // The times through their rows' pickers and 确定; pump start after pump end is refused.
+        AppHost.pickTime(detail.findViewById(R.id.tv_checked_aproach_time), "2026-12-01 08:00");
+        AppHost.pickTime(detail.findViewById(R.id.tv_checked_work_time), "2026-12-01 12:00");
+        AppHost.pickTime(detail.findViewById(R.id.tv_checked_competed_time), "2026-12-01 09:00");
         click(detail.findViewById(R.id.btn_submit));
         assertEquals("开泵时间不能比收泵时间晚", ShadowToast.getTextOfLatestToast());
-        ((TextView) detail.findViewById(R.id.tv_checked_work_time)).setText("2026-12-01 08:30");
-        ((TextView) detail.findViewById(R.id.tv_checked_competed_time)).setText("2026-12-01 11:00");
+        AppHost.pickTime(detail.findViewById(R.id.tv_checked_work_time), "2026-12-01 08:30");
+        AppHost.pickTime(detail.findViewById(R.id.tv_checked_competed_time), "2026-12-01 11:00");
         ((EditText) detail.findViewById(R.id.et_bump_volume)).setText("86");
         ((EditText) detail.findViewById(R.id.et_visa_code)).setText("QZ-5501");
         click(detail.findViewById(R.id.btn_submit));
@@ -226,6 +223,8 @@ public class DriverJobsTest {
         assertEquals(4, stored.getIntValue("State"));
         assertEquals("QZ-5501", stored.getString("ReceiptCode"));
         assertEquals(86, stored.getIntValue("ActualVolume"));
+        assertEquals("2026-12-01 08:00", stored.getString("ActualArriveTime").substring(0, 16));
+        assertEquals("2026-12-01 08:30", stored.getString("ActualWorkTime").substring(0, 16));
         assertEquals("2026-12-01 11:00", stored.getString("ActualCompleteTime").substring(0, 16));
         assertFalse(stored.getJSONArray("ImgUrl").isEmpty());
     }
@@ -422,16 +421,4 @@ public class DriverJobsTest {
         return AppHost.next(main);
     }
 
-    /** Taps the photo entry, chooses the album in the sheet, and answers the album request with a picture. */
-    private static void pickPicture(Activity a, Runnable tap) throws Exception {
-        AppHost.registerAlbum(a);
-        tap.run();
-        ShadowLooper.idleMainLooper();
-        AppHost.tap(AppHost.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
-        AppHost.await(() -> Shadows.shadowOf(a).peekNextStartedActivityForResult() != null);
-        Intent asked = Shadows.shadowOf(a).getNextStartedActivityForResult().intent;
-        Shadows.shadowOf(a).getNextStartedActivity();
-        Shadows.shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(AppHost.pictureFile())));
-        ShadowLooper.idleMainLooper();
-    }
 }

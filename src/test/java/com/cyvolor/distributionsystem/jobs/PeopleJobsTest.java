@@ -52,10 +52,9 @@ public class PeopleJobsTest {
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
     }
 
-    /** The row of the recycler view whose text contains t (the list laid out first). */
+    /** The row of the recycler view whose text contains t, each row scrolled onto its screen in turn. */
     static View row(RecyclerView rv, String t) {
-        layout(rv);
-        for (int i = 0; i < rv.getChildCount(); i++) if (text(rv.getChildAt(i), t) != null) return rv.getChildAt(i);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) if (text(AppHost.row(rv, i), t) != null) return AppHost.row(rv, i);
         return null;
     }
 
@@ -394,9 +393,9 @@ public class PeopleJobsTest {
         return list;
     }
 
-    /** Job 41 [S]: pick the date range, filter "未复核", open a receipt, enter its number and save; it leaves the list. */
+    /** Job 41 [S]: pick the date range, filter "未复核", open a receipt, fill and save it; it leaves the list. */
     @Test
-    public void checkReceiptSpecific() {
+    public void checkReceiptSpecific() throws Exception {
         Activity list = checkList(AppHost.login("18800000000", "123456"), 3);
         RecyclerView rv = list(list, R.id.recycler_view);
         AppHost.tap(id(root(list), R.id.tv_menu));
@@ -409,11 +408,32 @@ public class PeopleJobsTest {
         Activity detail = AppHost.next(list);
         assertEquals(com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckDetailActivity.class, detail.getClass());
         AppHost.await(() -> get(root(detail), R.id.tv_project_name).length() > 0);
-        set(root(detail), R.id.et_receipt_number, "R" + unique());
-        save(detail);
+        checkReceipt(detail);
         back(list, detail);
         assertEquals("保存成功!", toast());
         AppHost.await(() -> !ids(rv).contains(opened));
+    }
+
+    /** Fills the open receipt as a user does (times through their rows' pickers, number, volume, a photo), saves it and checks what the server keeps. */
+    static void checkReceipt(Activity detail) throws Exception {
+        AppHost.pickTime(id(root(detail), R.id.ll_arrive_time_select), "2026-12-01 08:00");
+        AppHost.pickTime(id(root(detail), R.id.ll_start_pump_time_select), "2026-12-01 08:30");
+        AppHost.pickTime(id(root(detail), R.id.ll_start_end_pump_time), "2026-12-01 11:00");
+        String number = "R" + unique();
+        set(root(detail), R.id.et_receipt_number, number);
+        set(root(detail), R.id.et_pump_send_amount, "48");
+        AppHost.pickPicture(detail, () -> AppHost.tap(id(root(detail), R.id.pic_add)));
+        save(detail);
+        AppHost.await(detail::isFinishing);
+        com.alibaba.fastjson.JSONObject kept = AppHost.post("Order/AppGetOrderRecordById",
+                com.cyvolor.distributionsystem.MyApplication.mApplication.getToken(), "Id", detail.getIntent().getIntExtra("orderId", 0)).getJSONObject("Data");
+        assertEquals(number, kept.getString("ReceiptCode"));
+        assertEquals("2026-12-01 08:00", kept.getString("ActualArriveTime").substring(0, 16));
+        assertEquals("2026-12-01 08:30", kept.getString("ActualWorkTime").substring(0, 16));
+        assertEquals("2026-12-01 11:00", kept.getString("ActualCompleteTime").substring(0, 16));
+        assertEquals(2.5, kept.getDoubleValue("ActualTime"), 0.001);
+        assertEquals(48, kept.getDoubleValue("ActualVolume"), 0.001);
+        assertFalse(kept.getJSONArray("ImgUrl").isEmpty());
     }
 
     private static java.util.List<Integer> ids(RecyclerView rv) {
@@ -424,9 +444,9 @@ public class PeopleJobsTest {
         return ids;
     }
 
-    /** Job 41 [U]: a universal company's receipt opens the 布料回单 screen and its project list is "客户管理". */
+    /** Job 41 [U]: a universal company's receipt opens the 布料回单 screen, is filled and saved; its project list is "客户管理". */
     @Test
-    public void checkReceiptUniversal() {
+    public void checkReceiptUniversal() throws Exception {
         Activity main = AppHost.login("13900000020", "123456");
         Activity list = checkList(main, 2);
         RecyclerView rv = list(list, R.id.recycler_view);
@@ -435,7 +455,7 @@ public class PeopleJobsTest {
         Activity detail = AppHost.next(list);
         assertEquals(com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckDetailActivity1.class, detail.getClass());
         AppHost.await(() -> get(root(detail), R.id.tv_project_name).contains("黄埔仓库"));
-        detail.finish();
+        checkReceipt(detail);
         list.finish();
         Activity customers = menu(main, "客户管理");
         assertEquals(com.cyvolor.distributionsystem.ui.activity.project_manage.ProjectListActivity.class, customers.getClass());

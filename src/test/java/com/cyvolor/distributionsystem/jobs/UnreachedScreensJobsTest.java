@@ -182,6 +182,9 @@ public class UnreachedScreensJobsTest {
     public void locationMenuOpensTrackPlayback() {
         Activity screen = open("18800000000", VehicleMonitorActivity.class);
         AppHost.tap(screen.findViewById(R.id.btn_location));
+        // The pager slides to the page on drawn frames, which this host doesn't draw: the clock moves past the slide, the pager takes its end.
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        screen.findViewById(R.id.viewpager).computeScroll();
         View page = screen.findViewById(R.id.vehicle_select_menu_group);
         AppHost.await(() -> find(page, GridView.class) != null && find(page, GridView.class).getCount() > 0);
         AppHost.tap(screen.findViewById(R.id.vehicle_menu_btn));

@@ -155,7 +155,7 @@ class ProjectRecordListActivity : BaseListWithRefreshActivity<ProjectRecordListB
     override fun onSubRefreshing() {
         super.onSubRefreshing()
         pageNumber = 1
-        loadData(startTime, endTime, searchSort)
+        loadData(startTime, endTime)
     }
 
     override fun onSubLoadMore() {
@@ -198,7 +198,8 @@ class ProjectRecordListActivity : BaseListWithRefreshActivity<ProjectRecordListB
                         // 车牌
                         car = data.getStringExtra("code") ?: ""
                         pageNumber = 1
-                        loadData(startTime, endTime, isAsc)
+                        searchSort = isAsc
+                        loadData(startTime, endTime)
                     }
                 }
             }
