@@ -54,7 +54,10 @@ public class PeopleJobsTest {
 
     /** The row of the recycler view whose text contains t, each row scrolled onto its screen in turn. */
     static View row(RecyclerView rv, String t) {
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) if (text(AppHost.row(rv, i), t) != null) return AppHost.row(rv, i);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = AppHost.row(rv, i);
+            if (text(row, t) != null) return row;
+        }
         return null;
     }
 
@@ -138,9 +141,8 @@ public class PeopleJobsTest {
         key.setText("周司机");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = list(search, R.id.base_search_recycleview);
-        layout(found);
         assertEquals(1, count(found));
-        AppHost.tap(id(found.getChildAt(0), R.id.iv_call_phone));
+        AppHost.tap(id(AppHost.row(found, 0), R.id.iv_call_phone));
         Dialog call = ShadowDialog.getLatestDialog();
         layout(call.getWindow().getDecorView());
         assertNotNull(text(call.getWindow().getDecorView(), "02088886666"));
@@ -215,7 +217,6 @@ public class PeopleJobsTest {
         AppHost.tap(id(root(staff), R.id.tv_menu));
         Activity add = AppHost.next(staff);
         RecyclerView roles = list(add, View.NO_ID);
-        layout(roles);
         assertNull(row(roles, "管理员"));
         save(add);
         assertEquals("员工名称不能为空", toast());
@@ -252,7 +253,6 @@ public class PeopleJobsTest {
         key.setText("南沙");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView found = list(search, R.id.recyclerView);
-        layout(found);
         assertNotNull(row(found, "南沙花园二期"));
         assertNull(row(found, "天河中心工地"));
     }
