@@ -49,6 +49,8 @@ public final class StubServer {
     private final ServerSocket tcp;
     /** Lines received on the TCP listener, in order. */
     public final List<String> tcpLines = Collections.synchronizedList(new ArrayList<>());
+    /** Paths of the HTTP calls served, in order. */
+    public final List<String> paths = Collections.synchronizedList(new ArrayList<>());
 
     private StubServer(int port, int tcpPort, File data) throws IOException {
         db = new Db(data);
@@ -157,6 +159,7 @@ public final class StubServer {
         String msg = "";
         Object data = null;
         Req q = null;
+        paths.add(path);
         try {
             q = new Req(db, x, path);
             H h = ROUTES.get(path.toLowerCase());

@@ -41,6 +41,7 @@ import com.cyvolor.distributionsystem.ui.activity.vehicle_manage.VehicleGroupAct
 import com.cyvolor.distributionsystem.ui.fragment.DispatchFragment;
 import com.cyvolor.distributionsystem.ui.fragment.HomeFragment;
 import com.cyvolor.distributionsystem.ui.fragment.order.VehicleListFragment;
+import com.cyvolor.distributionsystem.ui.view.dialog.LoadingDialog;
 import com.cyvolor.distributionsystem.ui.view.toolbar.CustomCommonToolbar;
 import com.cyvolor.distributionsystem.ui.view.toolbar.CustomToolbar;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -208,6 +209,8 @@ public class DispatchJobsTest {
     private static AssignOrderActivity assignScreen(String phone, String name, boolean unassignedTab) {
         Activity main = AppHost.login(phone, PW);
         DispatchFragment d = dispatch(main);
+        // As a user does, the tab is tapped once the first load's loading dialog has closed.
+        AppHost.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(x -> x instanceof LoadingDialog && x.isShowing()));
         if (unassignedTab) AppHost.tap(d.getView().findViewById(R.id.stv_order_no_assign));
         RecyclerView list = list(d);
         AppHost.await(() -> orderRow(list, name) >= 0);

@@ -27,6 +27,7 @@ import com.cyvolor.distributionsystem.ui.activity.NormalFormActivity;
 import com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckedRecordListActivity;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_manage.ChooseEmployeesActivity;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_manage.VehicleChartActivity;
+import com.cyvolor.distributionsystem.ui.activity.vehicle_manage.VehicleManagerActivity;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_monitor.VehicleGroupAndTypeManagerActivity;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_monitor.VehicleMonitorActivity;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_monitor.VehicleMonitorSearchActivity;
@@ -168,9 +169,14 @@ public class UnreachedScreensJobsTest {
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索内容", toast());
         key.setText("粤A234");
+        int calls = AppHost.server().paths.size();
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView hits = search.findViewById(R.id.base_search_recycleview);
         await(hits, "粤A23456");
+        long settled = System.currentTimeMillis() + 1000;
+        AppHost.await(() -> System.currentTimeMillis() > settled);
+        // The server answers a search whole: one call, and the list asks for no next page.
+        assertEquals(1, java.util.Collections.frequency(AppHost.server().paths.subList(calls, AppHost.server().paths.size()), "Vehicle/GetGroupVehicleOld"));
         assertEquals(1, data(hits).size());
         AppHost.tap(row(hits, 0));
         Intent video = Shadows.shadowOf(search).getNextStartedActivity();
@@ -228,6 +234,15 @@ public class UnreachedScreensJobsTest {
         Activity none = open(main, new Intent(main, VehicleTrackActivity.class));
         assertTrue(none.isFinishing());
         assertEquals("车辆不存在!", toast());
+    }
+
+    /** Older 车辆管理: the company's vehicles are listed over the screen below the toolbar. */
+    @Test
+    public void vehicleManagerListsFleet() {
+        Activity screen = open("18800000000", VehicleManagerActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        await(list, "粤A12345");
+        assertTrue("the list fills the screen below its toolbar", list.getHeight() * 2 > list.getRootView().getHeight());
     }
 
     /** 分组管理: the company's vehicle groups are listed, including one just added. */

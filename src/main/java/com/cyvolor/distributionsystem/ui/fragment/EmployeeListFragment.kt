@@ -114,6 +114,7 @@ class EmployeeListFragment: BaseFragment() {
 
     private fun initView() {
         mRecyclerView?.adapter = mAdapter
+        mRefreshLayout.visibility = View.VISIBLE
         mRecyclerView?.layoutManager = LinearLayoutManager(context)
         mRefreshLayout?.setEnableLoadMore(true);
     }

@@ -78,6 +78,7 @@ public class EmployeeManagerActivity extends BaseActivity {
     private void initView() {
         mAdapter = new EmployeeManagerAdapter(this, R.layout.item_employee_manager);
         mAdapter.bindToRecyclerView(mRecyclerView);
+        mRefreshLayout.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Paging comes from the adapter's load-more listener below. The refresh layout handles
         // only pull-to-refresh, so its onLoadMore is not reached while this stays disabled.

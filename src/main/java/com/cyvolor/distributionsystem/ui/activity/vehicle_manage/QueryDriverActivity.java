@@ -65,6 +65,7 @@ public class QueryDriverActivity extends BaseActivity {
         mIvFloatSearch.setVisibility(View.GONE);
         mAdapter = new VehicleManagerAdapter(this, R.layout.item_car_manager_sijichaxun);
         mAdapter.bindToRecyclerView(mRecyclerView);
+        mRefreshLayout.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The refresh layout only pulls to refresh. Paging goes through the adapter's load-more
         // listener below.

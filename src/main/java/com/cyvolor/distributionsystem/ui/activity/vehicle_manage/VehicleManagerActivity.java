@@ -125,6 +125,7 @@ public class VehicleManagerActivity extends BaseActivity {
     private void initView() {
         mAdapter = new VehicleManagerAdapter(this, R.layout.item_car_manager);
         mAdapter.bindToRecyclerView(mRecyclerView);
+        mRefreshLayout.setVisibility(View.VISIBLE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new RvLine.Builder(this).build());
         // Pull-up loading stays off because each load delivers the full list in one request.

@@ -97,6 +97,7 @@ public class VehicleMonitorSearchActivity extends BaseSearchActivity
                         list = generateData(beans);
 
                         mAdapter.setNewData(mDatas);
+                        mAdapter.loadMoreEnd();
 
                     }
 
