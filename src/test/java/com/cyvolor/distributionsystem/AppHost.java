@@ -214,6 +214,11 @@ public final class AppHost {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Asserts that the list fills its screen below the toolbar: more than half of its window's height. */
+    public static void assertFillsScreen(View list) {
+        org.junit.Assert.assertTrue("the list fills the screen below its toolbar", list.getHeight() * 2 > list.getRootView().getHeight());
+    }
+
     /** Taps row {@code position} of a list as a user would: scrolls it into the screen, then taps it. */
     public static void tapRow(android.support.v7.widget.RecyclerView list, int position) {
         tap(row(list, position));

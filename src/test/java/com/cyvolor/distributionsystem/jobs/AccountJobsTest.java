@@ -80,11 +80,6 @@ public class AccountJobsTest {
         assertEquals(r.toJSONString(), 1, r.getIntValue("Stat"));
     }
 
-    /** Taps the view and lets the main looper run what the tap posted. */
-    private static void click(View v) {
-        AppHost.tap(v);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -104,7 +99,7 @@ public class AccountJobsTest {
     private static void tapText(Activity a, View root, String text) {
         View v = findText(root, text);
         assertNotNull("no view shows " + text, v);
-        click(v);
+        AppHost.tap(v);
     }
 
     /** The user allows location and storage, as the map screens ask. */
@@ -121,12 +116,12 @@ public class AccountJobsTest {
     }
 
     private static void menu(Activity a) {
-        click(((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView());
+        AppHost.tap(((CustomToolbar) a.findViewById(R.id.toolbar)).getMenuView());
     }
 
     /** Taps the view with the id and starts the activity it opens. */
     private static Activity open(Activity from, int id) {
-        click(from.findViewById(id));
+        AppHost.tap(from.findViewById(id));
         return AppHost.next(from);
     }
 
@@ -188,17 +183,17 @@ public class AccountJobsTest {
         TextView phone = login.findViewById(R.id.et_phone), pw = login.findViewById(R.id.et_password);
         phone.setText("1880000");
         pw.setText(PW);
-        click(login.findViewById(R.id.btn_login));
+        AppHost.tap(login.findViewById(R.id.btn_login));
         assertEquals(login.getString(R.string.phone_format_error), toast());
 
         phone.setText("18800000002");
         pw.setText("999999");
-        click(login.findViewById(R.id.btn_login));
+        AppHost.tap(login.findViewById(R.id.btn_login));
         AppHost.await(() -> "手机号或密码错误".equals(toast()));
 
         phone.setText("13900000035");
         pw.setText(PW);
-        click(login.findViewById(R.id.btn_login));
+        AppHost.tap(login.findViewById(R.id.btn_login));
         AppHost.await(() -> "财务角色没有任何功能···".equals(toast()));
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
@@ -208,12 +203,12 @@ public class AccountJobsTest {
     @Test
     public void demoAccountLogsIn() {
         Activity login = AppHost.launch();
-        click(login.findViewById(R.id.tv_tourist));
+        AppHost.tap(login.findViewById(R.id.tv_tourist));
         Dialog d = dialog();
         RecyclerView list = d.findViewById(R.id.mRecyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
         AppHost.tapRow(list, 1); // 司机
-        click(d.findViewById(R.id.yes));
+        AppHost.tap(d.findViewById(R.id.yes));
         Activity main = AppHost.next(login);
         assertEquals(MainActivity.class, main.getClass());
         assertEquals("18800000001", MyApplication.mApplication.getMyself().getAccount());
@@ -227,7 +222,7 @@ public class AccountJobsTest {
         Activity login = AppHost.launch();
         Activity code = open(login, R.id.tv_company_settled_in);
         ((TextView) code.findViewById(R.id.et_settled_phone)).setText(tel);
-        click(code.findViewById(R.id.tv_settled_get_code));
+        AppHost.tap(code.findViewById(R.id.tv_settled_get_code));
         AppHost.await(() -> AppHost.server().smsCode(tel) != null && !code.findViewById(R.id.tv_settled_get_code).isEnabled());
         ((TextView) code.findViewById(R.id.et_verification_code)).setText(AppHost.server().smsCode(tel));
         Activity setPw = open(code, R.id.btn_settled_get_code_next);
@@ -240,15 +235,15 @@ public class AccountJobsTest {
 
         ((TextView) reg.findViewById(R.id.tv_settled_registered_company_name)).setText("入驻测试建材有限公司");
         pickPicture(reg, () -> {
-            click(reg.findViewById(R.id.circle_settled_registered_company_logo));
+            AppHost.tap(reg.findViewById(R.id.circle_settled_registered_company_logo));
             tapText(reg, dialog().getWindow().getDecorView(), reg.getString(R.string.album));
         });
         // area: the province/city/zone picker, filled from the region tables
-        click(reg.findViewById(R.id.ll_area));
+        AppHost.tap(reg.findViewById(R.id.ll_area));
         tapText(reg, reg.getWindow().getDecorView(), "确定");
         assertEquals("北京市 北京市", ((TextView) reg.findViewById(R.id.tv_settled_registered_company_area)).getText().toString().trim());
         // industry
-        click(reg.findViewById(R.id.ll_Industry));
+        AppHost.tap(reg.findViewById(R.id.ll_Industry));
         Intent industryAsk = Shadows.shadowOf(reg).peekNextStartedActivityForResult().intent;
         Activity industry = AppHost.next(reg);
         AppHost.await(() -> ((RecyclerView) industry.findViewById(R.id.rigth_mRecyclerView)).getAdapter() != null);
@@ -257,7 +252,7 @@ public class AccountJobsTest {
         assertEquals("泵车租赁", ((TextView) reg.findViewById(R.id.tv_Industry)).getText().toString());
         // address on the map
         grantLocation(reg);
-        click(reg.findViewById(R.id.ll_to_map));
+        AppHost.tap(reg.findViewById(R.id.ll_to_map));
         Intent mapAsk = Shadows.shadowOf(reg).peekNextStartedActivityForResult().intent;
         Activity map = AppHost.next(reg);
         android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -266,19 +261,19 @@ public class AccountJobsTest {
         fix.setTime(System.currentTimeMillis());
         Shadows.shadowOf((android.location.LocationManager) map.getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
         AppHost.await(() -> map.findViewById(R.id.btn_confirm_address).isEnabled());
-        click(map.findViewById(R.id.btn_confirm_address));
+        AppHost.tap(map.findViewById(R.id.btn_confirm_address));
         AppHost.await(map::isFinishing);
         Shadows.shadowOf(reg).receiveResult(mapAsk, Shadows.shadowOf(map).getResultCode(), Shadows.shadowOf(map).getResultIntent());
         // the map knows no street addresses here: the point is kept and the address typed after it
         ((TextView) reg.findViewById(R.id.tv_settled_registered_company_address)).setText("北京市东城区王府井大街1号");
 
-        click(reg.findViewById(R.id.btn_settled_registered_finish));
+        AppHost.tap(reg.findViewById(R.id.btn_settled_registered_finish));
         AppHost.await(() -> "注册成功".equals(toast()));
         Activity back = AppHost.follow(reg);
         assertEquals(LoginActivity.class, back.getClass());
         ((TextView) back.findViewById(R.id.et_phone)).setText(tel);
         ((TextView) back.findViewById(R.id.et_password)).setText("abcdef");
-        click(back.findViewById(R.id.btn_login));
+        AppHost.tap(back.findViewById(R.id.btn_login));
         assertEquals(MainActivity.class, AppHost.next(back).getClass());
         assertEquals("入驻测试建材有限公司", MyApplication.mApplication.getMyself().getCompany().getName());
         assertEquals(4, MyApplication.mApplication.getMyself().getCompany().getRoleId());
@@ -288,13 +283,13 @@ public class AccountJobsTest {
     @Test
     public void registerChecks() {
         Activity code = open(AppHost.launch(), R.id.tv_company_settled_in);
-        click(code.findViewById(R.id.tv_settled_get_code));
+        AppHost.tap(code.findViewById(R.id.tv_settled_get_code));
         assertEquals("请先输入手机号码", toast());
         ((TextView) code.findViewById(R.id.et_settled_phone)).setText("13700000124");
-        click(code.findViewById(R.id.btn_settled_get_code_next));
+        AppHost.tap(code.findViewById(R.id.btn_settled_get_code_next));
         assertEquals("请输入验证码", toast());
         ((TextView) code.findViewById(R.id.et_verification_code)).setText("000000");
-        click(code.findViewById(R.id.btn_settled_get_code_next));
+        AppHost.tap(code.findViewById(R.id.btn_settled_get_code_next));
         AppHost.await(() -> "验证码错误或已过期".equals(toast()));
 
         Intent i = new Intent().putExtra("SETTLED_USER_PHONE", "13700000124").putExtra("SETTLED_USER_NAME", "某人")
@@ -304,15 +299,15 @@ public class AccountJobsTest {
         ((TextView) setPw.findViewById(R.id.et_settled_login_name)).setText("某人");
         ((TextView) setPw.findViewById(R.id.et_settled_login_psw)).setText("abcdef");
         ((TextView) setPw.findViewById(R.id.et_settled_verify_login_psw)).setText("abcdeg");
-        click(setPw.findViewById(R.id.btn_settled_get_set_psw_next));
+        AppHost.tap(setPw.findViewById(R.id.btn_settled_get_set_psw_next));
         assertEquals("两次密码不一致", toast());
         assertNull(Shadows.shadowOf(setPw).getNextStartedActivity());
 
         Activity reg = org.robolectric.Robolectric.buildActivity(RegisteredCompanyActivity.class, i).setup().get();
-        click(reg.findViewById(R.id.btn_settled_registered_finish));
+        AppHost.tap(reg.findViewById(R.id.btn_settled_registered_finish));
         assertEquals("请填写企业全称", toast());
         ((TextView) reg.findViewById(R.id.tv_settled_registered_company_name)).setText("某公司");
-        click(reg.findViewById(R.id.btn_settled_registered_finish));
+        AppHost.tap(reg.findViewById(R.id.btn_settled_registered_finish));
         assertEquals("请上传企业logo", toast());
     }
 
@@ -338,12 +333,12 @@ public class AccountJobsTest {
         ((TextView) login.findViewById(R.id.et_phone)).setText(tel);
         Activity find = open(login, R.id.tv_forget_password);
         assertEquals(tel, ((TextView) find.findViewById(R.id.et_phone)).getText().toString());
-        click(find.findViewById(R.id.tv_get_code));
+        AppHost.tap(find.findViewById(R.id.tv_get_code));
         AppHost.await(() -> AppHost.server().smsCode(tel) != null);
         ((TextView) find.findViewById(R.id.et_code)).setText(AppHost.server().smsCode(tel));
         ((TextView) find.findViewById(R.id.et_new_password)).setText("654321");
         ((TextView) find.findViewById(R.id.et_confirm_password)).setText("654321");
-        click(find.findViewById(R.id.btn_submit));
+        AppHost.tap(find.findViewById(R.id.btn_submit));
         assertEquals(MainActivity.class, AppHost.next(find).getClass());
         assertEquals(tel, MyApplication.mApplication.getMyself().getAccount());
         assertEquals(1, loginApi(tel, "654321").getIntValue("Stat"));
@@ -358,7 +353,7 @@ public class AccountJobsTest {
             Activity login = AppHost.launch();
             ((TextView) login.findViewById(R.id.et_phone)).setText("18800000001");
             TextView code = open(login, R.id.tv_forget_password).findViewById(R.id.tv_get_code);
-            click(code);
+            AppHost.tap(code);
             AppHost.await(() -> {
                 clock.triggerActions();
                 return "重新获取(60)".equals(code.getText().toString());
@@ -382,7 +377,7 @@ public class AccountJobsTest {
         ((TextView) modify.findViewById(R.id.et_old_password)).setText(PW);
         ((TextView) modify.findViewById(R.id.et_new_password)).setText("1234567");
         ((TextView) modify.findViewById(R.id.et_confirm_new_password)).setText("1234567");
-        click(modify.findViewById(R.id.btn_submit));
+        AppHost.tap(modify.findViewById(R.id.btn_submit));
         AppHost.await(modify::isFinishing);
         assertEquals("1234567", SpUtil.get("U_W"));
         assertEquals(1, loginApi(tel, "1234567").getIntValue("Stat"));
@@ -396,12 +391,12 @@ public class AccountJobsTest {
         ((TextView) modify.findViewById(R.id.et_old_password)).setText(PW);
         ((TextView) modify.findViewById(R.id.et_new_password)).setText("123");
         ((TextView) modify.findViewById(R.id.et_confirm_new_password)).setText("123");
-        click(modify.findViewById(R.id.btn_submit));
+        AppHost.tap(modify.findViewById(R.id.btn_submit));
         assertEquals(modify.getString(R.string.new_password_length_error), toast());
         ((TextView) modify.findViewById(R.id.et_old_password)).setText("000000");
         ((TextView) modify.findViewById(R.id.et_new_password)).setText("1234567");
         ((TextView) modify.findViewById(R.id.et_confirm_new_password)).setText("1234567");
-        click(modify.findViewById(R.id.btn_submit));
+        AppHost.tap(modify.findViewById(R.id.btn_submit));
         AppHost.await(() -> "原密码错误".equals(toast()));
         assertFalse(modify.isFinishing());
         assertEquals(1, loginApi("18800000003", PW).getIntValue("Stat"));
@@ -411,8 +406,8 @@ public class AccountJobsTest {
     @Test
     public void logOut() {
         Activity s = settings("18800000002");
-        click(s.findViewById(R.id.login_out));
-        click(dialog().findViewById(R.id.btn_ok));
+        AppHost.tap(s.findViewById(R.id.login_out));
+        AppHost.tap(dialog().findViewById(R.id.btn_ok));
         Activity login = AppHost.follow(s);
         assertEquals(LoginActivity.class, login.getClass());
         assertEquals("", SpUtil.get("user_info"));
@@ -504,16 +499,16 @@ public class AccountJobsTest {
     @Test
     public void shareAppPage() {
         Activity s = settings("18800000002");
-        click(s.findViewById(R.id.imv_share));
+        AppHost.tap(s.findViewById(R.id.imv_share));
         Dialog d = dialog();
-        click(d.findViewById(R.id.share_wx_friend));
+        AppHost.tap(d.findViewById(R.id.share_wx_friend));
         assertEquals("您还未安装微信客户端", toast());
         SendMessageToWX.Req req = (SendMessageToWX.Req) ShadowWXAPIFactory.lastReq;
         assertEquals("http://www.dispatch-app.example/down7.html", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(s.getString(R.string.app_name), req.message.title);
         assertEquals(1, req.scene);
-        click(s.findViewById(R.id.imv_share));
-        click(dialog().findViewById(R.id.share_qq_friend));
+        AppHost.tap(s.findViewById(R.id.imv_share));
+        AppHost.tap(dialog().findViewById(R.id.share_qq_friend));
         assertEquals("分享失败!", toast());
     }
 
@@ -531,7 +526,7 @@ public class AccountJobsTest {
         });
         View first = cities.getChildAt(0);
         String city = ((TextView) first.findViewById(R.id.listview_map_dl_name_text)).getText().toString();
-        click(first.findViewById(R.id.listview_map_dl_download_text));
+        AppHost.tap(first.findViewById(R.id.listview_map_dl_download_text));
         ListView done = maps.findViewById(R.id.lv_off_maps);
         assertEquals(1, ((ViewPager) maps.findViewById(R.id.viewpager)).getCurrentItem());
         AppHost.await(() -> done.getAdapter() != null && done.getAdapter().getCount() >= 1);
@@ -547,8 +542,8 @@ public class AccountJobsTest {
         assertTrue(dir.isDirectory() || dir.mkdirs());
         File junk = new File(dir, "junk.txt");
         assertTrue(junk.createNewFile() || junk.exists());
-        click(s.findViewById(R.id.clear_cache));
-        click(dialog().findViewById(R.id.btn_ok));
+        AppHost.tap(s.findViewById(R.id.clear_cache));
+        AppHost.tap(dialog().findViewById(R.id.btn_ok));
         AppHost.await(() -> toast() != null && toast().startsWith("清除"));
         assertEquals("清除成功!", toast());
         assertFalse(junk.exists());
@@ -558,11 +553,11 @@ public class AccountJobsTest {
     @Test
     public void sendFeedback() {
         Activity feedback = open(settings("18800000002"), R.id.advice);
-        click(feedback.findViewById(R.id.btn_commit_suggestion));
+        AppHost.tap(feedback.findViewById(R.id.btn_commit_suggestion));
         AppHost.await(() -> "请输入反馈内容".equals(toast()));
         assertFalse(feedback.isFinishing());
         ((TextView) feedback.findViewById(R.id.suggest_input)).setText("希望增加夜间模式");
-        click(feedback.findViewById(R.id.btn_commit_suggestion));
+        AppHost.tap(feedback.findViewById(R.id.btn_commit_suggestion));
         AppHost.await(feedback::isFinishing);
         assertEquals("提交成功!", toast());
     }
@@ -593,15 +588,15 @@ public class AccountJobsTest {
         Activity s = settings("13900000020");
         assertEquals(View.VISIBLE, s.findViewById(R.id.tv_sums).getVisibility());
         assertTrue(labelled(s, R.id.speed_button, "超速提醒").isChecked());
-        click(s.findViewById(R.id.tv_sums));
+        AppHost.tap(s.findViewById(R.id.tv_sums));
         Dialog d = dialog();
         ((TextView) d.findViewById(R.id.et_content)).setText("0");
-        click(d.findViewById(R.id.btn_ok));
+        AppHost.tap(d.findViewById(R.id.btn_ok));
         AppHost.await(() -> "请输入正确的速度值".equals(toast()));
-        click(s.findViewById(R.id.tv_sums));
+        AppHost.tap(s.findViewById(R.id.tv_sums));
         d = dialog();
         ((TextView) d.findViewById(R.id.et_content)).setText("75");
-        click(d.findViewById(R.id.btn_ok));
+        AppHost.tap(d.findViewById(R.id.btn_ok));
         AppHost.await(() -> "75".equals(MyApplication.mApplication.getMyself().getCrewAlert().getValue()));
         String token = MyApplication.mApplication.getToken();
         assertEquals("75", AppHost.post("Company/GetCompanyByIdOld", token, "CompanyId", "2", "EmployeeId", "0")
@@ -622,7 +617,7 @@ public class AccountJobsTest {
         assertFalse(s.findViewById(R.id.switch_loction).isShown());
         boolean was = sw.isChecked();
         for (boolean on : new boolean[]{!was, was}) {
-            click(sw);
+            AppHost.tap(sw);
             AppHost.await(() -> MyApplication.mApplication.getMyself().getCompany().isIsSpecialLook() == on);
             assertEquals(on, loginApi("18800000002", PW).getJSONObject("Data").getJSONObject("Company").getBooleanValue("IsSpecialLook"));
         }
@@ -639,7 +634,7 @@ public class AccountJobsTest {
         Activity s = settings("13900000020");
         grantLocation(s);
         Activity map = open(s, R.id.img_changqu);
-        click(map.findViewById(R.id.tv_true));
+        AppHost.tap(map.findViewById(R.id.tv_true));
         AppHost.await(map::isFinishing);
         assertEquals(21, Shadows.shadowOf(map).getResultCode());
         assertEquals("厂区位置修改成功", toast());
@@ -660,13 +655,13 @@ public class AccountJobsTest {
         assertFalse(s.findViewById(R.id.switch_manneger).isShown());
         assertFalse(s.findViewById(R.id.speed_button).isShown());
         AppHost.await(sw::isChecked);
-        click(sw);
+        AppHost.tap(sw);
         AppHost.await(() -> "设置成功".equals(toast()));
         String token = MyApplication.mApplication.getToken();
         assertFalse(AppHost.post("Employee/GetSalesmanLocationSetting", token).getJSONObject("Data").getBooleanValue("IsLoacte"));
         ShadowToast.reset();
-        click(sw);
-        click(dialog().findViewById(R.id.btn_confirm));
+        AppHost.tap(sw);
+        AppHost.tap(dialog().findViewById(R.id.btn_confirm));
         AppHost.await(() -> "设置成功".equals(toast()));
         assertTrue(AppHost.post("Employee/GetSalesmanLocationSetting", token).getJSONObject("Data").getBooleanValue("IsLoacte"));
     }
@@ -701,14 +696,14 @@ public class AccountJobsTest {
         assertFalse(SpUtil.get("showGuide", true));
         ViewPager pages = (ViewPager) guide.getView();
         picture(pages, "使用指南");
-        click(pages.findViewById(R.id.btnDispatch));
+        AppHost.tap(pages.findViewById(R.id.btnDispatch));
         assertEquals(1, pages.getCurrentItem());
         picture(pages, "调度指南一");
         guide.dismiss();
         AppHost.follow(main);
         assertNull(guide(main));
         MainJobsTest.openDrawer(main);
-        click(main.findViewById(R.id.tv_guide));
+        AppHost.tap(main.findViewById(R.id.tv_guide));
         AppHost.follow(main);
         assertNotNull(guide(main));
     }

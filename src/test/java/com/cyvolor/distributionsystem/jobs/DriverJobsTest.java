@@ -63,7 +63,7 @@ public class DriverJobsTest {
         Activity main = AppHost.login(DRIVER, PW);
         RecyclerView list = main.findViewById(R.id.recyclerView);
         row(list, fresh);
-        click(main.findViewById(R.id.rl_non_finish));
+        AppHost.tap(main.findViewById(R.id.rl_non_finish));
         AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
                 .noneMatch(t -> ((HomeMyTaskDetailBean) t).getId() == fresh));
         assertEquals("64 m³", text(holder(list, row(list, id)), R.id.tv_task_Square));
@@ -72,7 +72,7 @@ public class DriverJobsTest {
         assertEquals(MyTaskDetailActivity.class, detail.getClass());
         AppHost.await(() -> name.equals(text(detail, R.id.tv_task)));
         assertEquals(PHONE, text(detail, R.id.tv_phone));
-        click(detail.findViewById(R.id.tv_phone));
+        AppHost.tap(detail.findViewById(R.id.tv_phone));
         assertEquals(Uri.parse("tel:" + PHONE), Shadows.shadowOf(detail).getNextStartedActivity().getData());
     }
 
@@ -164,10 +164,10 @@ public class DriverJobsTest {
         Activity exec = AppHost.next(main);
         assertEquals(ExecutePicActivity.class, exec.getClass());
         AppHost.await(() -> !text(exec, R.id.tv_phone).isEmpty());
-        click(exec.findViewById(R.id.btn_submit));
+        AppHost.tap(exec.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
-        AppHost.pickPicture(exec, () -> click(exec.findViewById(R.id.pic_add)));
-        click(exec.findViewById(R.id.btn_submit));
+        AppHost.pickPicture(exec, () -> AppHost.tap(exec.findViewById(R.id.pic_add)));
+        AppHost.tap(exec.findViewById(R.id.btn_submit));
         AppHost.await(() -> exec.findViewById(R.id.btn_submit).getVisibility() == View.GONE);
         assertFalse(detail(U_DRIVER, id).getJSONArray("ExecutionImgUrls").isEmpty());
         exec.onBackPressed();
@@ -179,11 +179,11 @@ public class DriverJobsTest {
         Activity done = AppHost.next(main);
         assertEquals(MyTaskDetailActivity1.class, done.getClass());
         AppHost.await(() -> !text(done, R.id.tv_phone).isEmpty());
-        click(done.findViewById(R.id.btn_submit));
+        AppHost.tap(done.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
         AppHost.pickPicture(done, () -> AppHost.tap(done.findViewById(R.id.rcy_pic)));
         ((EditText) done.findViewById(R.id.et_visa_code)).setText("U-778");
-        click(done.findViewById(R.id.btn_submit));
+        AppHost.tap(done.findViewById(R.id.btn_submit));
         AppHost.await(() -> "订单提交完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, done.findViewById(R.id.btn_submit).getVisibility());
         JSONObject stored = detail(U_DRIVER, id);
@@ -202,20 +202,20 @@ public class DriverJobsTest {
         tapInRow(list, row(list, id), R.id.stv_go);
         Activity detail = AppHost.next(main);
         AppHost.await(() -> !text(detail, R.id.tv_phone).isEmpty());
-        click(detail.findViewById(R.id.btn_submit));
+        AppHost.tap(detail.findViewById(R.id.btn_submit));
         assertEquals("请提交回执照片", ShadowToast.getTextOfLatestToast());
         AppHost.pickPicture(detail, () -> AppHost.tap(detail.findViewById(R.id.rcy_pic)));
         // The times through their rows' pickers and 确定; pump start after pump end is refused.
         AppHost.pickTime(detail.findViewById(R.id.tv_checked_aproach_time), "2026-12-01 08:00");
         AppHost.pickTime(detail.findViewById(R.id.tv_checked_work_time), "2026-12-01 12:00");
         AppHost.pickTime(detail.findViewById(R.id.tv_checked_competed_time), "2026-12-01 09:00");
-        click(detail.findViewById(R.id.btn_submit));
+        AppHost.tap(detail.findViewById(R.id.btn_submit));
         assertEquals("开泵时间不能比收泵时间晚", ShadowToast.getTextOfLatestToast());
         AppHost.pickTime(detail.findViewById(R.id.tv_checked_work_time), "2026-12-01 08:30");
         AppHost.pickTime(detail.findViewById(R.id.tv_checked_competed_time), "2026-12-01 11:00");
         ((EditText) detail.findViewById(R.id.et_bump_volume)).setText("86");
         ((EditText) detail.findViewById(R.id.et_visa_code)).setText("QZ-5501");
-        click(detail.findViewById(R.id.btn_submit));
+        AppHost.tap(detail.findViewById(R.id.btn_submit));
         AppHost.await(() -> "订单提交完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_submit).getVisibility());
         assertFalse(detail.findViewById(R.id.et_visa_code).isEnabled());
@@ -238,14 +238,14 @@ public class DriverJobsTest {
         Activity history = menu(main, "历史任务");
         assertEquals(HistoryTaskActivity.class, history.getClass());
         RecyclerView list = find(history.getWindow().getDecorView(), RecyclerView.class);
-        click(history.findViewById(R.id.iv_time_add));
+        AppHost.tap(history.findViewById(R.id.iv_time_add));
         AppHost.tapRow(list, row(list, id));
         Activity shown = AppHost.next(history);
         assertEquals(TaskNotakeOderActivity.class, shown.getClass());
         AppHost.await(() -> name.equals(text(shown, R.id.tv_task)));
         // Opened from the history (type 1) the task is only viewed: no accept button.
         assertEquals(View.GONE, shown.findViewById(R.id.btn_submit).getVisibility());
-        click(history.findViewById(R.id.iv_time_minus));
+        AppHost.tap(history.findViewById(R.id.iv_time_minus));
         AppHost.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
                 .noneMatch(t -> ((com.cyvolor.distributionsystem.bean.task.HomeTaskBean) t).getId() == id));
     }
@@ -257,7 +257,7 @@ public class DriverJobsTest {
         assigned(DISPATCHER, "37米泵车", name);
         Activity main = AppHost.login(DRIVER, PW);
         Activity history = menu(main, "历史任务");
-        click(history.findViewById(R.id.tv_menu));
+        AppHost.tap(history.findViewById(R.id.tv_menu));
         Activity search = AppHost.next(history);
         assertEquals(SearchActivity.class, search.getClass());
         EditText key = search.findViewById(R.id.et_edit_search);
@@ -367,11 +367,6 @@ public class DriverJobsTest {
     /** Taps a button inside a row, as a user does once the row is on screen. */
     private static void tapInRow(RecyclerView list, int position, int viewId) {
         AppHost.tap(holder(list, position).findViewById(viewId));
-    }
-
-    /** Taps a view and lets the main looper run (ButterKnife's listeners take one click per frame). */
-    private static void click(View v) {
-        AppHost.tap(v);
     }
 
     private static void layout(Activity a) {

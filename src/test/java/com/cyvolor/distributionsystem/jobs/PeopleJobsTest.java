@@ -134,7 +134,7 @@ public class PeopleJobsTest {
         Activity staff = menu(AppHost.login("18800000000", "123456"), "人员管理");
         RecyclerView rv = list(staff, R.id.mRecyclerView);
         awaitRow(rv, "李司机", true);
-        assertTrue("the list fills the screen below its toolbar", rv.getHeight() * 2 > rv.getRootView().getHeight());
+        AppHost.assertFillsScreen(rv);
 
         AppHost.tap(id(root(staff), R.id.mIvFloatActionButton));
         Activity search = AppHost.next(staff);
@@ -272,7 +272,7 @@ public class PeopleJobsTest {
         AppHost.tap(id(root(add), R.id.ll_clerk));
         Activity clerk = AppHost.next(add);
         RecyclerView staff = list(clerk, R.id.rv_employee_manager);
-        assertTrue("the list fills the screen below its toolbar", staff.getHeight() * 2 > staff.getRootView().getHeight());
+        AppHost.assertFillsScreen(staff);
         awaitRow(staff, "钱业务", true);
         AppHost.tap(row(staff, "钱业务"));
         back(add, clerk);

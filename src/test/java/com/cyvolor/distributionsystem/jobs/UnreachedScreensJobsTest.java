@@ -242,7 +242,7 @@ public class UnreachedScreensJobsTest {
         Activity screen = open("18800000000", VehicleManagerActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         await(list, "粤A12345");
-        assertTrue("the list fills the screen below its toolbar", list.getHeight() * 2 > list.getRootView().getHeight());
+        AppHost.assertFillsScreen(list);
     }
 
     /** 分组管理: the company's vehicle groups are listed, including one just added. */

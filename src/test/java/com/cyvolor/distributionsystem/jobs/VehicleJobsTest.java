@@ -310,7 +310,7 @@ public class VehicleJobsTest {
         assertEquals(QueryDriverActivity.class, screen.getClass());
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         int v2 = await(list, "粤A23456");
-        assertTrue("the list fills the screen below its toolbar", list.getHeight() * 2 > list.getRootView().getHeight());
+        AppHost.assertFillsScreen(list);
         assertEquals("周司机", ((TextView) row(list, v2).findViewById(R.id.tv_contact_person_name)).getText().toString());
         click(list, v2, R.id.iv_call_phone);
         Dialog call = ShadowDialog.getLatestDialog();
