@@ -306,12 +306,15 @@ public class BoardJobsTest {
     public void analysisCharts() {
         Activity charts = open(MANAGER, "对比分析");
         assertEquals(BaseChartAnalyzeActivity.class, charts.getClass());
+        CustomColumnChartView chart = charts.findViewById(R.id.chart_view);
+        // The month's answer (a chart with axes, or none) comes first; a late one would redraw over the range's chart.
+        AppHost.await(() -> chart.getVisibility() != View.VISIBLE || chart.getColumnChartData().getAxisXBottom() != null);
+        Object month = chart.getColumnChartData();
         AppHost.tap(charts.findViewById(R.id.ll_time_container));
         DateStartEndTimePickerDialog d = (DateStartEndTimePickerDialog) ShadowDialog.getLatestDialog();
         d.setStartTime(day(-7));
         AppHost.tap(AppHost.withText(d.getWindow().getDecorView(), "确定"));
-        CustomColumnChartView chart = charts.findViewById(R.id.chart_view);
-        AppHost.await(() -> chart.getVisibility() == View.VISIBLE && chart.getColumnChartData().getColumns().size() > 0);
+        AppHost.await(() -> chart.getVisibility() == View.VISIBLE && chart.getColumnChartData() != month);
         assertEquals(day(-7), ((TextView) charts.findViewById(R.id.start_time_text)).getText().toString());
         float volume = (float) RetrofitClient.getVehicleManager().getVehicleAnalysis(MyApplication.mApplication.getToken(),
                 MyApplication.mApplication.getCompanyId(), day(-7), day(0)).blockingFirst().getData().getMaxVolume();
