@@ -46,8 +46,7 @@ import lecho.lib.hellocharts.model.Viewport;
 
 public abstract class BaseAnalyzeFragment extends BaseFragment {
     /**
-     * Radio button checked when no selection is given, and used to refetch after a date change or
-     * a retry.
+     * Radio button checked when no selection is given.
      */
     public static final int DEFAULT_CHECK_ID = R.id.btn_order_count;
     @BindView(R.id.chart_view)
@@ -239,6 +238,7 @@ public abstract class BaseAnalyzeFragment extends BaseFragment {
                         super.onError(throwable);
                         // The error area stays clickable, so a tap refetches the same range.
                         mChartView.setVisibility(View.GONE);
+                        mFltError.setClickable(true);
                         mTvErrorDescription.setVisibility(View.VISIBLE);
                         mIvError.setImageResource(R.drawable.ic_net_error);
                     }
@@ -472,13 +472,13 @@ public abstract class BaseAnalyzeFragment extends BaseFragment {
                                 activity.setEndTime(endTime);
 
                                 // 刷新页面
-                                getVehicleAnalyzeDataFromServer(DEFAULT_CHECK_ID, startTime, endTime);
+                                getVehicleAnalyzeDataFromServer(mRadioGroup.getCheckedRadioButtonId(), startTime, endTime);
                             }
                         });
                 break;
             // 加载失败
             case R.id.flt_error:
-                getVehicleAnalyzeDataFromServer(DEFAULT_CHECK_ID, mFirstStartTime, mFirstEndTime);
+                getVehicleAnalyzeDataFromServer(mRadioGroup.getCheckedRadioButtonId(), mFirstStartTime, mFirstEndTime);
                 break;
 
             default:

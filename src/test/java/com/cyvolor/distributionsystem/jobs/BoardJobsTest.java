@@ -309,7 +309,9 @@ public class BoardJobsTest {
         CustomColumnChartView chart = charts.findViewById(R.id.chart_view);
         // The month's answer (a chart with axes, or none) comes first; a late one would redraw over the range's chart.
         AppHost.await(() -> chart.getVisibility() != View.VISIBLE || chart.getColumnChartData().getAxisXBottom() != null);
+        AppHost.tap(AppHost.withText(root(charts), "方量"));
         Object month = chart.getColumnChartData();
+        // The range's chart keeps the checked 方量 group.
         AppHost.tap(charts.findViewById(R.id.ll_time_container));
         DateStartEndTimePickerDialog d = (DateStartEndTimePickerDialog) ShadowDialog.getLatestDialog();
         d.setStartTime(day(-7));
@@ -318,7 +320,6 @@ public class BoardJobsTest {
         assertEquals(day(-7), ((TextView) charts.findViewById(R.id.start_time_text)).getText().toString());
         float volume = (float) RetrofitClient.getVehicleManager().getVehicleAnalysis(MyApplication.mApplication.getToken(),
                 MyApplication.mApplication.getCompanyId(), day(-7), day(0)).blockingFirst().getData().getMaxVolume();
-        AppHost.tap(AppHost.withText(root(charts), "方量"));
         assertEquals(volume + volume / 7, chart.getMaximumViewport().top, 0.01);
 
         tapMenu(charts);
