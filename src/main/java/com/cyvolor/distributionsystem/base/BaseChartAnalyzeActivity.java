@@ -59,18 +59,28 @@ public class BaseChartAnalyzeActivity extends BaseActivity {
         mContentList.add(new PopupWindowContent(R.drawable.ic_statistics_employee, "人员分析"));
         mContentList.add(new PopupWindowContent(R.drawable.ic_statistics_project, "工程分析"));
         mContentList.add(new PopupWindowContent(R.drawable.ic_statistics_car_type, "车型分析"));
-        mFragments = new BaseAnalyzeFragment[]{new VehicleAnalyzeFragment(),
-                new EmployeeAnalyzeFragment(), new CustomerAnalyzeFragment(), new OrderTypeAnalyzeFragment()};
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        if (savedInstanceState != null) {
+            // Reuses the fragments restored by the fragment manager and shows the vehicle page again.
+            mFragments = new BaseAnalyzeFragment[]{
+                    (BaseAnalyzeFragment) getSupportFragmentManager().findFragmentByTag("车辆分析"),
+                    (BaseAnalyzeFragment) getSupportFragmentManager().findFragmentByTag("人员分析"),
+                    (BaseAnalyzeFragment) getSupportFragmentManager().findFragmentByTag("工程分析"),
+                    (BaseAnalyzeFragment) getSupportFragmentManager().findFragmentByTag("车型分析")};
+            showFragment(mFragments[0]);
+        } else {
+            mFragments = new BaseAnalyzeFragment[]{new VehicleAnalyzeFragment(),
+                    new EmployeeAnalyzeFragment(), new CustomerAnalyzeFragment(), new OrderTypeAnalyzeFragment()};
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
 
-        //添加四个Fragment
-        beginTransaction.add(R.id.content_container, mFragments[0], "车辆分析");
-        beginTransaction.add(R.id.content_container, mFragments[1], "人员分析");
-        beginTransaction.add(R.id.content_container, mFragments[2], "工程分析");
-        beginTransaction.add(R.id.content_container, mFragments[3], "车型分析");
-        // Only the vehicle fragment is visible at start.
-        beginTransaction.hide(mFragments[1]).hide(mFragments[2]).hide(mFragments[3]);
-        beginTransaction.commit();
+            //添加四个Fragment
+            beginTransaction.add(R.id.content_container, mFragments[0], "车辆分析");
+            beginTransaction.add(R.id.content_container, mFragments[1], "人员分析");
+            beginTransaction.add(R.id.content_container, mFragments[2], "工程分析");
+            beginTransaction.add(R.id.content_container, mFragments[3], "车型分析");
+            // Only the vehicle fragment is visible at start.
+            beginTransaction.hide(mFragments[1]).hide(mFragments[2]).hide(mFragments[3]);
+            beginTransaction.commit();
+        }
 
         // Leaves the vehicle entry, which is the page shown, out of the menu.
         mContentList.remove(0);
