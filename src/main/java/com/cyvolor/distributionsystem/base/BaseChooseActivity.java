@@ -174,10 +174,8 @@ public abstract class BaseChooseActivity<T> extends BaseActivity {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 Object object = mAdapter.getData().get(position);
-                BaseChooseActivity.this.onItemLongClick((T) object,position);
-                // The subclass result is ignored, so the long press is always reported as not
-                // handled.
-                return false;
+                // The subclass result reports whether the long press was handled.
+                return BaseChooseActivity.this.onItemLongClick((T) object,position);
             }
         });
     }
