@@ -153,7 +153,7 @@ public abstract class BaseViewPagerActivity extends BaseActivity {
         } else {
             if (mFragments.isEmpty()) {
                 BaseRefreshFragment[] fragments = getPageFragments();
-                for (int i = 0; i < fragments.length; i++) {
+                for (int i = 0; fragments != null && i < fragments.length; i++) {
                     mFragments.put(i, fragments[i]);
                 }
             }
