@@ -102,7 +102,7 @@ public abstract class BaseWithIndexAdapter<T extends SortLetterInterf> extends B
                 // both sides. On a tie, a header row goes first.
                 int i = sortLetter1.toUpperCase().compareTo(sortLetter2.toUpperCase());
                 if (i == 0) {
-                    return o1.getType() == TYPE_LETTER ? -1 : 0;
+                    return (o1.getType() == TYPE_LETTER ? -1 : 0) - (o2.getType() == TYPE_LETTER ? -1 : 0);
                 } else if (i > 0) {
                     return 1;
                 } else {
