@@ -102,6 +102,7 @@ public class VehicleBean implements Parcelable {
         percent = in.readDouble();
         Mileage = in.readDouble();
         OutSideName = in.readString();
+        StartFrom = in.readString();
     }
 
     /**
@@ -455,5 +456,6 @@ public class VehicleBean implements Parcelable {
         dest.writeDouble(percent);
         dest.writeDouble(Mileage);
         dest.writeString(OutSideName);
+        dest.writeString(StartFrom);
     }
 }
