@@ -89,7 +89,7 @@ public class VehicleGroupBean implements Serializable {
     /**
      * Each entry carries only a vehicle code string.
      */
-    public static class VehicleCodeListBean {
+    public static class VehicleCodeListBean implements Serializable {
 
         private String Code;
 
