@@ -79,6 +79,9 @@ public class ListOrderBean implements Parcelable {
         VehicleList = in.createTypedArrayList(VehicleBean.CREATOR);
         competed = in.readByte() != 0;
         CustomerContacts = in.createTypedArrayList(CustomerContactsBean.CREATOR);
+        StartFrom = in.readString();
+        StartFromDetail = in.readString();
+        AddressDetail = in.readString();
     }
 
     @Override
@@ -101,6 +104,9 @@ public class ListOrderBean implements Parcelable {
         dest.writeTypedList(VehicleList);
         dest.writeByte((byte) (competed ? 1 : 0));
         dest.writeTypedList(CustomerContacts);
+        dest.writeString(StartFrom);
+        dest.writeString(StartFromDetail);
+        dest.writeString(AddressDetail);
     }
 
     public List<CustomerContactsBean> getCustomerContacts() {
