@@ -37,7 +37,8 @@ public abstract class SortLetterInterf {
         if(type == TYPE_LETTER){
             return showName;
         }else {
-            return Pinyin.toPinyin(showName.trim().charAt(0));
+            String trimmed = showName.trim();
+            return trimmed.isEmpty() ? "" : Pinyin.toPinyin(trimmed.charAt(0));
         }
     }
 
