@@ -57,9 +57,13 @@ public class AppInitHelper {
         CityDao cd = MyApplication.mApplication.getDaosession().getCityDao();
         ProvinceDao pd = MyApplication.mApplication.getDaosession().getProvinceDao();
         ZoneDao zd = MyApplication.mApplication.getDaosession().getZoneDao();
-        if (cd.queryBuilder().count() == 0 || pd.queryBuilder().count() == 0 || zd.queryBuilder().count() == 0) {
+        if (cd.queryBuilder().count() == 0) {
             cd.insertInTx(parseCityJson().getCities().getCity());
+        }
+        if (pd.queryBuilder().count() == 0) {
             pd.insertInTx(parseProvinceJson().getProvinces().getProvince());
+        }
+        if (zd.queryBuilder().count() == 0) {
             zd.insertInTx(parseZoneJson().getZones().getZone());
         }
     }
