@@ -82,7 +82,7 @@ public class DispatchOperator {
                 return
             }) {
                 3 -> {
-                    if (position > mAdapter.data.size) {
+                    if (position >= mAdapter.data.size) {
                         return
                     }
                     val item = mAdapter.data[position]
@@ -93,7 +93,7 @@ public class DispatchOperator {
                     }
                 }
                 4 -> {
-                    if (position > mAdapter.data.size) {
+                    if (position >= mAdapter.data.size) {
                         return
                     }
                     val item = mAdapter.data[position]
@@ -106,7 +106,7 @@ public class DispatchOperator {
 
         fun toAssignOrderActivity(activity: Activity, mAdapter: DispatchAdapter, position: Int) {
             val intent = Intent(activity, AssignOrderActivity::class.java)
-            if (position > mAdapter.data.size) {
+            if (position >= mAdapter.data.size) {
                 return
             }
             // The item is sent both as the order and as separate order_time and StartFrom extras.
