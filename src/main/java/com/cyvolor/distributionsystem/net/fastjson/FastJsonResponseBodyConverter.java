@@ -125,9 +125,9 @@ final class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, 
         }
 
         if (!TextUtils.isEmpty(response) && response.contains("null")) {
-            // Every remaining occurrence of the text null becomes an empty string literal, e.g.
+            // Every remaining null literal outside string values becomes an empty string literal, e.g.
             // {"msg":null} becomes {"msg":""}.
-            response = response.replaceAll("null", "\"\"");
+            response = replaceNullLiterals(response);
         }
 
         try {
@@ -146,5 +146,30 @@ final class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, 
             // Closes the body whether parsing succeeds or throws.
             value.close();
         }
+    }
+
+    private static String replaceNullLiterals(String json) {
+        StringBuilder sb = new StringBuilder(json.length());
+        boolean inString = false;
+        for (int i = 0; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (inString) {
+                sb.append(c);
+                if (c == '\\' && i + 1 < json.length()) {
+                    sb.append(json.charAt(++i));
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+                sb.append(c);
+            } else if (json.startsWith("null", i)) {
+                sb.append("\"\"");
+                i += 3;
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
