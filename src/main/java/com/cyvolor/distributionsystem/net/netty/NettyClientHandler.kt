@@ -53,15 +53,17 @@ class NettyClientHandler : SimpleChannelInboundHandler<Any>() {
         //当Channel与服务器端断开的时候，等待后再次连接服务器（已退出登录则不重连）
         NettyHandler.instance.handler = null
         ctx.close()
-        // This sleep blocks the channel's event-loop thread for 2 s.
-        SystemClock.sleep(2000)
-        val myApplication = MyApplication.mApplication
-        // No reconnect once the user has logged out (set in ErrorHandler.onServerError).
-        if (!myApplication.isLoginOut){
-            LogUtil.d("NettyClient--重连了。---------")
-            val tcpClient = TcpClient()
-            tcpClient.connect()
-        }
+        // The wait and the reconnect run on their own thread, off the channel's event loop.
+        Thread {
+            SystemClock.sleep(2000)
+            val myApplication = MyApplication.mApplication
+            // No reconnect once the user has logged out (set in ErrorHandler.onServerError).
+            if (!myApplication.isLoginOut){
+                LogUtil.d("NettyClient--重连了。---------")
+                val tcpClient = TcpClient()
+                tcpClient.connect()
+            }
+        }.start()
     }
 
     //接收服务器，通道连接成功
@@ -77,10 +79,8 @@ class NettyClientHandler : SimpleChannelInboundHandler<Any>() {
     override fun exceptionCaught(ctx: ChannelHandlerContext, cause: Throwable) {
         super.exceptionCaught(ctx, cause)
         LogUtil.d("NettyClient--出现异常了。。。。。。。。。。。。。")
-        // After a 2 s wait it reconnects whether or not the user has logged out.
-        TimeUnit.SECONDS.sleep(2)
-        val tcpClient = TcpClient()
-        tcpClient.connect()
+        // Closing the channel leaves the reconnect to channelInactive.
+        ctx.close()
         cause.printStackTrace()
     }
 }
