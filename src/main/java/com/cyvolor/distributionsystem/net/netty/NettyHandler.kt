@@ -46,12 +46,14 @@ class NettyHandler {
     @Throws(Exception::class)
     fun writeToServer(json: String) {
         // With no connected context the message is neither sent nor queued; only a new client
-        // start is triggered.
+        // start is triggered, unless one is still pending.
         if (handler == null) {
             if (disposable!=null&&disposable!!.isDisposed){
                 disposable!!.dispose()
             }
-            startNettyClient()
+            if (disposable==null||disposable!!.isDisposed){
+                startNettyClient()
+            }
         }else{
             if (encrypt){
                 // Every message ends with a newline so it forms exactly one line.
