@@ -14,6 +14,7 @@ import io.netty.handler.codec.string.StringDecoder
 import io.netty.handler.timeout.IdleStateHandler
 import io.netty.util.concurrent.Future
 import io.netty.util.concurrent.GenericFutureListener
+import io.netty.util.concurrent.GlobalEventExecutor
 
 import java.util.concurrent.TimeUnit
 
@@ -40,19 +41,26 @@ class TcpClient{
                         LogUtil.d("start tcp client :"+host+" : "+port)
                     }else{
                         //重连
-                        f.channel().eventLoop().schedule(Runnable {
-                            LogUtil.d("try to reconnect")
-                            connect()
-                        },3000,TimeUnit.MILLISECONDS)
+                        scheduleReconnect()
                     }
                 }
             })
 
         } catch (e: InterruptedException) {
             e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            scheduleReconnect()
         } finally {
             group.shutdownGracefully()
         }
+    }
+
+    private fun scheduleReconnect() {
+        GlobalEventExecutor.INSTANCE.schedule(Runnable {
+            LogUtil.d("try to reconnect")
+            Thread { connect() }.start()
+        }, 3000, TimeUnit.MILLISECONDS)
     }
 
     private fun createBootstrap(workerGroup: NioEventLoopGroup): Bootstrap {
