@@ -107,7 +107,7 @@ public abstract class BaseObserver<T> extends ResourceObserver<T> {
     protected abstract void onFiles(Object e);
 
     private void showLoadingDialog() {
-        if (null == contextWeakReference.get()) {
+        if (null == contextWeakReference || null == contextWeakReference.get()) {
             return;
         }
         if (null == dialog) {
