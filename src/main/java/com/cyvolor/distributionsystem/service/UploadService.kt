@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSON
 import com.tencent.bugly.crashreport.CrashReport
 import com.cyvolor.distributionsystem.MyApplication
 import com.cyvolor.distributionsystem.bean.BaseResult
+import com.cyvolor.distributionsystem.greendao.LocationInfoDao
 import com.cyvolor.distributionsystem.net.CustomSchedulers
 import com.cyvolor.distributionsystem.net.RetrofitClient
 import com.cyvolor.distributionsystem.net.observer.BaseObserver
@@ -51,7 +52,8 @@ class UploadService : IntentService("UploadService") {
         val locationInfoDao = daosession.locationInfoDao
         // All cached rows are read once, before the chain starts, and sent together as one JSON
         // string.
-        Observable.just(locationInfoDao.loadAll())
+        val locations = locationInfoDao.loadAll()
+        Observable.just(locations)
             .compose(CustomSchedulers.io_main())
             .flatMap { list ->
                 LogUtil.d("onNetConnected: begin upload ${list.size} count data")
@@ -66,10 +68,11 @@ class UploadService : IntentService("UploadService") {
             .subscribe(object : BaseObserver<BaseResult<*>>() {
 
                 override fun onSuccess(value: BaseResult<*>) {
-                    // deleteAll clears every row present now, including any written after loadAll
-                    // above.
+                    // Removes only the rows read by loadAll above (the table has no key, so they are
+                    // the oldest rowids); rows written since stay for the next upload.
                     if (!locationInfoDao.queryBuilder().list().isEmpty()) {
-                        locationInfoDao?.deleteAll()
+                        locationInfoDao.database.execSQL("DELETE FROM ${LocationInfoDao.TABLENAME} WHERE rowid IN " +
+                                "(SELECT rowid FROM ${LocationInfoDao.TABLENAME} ORDER BY rowid LIMIT ?)", arrayOf<Any>(locations.size))
                     }
                     LogUtil.d("upload success! then delete db success")
                     stopSelf()
