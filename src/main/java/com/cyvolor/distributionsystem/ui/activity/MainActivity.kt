@@ -51,6 +51,7 @@ import dev.xesam.android.toolbox.timer.CountTimer
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 import java.util.concurrent.TimeUnit
@@ -78,6 +79,7 @@ class MainActivity : BaseActivity() {
 
     private var currentPosition: DrawerView.Position? = null
     private lateinit var countTimer: CountTimer
+    private var mNotificationDisposable: Disposable? = null
 
     override fun showTitleBar(): Boolean {
         return false
@@ -370,7 +372,8 @@ class MainActivity : BaseActivity() {
      */
     private fun delayRequestNotification() {
         //推送功能权限请求
-        Observable.just("notification").delay(5, TimeUnit.SECONDS)
+        mNotificationDisposable?.dispose()
+        mNotificationDisposable = Observable.just("notification").delay(5, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<String> {
                 override fun accept(str: String?) {
@@ -381,6 +384,7 @@ class MainActivity : BaseActivity() {
 
     private fun onCompanyChange() {
         RxBus.getDefault().toObservableOnMain(String::class.java)
+            .compose(bindToLifecycle())
             .subscribe(object : Consumer<String> {
                 override fun accept(type: String?) {
                     if (type == "10009") {
@@ -476,7 +480,7 @@ class MainActivity : BaseActivity() {
         ).subscribe(object : Consumer<Boolean> {
             override fun accept(t: Boolean?) {
                 if (t!!) {
-                    if (CommonUtil.isServiceRunning(
+                    if (!CommonUtil.isServiceRunning(
                             this@MainActivity, "com.cyvolor.distributionsystem.service.LocationService"
                         )
                     ) {
@@ -494,6 +498,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         RxBus.getDefault().removeAllStickyEvents()
+        mNotificationDisposable?.dispose()
         ImmersionBar.with(this).destroy()
         super.onDestroy()
     }
