@@ -114,8 +114,9 @@ public class PhoneContactActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // An empty query leaves the adapter data as it is.
+                // An empty query restores the full list.
                 if (s.toString().equals("")) {
+                    mAdapter.setNewData(mList);
                     return;
                 }
                 // Matching is a case-sensitive substring test on the name, then on the phone. Each
