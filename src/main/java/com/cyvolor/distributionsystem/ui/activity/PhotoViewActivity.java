@@ -113,7 +113,6 @@ public class PhotoViewActivity extends BaseActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            super.destroyItem(container, position, object);
             // The destroyed page is removed so the container only holds pages the pager still
             // keeps.
             container.removeView((View) object);
