@@ -46,6 +46,11 @@ class AllCompanyActivity : BaseListWithRefreshActivity<AllCompanyBean>() {
                 }
 
                 override fun onFiles(value: Any?) {
+                    if (refOrLoadMord == 2) {
+                        this@AllCompanyActivity.pageNumber -= 1
+                        mAdapter?.loadMoreFail()
+                    }
+                    this@AllCompanyActivity.onLoadCompeted()
                 }
 
             })
