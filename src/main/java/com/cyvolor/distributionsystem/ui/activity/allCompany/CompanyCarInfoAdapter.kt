@@ -9,12 +9,13 @@ class CompanyCarInfoAdapter: BaseAdapter<CompanyCarInfoBean>(R.layout.item_compa
     override fun convert(helper: BaseViewHolder?, item: CompanyCarInfoBean?) {
         helper?.setText(R.id.tv_carCodes,item?.code)
 
-        // gpsState 1 shows online, 0 offline; any other value leaves the status text unchanged
-        // from earlier binding.
+        // gpsState 1 shows online, 0 offline; any other value clears the status text.
         if (item?.gpsState==1) {
             helper?.setText(R.id.tv_carStus,"在线")
         } else if (item?.gpsState==0) {
             helper?.setText(R.id.tv_carStus,"离线")
+        } else {
+            helper?.setText(R.id.tv_carStus,"")
         }
 
     }
