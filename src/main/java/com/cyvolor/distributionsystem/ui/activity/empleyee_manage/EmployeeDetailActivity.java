@@ -170,7 +170,13 @@ public class EmployeeDetailActivity extends BaseActivity {
                             mEtResponsibility.setText(bean.getRemark());
                             mEtForeignDuty.setText(bean.getPosition());
                             mSwitchButton.setChecked(bean.isIsValid());
-                            if (Integer.parseInt(bean.getUserRoleIds()) != 6) {
+                            int roleId = 0;
+                            try {
+                                roleId = Integer.parseInt(bean.getUserRoleIds());
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
+                            if (roleId != 6) {
                                 ll_jiankongyuanze.setVisibility(View.GONE);
                                 tv_showTime.setVisibility(View.GONE);
                             }
@@ -472,6 +478,9 @@ public class EmployeeDetailActivity extends BaseActivity {
             // A contact with no numbers leaves phoneNum null.
             while (phone != null && phone.moveToNext()) {
                 phoneNum = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            if (phone != null) {
+                phone.close();
             }
 
             if (!TextUtils.isEmpty(phoneNum)) {
