@@ -140,6 +140,7 @@ public class EmployeeManagerActivity extends BaseActivity {
                         if(isLoadMore){
                             // Shows the adapter's load-more failure state so paging does not stay
                             // stuck on loading.
+                            pageNumber--;
                             mAdapter.loadMoreFail();
                         }
                         super.onError(e);
