@@ -99,6 +99,11 @@ public class ExpenditureCategorySearchActivity extends BaseSearchActivity {
 
     @Override
     protected void loadData(String content, final boolean loadMore) {
+        if (loadMore) {
+            // The query is unpaged, so the first response already holds every row.
+            mExpenditureCategoryAdapter.loadMoreEnd();
+            return;
+        }
         RetrofitClient.getVehicleManager()
                 .getKaiZhiLeiBie(mApplication.getToken(), content,-1)
                 .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
