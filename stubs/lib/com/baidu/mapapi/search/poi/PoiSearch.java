@@ -30,4 +30,9 @@ public class PoiSearch {
         });
         return true;
     }
+
+    /** Releases the listener; later results go nowhere. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -272,13 +272,15 @@ public class BaiduMapChooseAddressActivity extends BaseActivity {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 //更新当前位置
-                mCurrLatLng = reverseGeoCodeResult.getLocation();
-                // mCurrLatLng already holds the result's location here. When that is null the
-                // lookup stops with a toast, and mCurrLatLng stays null until a new point is
-                // picked.
-                if (mCurrLatLng == null) {
+                LatLng resultLocation = reverseGeoCodeResult.getLocation();
+                // A null result location stops the lookup with a toast. A result fills
+                // mCurrLatLng only while no point is held yet.
+                if (resultLocation == null) {
                     ToastUtils.show("位置有误,请重试!");
                     return;
+                }
+                if (mCurrLatLng == null) {
+                    mCurrLatLng = resultLocation;
                 }
                 // A confirm click sets this flag and geocodes mCurrLatLng. The first result that
                 // arrives afterwards goes back to the caller with its address and coordinates, and
@@ -509,6 +511,12 @@ public class BaiduMapChooseAddressActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         if (mGeoCoder != null) {
             mGeoCoder.destroy();
         }
