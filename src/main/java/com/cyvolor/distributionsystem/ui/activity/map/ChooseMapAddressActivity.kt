@@ -154,8 +154,8 @@ class ChooseMapAddressActivity : BaseActivity() {
         mAddressAdapter = AddressMapAddressAdapter(R.layout.item_choose_map_address_libaray)
         rcy_addressLibray?.adapter = mAddressAdapter
         mLoadingDialog.setMessage("正在加载地图,请稍候!")
-        // This dialog is closed on the first GPS fix or error, or at once when a caller position
-        // is passed in startlocation.
+        // This dialog is closed on the first GPS fix or error, when the location permission is
+        // refused, or at once when a caller position is passed in startlocation.
         mLoadingDialog.show(supportFragmentManager, "loading")
         ll_loading?.visibility = View.GONE
         tv_cancel.setOnClickListener {
@@ -217,7 +217,7 @@ class ChooseMapAddressActivity : BaseActivity() {
                 if (adapter.data.size == 0) {
                     mlatiude = saveLatiude
                     mlongitude = saveLongitude
-                    address = bean.title
+                    address = if (mapOrAddress == 1) mTitle else "[位置]"
                 } else {
                     // position always indexes the map-list adapter, even in address library mode.
                     // There only the null check depends on it, and the title comes from mTitle.
@@ -443,7 +443,7 @@ class ChooseMapAddressActivity : BaseActivity() {
                 IsRestLocation = 1
                 isEmptys = false
                 ToastUtils.show("正在尝试重新定位···")
-                mlocationClient!!.startLocation()
+                mlocationClient?.startLocation()
             } else {
                 if (isOnclick!!) {//如果是地址库模式
                     rcy_address?.visibility = View.GONE
@@ -670,7 +670,11 @@ class ChooseMapAddressActivity : BaseActivity() {
                     }
                     val list = mListData.distinct()
                     adapter.setNewData(list)
+                    position = 0
                     ll_loading.visibility = View.GONE
+                    if (!isOnclick!!) {
+                        rcy_address?.visibility = View.VISIBLE
+                    }
                     // This runs only after a manual relocate from img_location. It keeps the map
                     // list hidden while the address library tab is active.
                     if (IsRestLocation == 1) {
@@ -742,6 +746,7 @@ class ChooseMapAddressActivity : BaseActivity() {
                     if (permissionFlag) {
                         setupLocationStyle()
                     } else {
+                        mLoadingDialog.dismissAllowingStateLoss()
                         PermissionUtil.requestToGetLocationPermission(this@ChooseMapAddressActivity)
                     }
                 }
@@ -763,10 +768,11 @@ class ChooseMapAddressActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The client is stopped and released only if it is still running. After a single-shot fix
-        // it has already been stopped.
-        if (mlocationClient != null && mlocationClient!!.isStarted) {
+        // The client is stopped and released whenever it exists, even if a single-shot fix has
+        // already stopped it.
+        if (mlocationClient != null) {
             mlocationClient!!.stopLocation()
+            mlocationClient!!.onDestroy()
             mlocationClient = null
         }
         if (map_location != null) {
