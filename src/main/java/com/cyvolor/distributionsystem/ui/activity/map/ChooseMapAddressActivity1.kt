@@ -287,7 +287,7 @@ class ChooseMapAddressActivity1 : BaseActivity() {
             // company point, which goes through TransBaiduGaodePoint.baidu_to_gaode before use on
             // the AMap camera.
             if (location == 0) {
-                mlocationClient!!.startLocation()
+                mlocationClient?.startLocation()
             } else {
                 val lng: LatLng = TransBaiduGaodePoint.baidu_to_gaode(LatLng(mApplication.getMyself().company.latitude, mApplication.getMyself().company.longitude));
                 mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(com.amap.api.maps.model.LatLng(lng.latitude, lng.longitude), zoom))
@@ -361,9 +361,9 @@ class ChooseMapAddressActivity1 : BaseActivity() {
             clatitude = intent.getDoubleExtra("latitude", 0.0)
             clongitude = intent.getDoubleExtra("longitude", 0.0)
 
-            // A missing "suofang" extra gives 0f, so the starting zoom falls back to 0 rather than
-            // the 18f field default.
-            zooms = intent.getFloatExtra("suofang", 0f)
+            // A missing "suofang" extra keeps the current zoom, which starts at the 18f field
+            // default.
+            zooms = intent.getFloatExtra("suofang", zoom)
             zoom = zooms!!
 
             // A zero latitude or longitude counts as "no coordinate". The code jumps straight to
@@ -424,12 +424,13 @@ class ChooseMapAddressActivity1 : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The client is stopped and set to null here only if it is still started.
+        // The client is stopped if it is still started, then destroyed and set to null.
         if (mlocationClient != null) {
             if (mlocationClient!!.isStarted) {
                 mlocationClient?.stopLocation()
-                mlocationClient = null
             }
+            mlocationClient?.onDestroy()
+            mlocationClient = null
         }
         if (map_location != null) {
             map_location.onDestroy()
@@ -635,10 +636,10 @@ class ChooseMapAddressActivity1 : BaseActivity() {
                     for (i in poiItems) {
                         if (i.title != poiItem?.title) {
                             poiItems3.add(i)
+                        } else {
+                            i.distance = 0
+                            poiItems3.add(i)
                         }
-
-                        i.distance = 0
-                        poiItems3.add(i)
                     }
                     if (poiItems3.size == 0) {
                         mLoadingDialog.dismissAllowingStateLoss()
@@ -661,18 +662,18 @@ class ChooseMapAddressActivity1 : BaseActivity() {
                         }
                         if (sortSrt != null) {
                             for (index in poiItems3.indices) {
-                                if (sortSrt != null) {
+                                if (index == 0 && sortSrt != null) {
                                     poiItems4.add(sortSrt!!)
                                 }
 
                                 poiItems4.add(poiItems3[index])
                             }
-                            poiItems4.distinct()
+                            poiItems4 = poiItems4.distinct().toMutableList()
                         } else {
                             for (index in poiItems3.indices) {
                                 poiItems4.add(poiItems3[index])
                             }
-                            poiItems4.distinct()
+                            poiItems4 = poiItems4.distinct().toMutableList()
                         }
 
                         // moveLoction == "1" moves the camera to the first nearby POI once, then
