@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -139,7 +140,9 @@ class SearchBaiduMapAddressActivity1() : BaseActivity() {
 
         override fun onPoiItemSearched(poiItem: PoiItem, i: Int) {}
 
-        override fun onPoiSearched(poiResult: PoiResult, rCode: Int) {
+        override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
+            if (rCode != AMapException.CODE_AMAP_SUCCESS || poiResult == null) return
+            if (poiResult.query?.queryString != seekText) return
             findViewById<RecyclerView>(R.id.rcy_address).setHasFixedSize(true)
             findViewById<RecyclerView>(R.id.rcy_address).layoutManager = LinearLayoutManager(this@SearchBaiduMapAddressActivity1, LinearLayoutManager.VERTICAL, false)
             findViewById<RecyclerView>(R.id.rcy_address).adapter = mAapter
