@@ -25,10 +25,10 @@ class SearchMapAddressAdapter(layoutResId: Int) : BaseQuickAdapter<PoiItem, Base
 
         helper?.setText(R.id.tv_title, item?.title)
         val view = helper?.getView<TextView>(R.id.tv_detail_address)
-        // The detail line shows only when cityName and adName are both non-empty; it joins city,
+        // The detail line shows only when cityName, adName and snippet are all non-empty; it joins city,
         // area and snippet with no separator, so "X", "Y", "Z" gives "XYZ".
         if (TextUtils.isEmpty(item?.cityName) || TextUtils.isEmpty(item?.adName)
-                || TextUtils.isEmpty(item?.adName)) {
+                || TextUtils.isEmpty(item?.snippet)) {
             view?.visibility = (View.GONE)
         } else {
             view?.visibility = (View.VISIBLE)
