@@ -47,6 +47,10 @@ public class VehicleMapActivity extends BaseActivity {
         setContentView(R.layout.activity_vehicle_map);
         ButterKnife.bind(this);
         initData();
+        // Only callers that pass a route vehicle (OrderView) have a track to load.
+        if (mRouteVehicleId > 0) {
+            getTracksFromService();
+        }
     }
 
     /**
