@@ -99,4 +99,9 @@ public class MKOfflineMap {
             return PACKAGES.remove(cityId) != null;
         }
     }
+
+    /** Releases the listener; the packages stay on the device. */
+    public void destroy() {
+        mListener = null;
+    }
 }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -180,6 +181,7 @@ public class DownLoadMapActivity extends BaseActivity implements MKOfflineMapLis
         String msg = "";
         if (num != 0) {
             msg = String.format("成功导入 %d 个离线包，可以在下载管理查看", num);
+            Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
         updateView();
     }
@@ -201,6 +203,14 @@ public class DownLoadMapActivity extends BaseActivity implements MKOfflineMapLis
     @Override
     protected String getToolbarTitle() {
         return getString(R.string.map_manager);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mOffline != null) {
+            mOffline.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -424,14 +434,22 @@ public class DownLoadMapActivity extends BaseActivity implements MKOfflineMapLis
         public Object instantiateItem(ViewGroup container, int position) {
             switch (position) {
                 case 0:
+                    detachFromParent(mLvCitiys);
                     container.addView(mLvCitiys);
                     break;
                 case 1:
+                    detachFromParent(mLvOffMaps);
                     container.addView(mLvOffMaps);
                     break;
             }
             // Any position other than 0 yields the downloaded list.
             return position == 0 ? mLvCitiys : mLvOffMaps;
+        }
+
+        private void detachFromParent(View view) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
         }
 
         @Override
