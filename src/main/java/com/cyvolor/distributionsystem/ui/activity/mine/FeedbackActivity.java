@@ -40,6 +40,7 @@ public class FeedbackActivity extends BaseActivity {
     //提交建议
     @OnClick(R.id.btn_commit_suggestion)
     public void onViewClicked() {
+        mBtnCommitSuggestion.setEnabled(false);
         mSuggestInput.setEnabled(false);
         mSuggestInput.postDelayed(new Runnable() {
             @Override
@@ -53,10 +54,11 @@ public class FeedbackActivity extends BaseActivity {
                 , mApplication.getMyself().getAccount(), mApplication.getToken())
                 .compose(SchedulersTransformer.io_main_and_exception(this))
                 .subscribe(new BaseObserver<BaseResult>(false) {
-                    // Failure does nothing here, so the screen stays open. Only success shows the
+                    // Failure only re-enables the commit button, so the screen stays open. Only success shows the
                     // toast and closes the activity.
                     @Override
                     protected void onFiles(Object t) {
+                        mBtnCommitSuggestion.setEnabled(true);
                     }
 
                     @Override
