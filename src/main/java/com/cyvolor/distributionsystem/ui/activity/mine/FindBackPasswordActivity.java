@@ -290,6 +290,7 @@ public class FindBackPasswordActivity extends BaseActivity {
 
                     @Override
                     protected void onFiles(Object err) {
+                        mBtnSubmit.setEnabled(true);
                     }
                 });
     }
@@ -348,7 +349,7 @@ public class FindBackPasswordActivity extends BaseActivity {
      */
     public static void startTime(final TextView tvGetCode) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(59) // take接受的值就是还要花几个间隔时间
+                .take(60) // take接受的值就是还要花几个间隔时间
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) throws Exception {
@@ -383,6 +384,7 @@ public class FindBackPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        tvGetCode.setTag(R.id.tv_get_code, d);
                     }
 
                 });
@@ -393,6 +395,10 @@ public class FindBackPasswordActivity extends BaseActivity {
         super.onDestroy();
         if (mObserver != null && !mObserver.isDisposed()) {
             mObserver.dispose();
+        }
+        Object countdown = mTvGetCode.getTag(R.id.tv_get_code);
+        if (countdown instanceof Disposable) {
+            ((Disposable) countdown).dispose();
         }
     }
 }
