@@ -219,6 +219,7 @@ public class LoginActivity1 extends BaseActivity {
      */
     public static void show(Context context) {
         Intent intent = new Intent(context, LoginActivity1.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
