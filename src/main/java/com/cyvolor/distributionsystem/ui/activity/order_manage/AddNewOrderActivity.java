@@ -787,6 +787,14 @@ public class AddNewOrderActivity extends BasePhotoActivity {
         if (dateTimePicker != null) {
             dateTimePicker.dismiss();
         }
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+            mlocationClient = null;
+        }
+        if (map_location != null) {
+            map_location.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -1017,6 +1025,9 @@ public class AddNewOrderActivity extends BasePhotoActivity {
                         .getString(phones
                                 .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
+            if (phones != null) {
+                phones.close();
+            }
             if (!TextUtils.isEmpty(phone)) {
                 // Spaces and dashes are removed. For example, "123-4567 8901" becomes
                 // "12345678901".
@@ -1035,8 +1046,7 @@ public class AddNewOrderActivity extends BasePhotoActivity {
             bean = data.getParcelableExtra("project_bean");
             result = bean;
             updataData(bean);
-            // The coordinates are assigned again after updataData, because its address setText
-            // runs the watcher and can zero them.
+            // The coordinates are assigned again after updataData from the same bean.
             mLatitude = bean.getLatitude();
             mLongitude = bean.getLongitude();
             hidePopup();
@@ -1073,6 +1083,7 @@ public class AddNewOrderActivity extends BasePhotoActivity {
 
         phoneBefore = mEtContactPhone.getText().toString();
 
+        ischangge = true;
         mEtTaskAddress.setText(bean.getAddress());
         mEtClient.setText(name);
         mEtRemarks.setText(bean.getRemark());
