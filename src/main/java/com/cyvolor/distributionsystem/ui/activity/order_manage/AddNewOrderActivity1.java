@@ -248,6 +248,7 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
 
     private void setupLocationStyle() {//自定义系统定位小蓝点
         map_location = (MapView) findViewById(R.id.map);
+        map_location.onCreate(null);
         if (mMap == null) {
             mMap = map_location.getMap();
         }
@@ -370,7 +371,7 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
             mLaoLongitude = listOrderBean.getOrderLongitude();
             mLastCustomerId = listOrderBean.getCustomerId();
             mLastCustomerName = listOrderBean.getCustomerName();
-            if (mLongitude == 0.0 && mLatitude == 0.0) {
+            if (mLaoLongitude == 0.0 && mLaoLatitude == 0.0) {
                 mTvNewAddOrderAddress.setImageResource(R.drawable.order_detail_red_address);
             } else {
                 mTvNewAddOrderAddress.setImageResource(R.drawable.order_detail_blue_address);
@@ -515,7 +516,9 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
                     return;
                 }
                 mCustomerContactLists.clear();
-                mCustomerContactLists.addAll(bean.getCustomerContactList());
+                if (bean.getCustomerContactList() != null) {
+                    mCustomerContactLists.addAll(bean.getCustomerContactList());
+                }
                 result = bean;
                 mLaoLongitude = bean.getLongitude();
                 mLaoLatitude = bean.getLatitude();
@@ -810,11 +813,12 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
             dateTimePicker.dismiss();
         }
         if (null != mlocationClient) {
-            // The client is stopped only when it was started. An idle client is left as it is.
+            // The client is stopped only when it was started, and destroyed in either case.
             if (mlocationClient.isStarted()) {
                 mlocationClient.stopLocation();
-                mlocationClient = null;
             }
+            mlocationClient.onDestroy();
+            mlocationClient = null;
         }
         if (map_location != null) {
             map_location.onDestroy();
@@ -1014,6 +1018,9 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
             ClientManagementBean projectBean = data.getParcelableExtra("project_bean");
             mLaoLatitude = projectBean.getLatitude();
             mLaoLongitude = projectBean.getLongitude();
+            mCustomerId = projectBean.getId();
+            mLastCustomerId = projectBean.getId();
+            mLastCustomerName = projectBean.getName();
             mEtClient.setText(projectBean.getName());
             mEtTaskAddress.setText(projectBean.getAddress());
             mEtContactPerson.setText(projectBean.getContactPerson());
@@ -1081,6 +1088,9 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
                 while (phone != null && phone.moveToNext()) {
                     number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone
                             .NUMBER));
+                }
+                if (phone != null) {
+                    phone.close();
                 }
                 if (!TextUtils.isEmpty(number)) {
                     // Spaces and dashes are stripped so the field holds digits and any other signs
