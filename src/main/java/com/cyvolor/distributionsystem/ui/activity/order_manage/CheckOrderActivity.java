@@ -98,9 +98,12 @@ public class CheckOrderActivity extends BaseListWithRefreshActivity<OrderCheckLi
         switch (v.getId()) {
             //下一天
             case R.id.iv_next_date:
-                // Only the start date advances, and the end date stays where it was.
+                // The start date advances, and the end date is pulled along when the start would pass it.
                 String nextDay = TimeUtils.getNextDay(mTvTime.getText().toString());
                 mTvTime.setText(nextDay);
+                if (!TimeUtils.compareTime(nextDay, tv_order_time_ends.getText().toString(), "yyyy-MM-dd")) {
+                    tv_order_time_ends.setText(nextDay);
+                }
                 pageNumber = 1;
                 loadData(false,isChecked);
                 break;
@@ -239,6 +242,10 @@ public class CheckOrderActivity extends BaseListWithRefreshActivity<OrderCheckLi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (loadMore) {
+                            pageNumber--;
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -278,6 +285,7 @@ public class CheckOrderActivity extends BaseListWithRefreshActivity<OrderCheckLi
         if(resultCode==RESULT_OK){
             if(data!=null){
                 if(requestCode==REQUEST_DETAIL){
+                    pageNumber=1;
                     loadData(false,isChecked);
                 }
             }
