@@ -736,9 +736,6 @@ public class DispatchJobsTest {
         AppHost.await(() -> name.equals(((TextView) edit.findViewById(R.id.tv_order_detail_client_name)).getText().toString()));
         ((TextView) edit.findViewById(R.id.et_remarks)).setText("改到下午");
         menu(edit);
-        // time, hours or place differ from the task's start point: the app asks before changing every line
-        assertTrue(dialogShows("请选择"));
-        AppHost.tap(okDialog().findViewById(R.id.btn_ok));
         awaitToast("订单编辑成功");
         assertEquals("改到下午", record(id).getString("Remark"));
     }

@@ -69,10 +69,9 @@ public class EditOrderActivity extends BasePhotoActivity {
     //修改司机和外派司机的请求码
     public static final int REQUEST_CHANGE_VEHICLE_PERSON = 4;
     /**
-     * This has the same value, 1, as REQUEST_CODE_ADDRESS. onActivityResult tests the address
-     * branch first, so any OK result with code 1 is handled there.
+     * 客户联系人弹窗选择联系人的请求码
      */
-    private static final int REQUEST_CODE_CONTACT = 0x01;
+    private static final int REQUEST_CODE_CONTACT = 0x06;
     //系统通讯录选择联系人的请求码
     private static final int REQUEST_CODE_CONTACTS = 5;
     private OrderManagementBean mOrderManagementBean;
@@ -178,6 +177,8 @@ public class EditOrderActivity extends BasePhotoActivity {
     private double mLatitude;
     private double mOldLatitude;
     private double mOldLongitude;
+    private double mLoadedLatitude;
+    private double mLoadedLongitude;
     private String mEmployeeIds;            //副驾驶员id
     private String mMainId;              //主驾驶员id
     private String mOldPlanTime;
@@ -252,6 +253,8 @@ public class EditOrderActivity extends BasePhotoActivity {
                         // mOld*. editOrder and the two map pickers depend on this split.
                         mLatitude = bean.getStartLatitude();
                         mLongitude = bean.getStartLongitude();
+                        mLoadedLatitude = mLatitude;
+                        mLoadedLongitude = mLongitude;
                         mOldLatitude = bean.getLatitude();
                         mOldLongitude = bean.getLongitude();
                         mMainId = bean.getDriverId();
@@ -476,7 +479,7 @@ public class EditOrderActivity extends BasePhotoActivity {
     private boolean hasChange() {
         return !mEtOrderDetailTime.getText().toString().equals(mOldPlanTime)
                 || !mTvOrderDetailWorkHours.getText().toString().equals(mOldWorkTime)
-                || mLongitude != mOldLongitude && mLatitude != mOldLatitude;
+                || mLongitude != mLoadedLongitude && mLatitude != mLoadedLatitude;
     }
 
 
@@ -762,6 +765,9 @@ public class EditOrderActivity extends BasePhotoActivity {
             // no numbers it stays null, and the phone field is cleared.
             while (phone != null && phone.moveToNext()) {
                 usernumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            if (phone != null) {
+                phone.close();
             }
             if (!TextUtils.isEmpty(usernumber)) {
                 usernumber = usernumber.replaceAll(" ", "");
