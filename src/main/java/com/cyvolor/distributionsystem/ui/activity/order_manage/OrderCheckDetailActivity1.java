@@ -573,14 +573,18 @@ public class OrderCheckDetailActivity1 extends BasePhotoActivity {
                 // scheduler and only the result is handled on the main thread. Remote URLs and
                 // locally picked paths both pass through here, giving one File per adapter item,
                 // in adapter order.
+                final List<String> picPaths = new ArrayList<>();
+                for (ImageItem picItem : mPicItemAdapter3.getData()) {
+                    picPaths.add(picItem.path);
+                }
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> e) throws Exception {
                         // Cleared first so that a retry after a failed save does not keep files
                         // from the earlier attempt.
                         urlFile.clear();
-                        for (int i = 0; i < mPicItemAdapter3.getData().size(); i++) {
-                            String picPath = mPicItemAdapter3.getData().get(i).path;
+                        for (int i = 0; i < picPaths.size(); i++) {
+                            String picPath = picPaths.get(i);
                             try {
                                 urlFile.add(Glide.
                                         with(mApplication)
@@ -606,7 +610,7 @@ public class OrderCheckDetailActivity1 extends BasePhotoActivity {
                                            // loop, so a shorter file list is the only sign that
                                            // one failed. Saving then would drop images, so the
                                            // save is refused and the button is turned back on.
-                                           if (urlFile.size() == mPicItemAdapter3.getData().size()) {
+                                           if (urlFile.size() == picPaths.size()) {
                                                save();
                                            } else {
                                                ToastUtils.show("有图片下载失败，保存失败");
@@ -649,15 +653,19 @@ public class OrderCheckDetailActivity1 extends BasePhotoActivity {
 
                 long time;
                 try {
-                    // Text that does not match format, such as a blank or differently shaped
-                    // value, makes the picker start at the current time.
+                    // Text that matches neither format nor a date-only value, such as a blank,
+                    // makes the picker start at the current time.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
                     Date date = simpleDateFormat.parse(dateTime);
                     time = date.getTime();
                 } catch (ParseException e) {
-                    e.printStackTrace();
+                    try {
+                        time = new SimpleDateFormat("yyyy-MM-dd").parse(dateTime).getTime();
+                    } catch (ParseException e2) {
+                        e2.printStackTrace();
 
-                    time = Calendar.getInstance().getTimeInMillis();
+                        time = Calendar.getInstance().getTimeInMillis();
+                    }
                 }
 
 
