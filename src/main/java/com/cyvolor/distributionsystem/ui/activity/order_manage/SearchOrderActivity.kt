@@ -55,6 +55,7 @@ class SearchOrderActivity : AbstractSearchListActivity<ListOrderBean>() {
     private fun searchOrderFromNet(content: String? = "", loadMore: Boolean = false, showLoading :Boolean =false) {
         // Pages are 1-based and 15 long; a failed request is retried once, so each page makes at
         // most two calls.
+        if (!loadMore) pageNumber = 1
         RetrofitClient.getOrderManager_V2().getDispatchList(
                 mApplication.token, mApplication.companyId, mApplication.id,
                 pageNumber, pageSize, state,
@@ -82,6 +83,7 @@ class SearchOrderActivity : AbstractSearchListActivity<ListOrderBean>() {
                         // Only a load-more failure marks the footer failed; a failed fresh search
                         // keeps the previous list.
                         if (loadMore) {
+                            pageNumber--
                             getAdapter()?.loadMoreFail()
                         }
                         super.onError(e)
