@@ -52,8 +52,10 @@ class WaitAcceptOrderListActivity : BaseListWithRefreshActivity<WaitAcceptOrderB
                         super.onError(e)
                         // Only a load-more call reports failure to the adapter; a failed refresh
                         // just ends through the base observer.
-                        if (isLoadMore)
+                        if (isLoadMore) {
+                            pageNumber--
                             mAdapter.loadMoreFail()
+                        }
                     }
 
                     override fun onComplete() {
