@@ -170,6 +170,7 @@ public class AddNewProjectActivity extends BaseActivity {
                 mProjectClerkName = mApplication.getMyself().getCompany().getEmployeeName();
             } else {
                 mTvClerk.setText(result.getSalesman());
+                mProjectClerkName = result.getSalesman();
             }
             mLatitude = result.getLatitude();
             mLongitude = result.getLongitude();
@@ -564,6 +565,9 @@ public class AddNewProjectActivity extends BaseActivity {
         // When the contact has several numbers, the loop keeps the last one returned.
         while (phone != null && phone.moveToNext()) {
             number = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        }
+        if (phone != null) {
+            phone.close();
         }
         // Spaces and hyphens are stripped, so "12 3-45" becomes "12345" and matches numbers typed
         // by hand in the duplicate check.
