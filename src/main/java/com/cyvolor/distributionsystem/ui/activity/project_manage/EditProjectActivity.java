@@ -391,6 +391,9 @@ public class EditProjectActivity extends BaseActivity {
         while (phones != null && phones.moveToNext()) {
             phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
         }
+        if (phones != null) {
+            phones.close();
+        }
         if (!TextUtils.isEmpty(phone)) {
             // Spaces and dashes are removed, so "138 0013-8000" becomes "13800138000".
             phone = phone.replaceAll(" ", "").replaceAll("-", "");
@@ -597,6 +600,9 @@ public class EditProjectActivity extends BaseActivity {
             String phone = null;
             while (phones != null && phones.moveToNext()) {
                 phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+            if (phones != null) {
+                phones.close();
             }
             if (!TextUtils.isEmpty(phone)) {
                 phone = phone.replaceAll(" ", "").replaceAll("-", "");
