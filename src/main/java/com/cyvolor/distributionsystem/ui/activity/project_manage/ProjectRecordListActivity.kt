@@ -138,6 +138,10 @@ class ProjectRecordListActivity : BaseListWithRefreshActivity<ProjectRecordListB
                 // On error the dialog is closed and the adapter keeps its current rows.
                 override fun onError(e: Throwable?) {
                     super.onError(e)
+                    if (loadMore) {
+                        pageNumber--
+                    }
+                    onLoadCompeted()
                     if (null != loadingDialog) {
                         if (loadingDialog!!.isShowing) {
                             loadingDialog!!.dismiss()
