@@ -186,7 +186,7 @@ public class ProjectSearchActivity extends BaseActivity {
         // A long click always opens the editor, whatever the mode.
         EditProjectActivity.show(ProjectSearchActivity.this, REQUEST_EDIT_PROJECT,
                 clientManagementBean.getId(), position);
-        return false;
+        return true;
       }
     });
   }
