@@ -171,7 +171,7 @@ public class GetCodeActivity extends BaseActivity {
 
     public static void startTime(final TextView tvGetCode) {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .take(59)
+                .take(60)
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(final Long l) throws Exception {
