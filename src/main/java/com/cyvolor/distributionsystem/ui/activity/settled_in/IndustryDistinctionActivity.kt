@@ -51,8 +51,10 @@ class IndustryDistinctionActivity : BaseActivity() {
             
             try {
                 // The group's own industry list is shown, so stateColor flags set by earlier taps
-                // in this group stay in place. rigthDataIntent is not changed here.
+                // in this group stay in place. rigthDataIntent follows the item highlighted in
+                // this group, if there is one.
                 val data_rigth = data[position].industry
+                rigthDataIntent = data_rigth.firstOrNull { it.stateColor } ?: rigthDataIntent
                 rig_myAdapter.setNewData(data_rigth)
                 val rigth_mRecyclerView = findViewById<RecyclerView>(R.id.rigth_mRecyclerView)
                 rigth_mRecyclerView.adapter = rig_myAdapter
@@ -103,19 +105,19 @@ class IndustryDistinctionActivity : BaseActivity() {
                             for (i in value!!.indices) {
                                 // The first group starts selected. Its first industry item starts
                                 // highlighted and becomes the default result. An empty industry
-                                // list there throws and is caught below.
+                                // list there leaves no default result.
                                 if (i == 0) {
                                     value[i].status = true
                                     //右侧出现赋值并 设置第一个位置点蓝
                                     val data_rigth = value[i].industry
-                                    data_rigth[i].stateColor = true
+                                    data_rigth.firstOrNull()?.stateColor = true
                                     rig_myAdapter.setNewData(data_rigth)
                                     val rigth_mRecyclerView = findViewById<RecyclerView>(R.id.rigth_mRecyclerView)
                                     rigth_mRecyclerView.adapter = rig_myAdapter
                                     rig_myAdapter.notifyDataSetChanged()
                                     
                                     //用于返回数据的
-                                    rigthDataIntent = data_rigth[i]
+                                    rigthDataIntent = data_rigth.firstOrNull()
                                 } else {
                                     value[i].status = false
                                 }
