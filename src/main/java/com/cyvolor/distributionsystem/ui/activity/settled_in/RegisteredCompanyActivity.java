@@ -359,7 +359,8 @@ public class RegisteredCompanyActivity extends BasePhotoActivity {
         separator = companyArea.indexOf('市');
         if (separator != -1) {
             separator = companyArea.indexOf('市');
-            return companyArea.substring(separator + 1).trim();
+            String city = companyArea.substring(separator + 1).trim();
+            return TextUtils.isEmpty(city) ? companyArea : city;
         }
         return companyArea;
     }
