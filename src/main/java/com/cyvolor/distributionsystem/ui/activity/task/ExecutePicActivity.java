@@ -190,6 +190,7 @@ public class ExecutePicActivity extends BasePhotoActivity {
         // state default to 0 when the extra is missing.
         type = getIntent().getIntExtra("type", 0);
         int state = getIntent().getIntExtra("state", 0);
+        mTaskState = state;
         //工程 0  通用 1
         boolean isUniversal = mApplication.getMyself().getCompany().isIsUniversal();
         // Universal companies label the customer and destination and show the departure row.
