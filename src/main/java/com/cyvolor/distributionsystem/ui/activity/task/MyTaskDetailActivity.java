@@ -61,6 +61,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -179,6 +180,8 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
 
     private List<File> mFiles = new ArrayList<>();
 
+    private Disposable mLookDisposable;
+
     @OnClick({R.id.btn_submit, R.id.ll_look_others, R.id.rcy_pic, R.id.tv_checked_aproach_time
             , R.id.tv_checked_work_time, R.id.tv_checked_competed_time, 2131297391})
     public void onClick(View view) {
@@ -257,7 +260,8 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        Observable.create(new ObservableOnSubscribe<String>() {
+        mFiles.clear();
+        mLookDisposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 try {
@@ -280,8 +284,8 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String forecastBean) throws Exception {
-                        // mFiles is not cleared between attempts, so a file downloaded on an
-                        // earlier submit still counts here.
+                        // mFiles is cleared at the start of each attempt, so only a file
+                        // downloaded on this submit counts here.
                         if (mFiles.size() > 0) {
                             if (dialog != null) {
                                 dialog.dismiss();
@@ -397,7 +401,8 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
         String s5 = mEtActualConstructionPart.getText().toString().trim();//实际施工部位
         String s6 = mEtVisaCode.getText().toString().trim();//实际签证单号
         String s7 = mEtBumpVolume.getText().toString().trim();//实际泵送方量
-        // pathList is a field and is not cleared, so each call appends mPath again.
+        // pathList is a field, so it is cleared before mPath is added for this call.
+        pathList.clear();
         pathList.add(mPath);
         OrderHelper.setTaskFinish(this, mTaskId, s1, pathList, s2, s3, s4, s5, s6, s7)
                 .subscribe(new BaseObserver<HomeTaskFinishBean>(this) {
@@ -919,6 +924,9 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
 
     @Override
     protected void onDestroy() {
+        if (mLookDisposable != null) {
+            mLookDisposable.dispose();
+        }
         ButterKnife.bind(this).unbind();
         super.onDestroy();
     }
