@@ -370,6 +370,7 @@ public class MyTaskDetailActivity1 extends BasePhotoActivity {
 
         // Every image currently in the adapter becomes a File, whether it came from the server
         // list or the picker.
+        imgPathList.clear();
         for (ImageItem it : mPicItem2Adapter.getData()) {
             imgPathList.add(new File(it.path));
         }
@@ -379,7 +380,7 @@ public class MyTaskDetailActivity1 extends BasePhotoActivity {
         // Text fields and image files travel together as one multipart request. Each value is
         // wrapped as its own RequestBody part.
         paramsMap.put("Id", ImageUpdate.convertToRequestBody(String.valueOf(mTaskId)));
-        paramsMap.put("ActualArriveTime", ImageUpdate.convertToRequestBody(assignTime));
+        paramsMap.put("ActualArriveTime", ImageUpdate.convertToRequestBody(aproachTIme));
         paramsMap.put("ActualCompleteTime", ImageUpdate.convertToRequestBody(competedTime));
         paramsMap.put("ActualVolume", ImageUpdate.convertToRequestBody(actualVolume));
         paramsMap.put("ActualWorkTime", ImageUpdate.convertToRequestBody(workHoursTime));
@@ -598,9 +599,9 @@ public class MyTaskDetailActivity1 extends BasePhotoActivity {
         List<String> list = new ArrayList<>();
         list.add("指派");
         list.add("接单");
-        // This expects mExecutionImgUrls to be set. It runs only from loadData's success path,
-        // after that field is assigned.
-        if (mExecutionImgUrls.size() > 0) {
+        // This runs only from loadData's success path, after that field is assigned, which may
+        // leave it null when the server returns no execution images.
+        if (mExecutionImgUrls != null && mExecutionImgUrls.size() > 0) {
             list.add("执行");
         }
         list.add("完成");
@@ -608,7 +609,7 @@ public class MyTaskDetailActivity1 extends BasePhotoActivity {
         List<String> list2 = new ArrayList<>();
         list2.add(TimeUtils.getShortDateTime(mAssignTime));
         list2.add(TimeUtils.getShortDateTime(mAcceptTime));
-        if (mExecutionImgUrls.size() > 0) {
+        if (mExecutionImgUrls != null && mExecutionImgUrls.size() > 0) {
             list2.add(TimeUtils.getShortDateTime(mExecutionTime));
         }
         list2.add(TimeUtils.getShortDateTime(mEndTime));
