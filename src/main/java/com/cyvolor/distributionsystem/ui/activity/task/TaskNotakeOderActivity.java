@@ -127,7 +127,7 @@ public class TaskNotakeOderActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Universal companies relabel the project as a customer, hide the construction-site and
         // volume rows, and show the start address with a destination label.
-        if (mApplication.getMyself().getCompany().isIsUniversal()){
+        if (mApplication.getMyself().getCompany() != null && mApplication.getMyself().getCompany().isIsUniversal()){
             tv_projectName.setText("客户名称:");
             ll_sigongbuwei.setVisibility(View.GONE);
             ll_zuoyeliang.setVisibility(View.GONE);
