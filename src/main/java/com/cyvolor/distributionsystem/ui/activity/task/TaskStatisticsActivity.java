@@ -130,8 +130,15 @@ public class TaskStatisticsActivity extends BaseActivity {
         if (mTaskStatistics.length > 0 && mTaskStatistics.length <= tag.length) {
             for (int i = 0; i < mTaskStatistics.length; i++) {//设置fragment
                 // All fragments are added up front and hidden, so switching only toggles
-                // visibility and findFragmentByTag can find each by its title.
-                transaction.add(R.id.fl_task_statistics_content, mTaskStatistics[i], tag[i]).hide(mTaskStatistics[i]);
+                // visibility and findFragmentByTag can find each by its title. Fragments restored
+                // after recreation are reused instead of being added again.
+                BaseFragment restored = (BaseFragment) getSupportFragmentManager().findFragmentByTag(tag[i]);
+                if (restored != null) {
+                    mTaskStatistics[i] = restored;
+                    transaction.hide(restored);
+                } else {
+                    transaction.add(R.id.fl_task_statistics_content, mTaskStatistics[i], tag[i]).hide(mTaskStatistics[i]);
+                }
             }
             // One commit covers all adds, hides and the first show.
             transaction.show(mTaskStatistics[0]).commit();//显示第一项数据
