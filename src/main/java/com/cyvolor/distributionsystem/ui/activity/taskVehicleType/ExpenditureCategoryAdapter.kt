@@ -8,7 +8,7 @@ import com.cyvolor.distributionsystem.utils.CommonUtil
 
 /**
  * Disabled categories are drawn with color_address on all four text views. Enabled ones set
- * main_text_color on the two label views only.
+ * main_text_color on all four text views.
  */
 class ExpenditureCategoryAdapter(i: Int) : BaseAdapter<KaiZhiLeiBieBean>(i) {
 
@@ -19,6 +19,8 @@ class ExpenditureCategoryAdapter(i: Int) : BaseAdapter<KaiZhiLeiBieBean>(i) {
             helper?.setText(R.id.tv_mRemark,item?.remark)
             helper?.setTextColor(R.id.tv_kaizhileibies, CommonUtil.getColor(R.color.main_text_color))
             helper?.setTextColor(R.id.tv_beizhu, CommonUtil.getColor(R.color.main_text_color))
+            helper?.setTextColor(R.id.tv_vehicleType, CommonUtil.getColor(R.color.main_text_color))
+            helper?.setTextColor(R.id.tv_mRemark, CommonUtil.getColor(R.color.main_text_color))
         }else{//未启用
             if(!item.isState){
                 helper?.setText(R.id.tv_vehicleType,item?.name)
