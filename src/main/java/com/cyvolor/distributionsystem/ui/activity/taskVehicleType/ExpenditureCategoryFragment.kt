@@ -116,13 +116,13 @@ class ExpenditureCategoryFragment : BaseFragment() {
         // activity!! requires the fragment to be attached when a load starts.
         observable.subscribe(object : BaseObserver<List<KaiZhiLeiBieBean>>(activity!!, true) {
             override fun onFiles(value: Any?) {
-
+                refresh_layouts?.finishRefresh(false)
             }
 
             override fun onSuccess(value: List<KaiZhiLeiBieBean>?) {
                 // Replaces the whole list, since no paging state is kept.
                 mExpenditureCategoryAdapter.setNewData(value)
-                // The refresh indicator is finished only on success. onFiles leaves it untouched.
+                // The refresh indicator is finished here on success, and in onFiles on failure.
                 refresh_layouts?.finishRefresh(true)
             }
         })
