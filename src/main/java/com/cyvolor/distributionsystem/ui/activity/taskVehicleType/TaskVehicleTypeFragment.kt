@@ -131,6 +131,7 @@ class TaskVehicleTypeFragment : BaseFragment() {
                 .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
                 .subscribe(object : BaseObserver<List<TaskVehicleTypeBean>>(activity!!, true) {
                     override fun onFiles(value: Any?) {
+                        refresh_layouts?.finishRefresh(false)
                     }
 
                     override fun onSuccess(value: List<TaskVehicleTypeBean>?) {
