@@ -110,6 +110,9 @@ public class TaskVehicleTypeSearchActivity extends BaseSearchActivity {
             // item out.
             phones.clear();
 
+            if (mAdapter == null){
+                return;
+            }
             ListEmployeeBean item = mAdapter.getData().get(position);
 
             // The other number is listed before the main one and empty numbers are skipped, so the
@@ -132,6 +135,11 @@ public class TaskVehicleTypeSearchActivity extends BaseSearchActivity {
 
     @Override
     protected void loadData(String keyword, boolean loadMore) {
+        if (loadMore) {
+            // The query is unpaged, so the first response already holds every row.
+            mTaskVehicleTypeAdapter.loadMoreEnd();
+            return;
+        }
         RetrofitClient.getVehicleManager().taskVehicleTypeList(mApplication.getToken(),mApplication.getId(),mApplication.getCompanyId(),-1,keyword)
                 .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
                 .subscribe(new BaseObserver<List<TaskVehicleTypeBean>>( this,  true) {
