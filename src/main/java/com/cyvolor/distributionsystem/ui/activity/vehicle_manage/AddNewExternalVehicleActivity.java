@@ -142,6 +142,9 @@ public class AddNewExternalVehicleActivity extends BaseActivity {
                 //获取联系人手机号
                 phoneNum = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
+            if (phone != null) {
+                phone.close();
+            }
             if (!TextUtils.isEmpty(phoneNum)) {
                 // Spaces and hyphens are stripped, so "12 34-56" becomes "123456" before the
                 // format check in save.
