@@ -153,6 +153,8 @@ class AddOrEditGasolineRecordActivity : BaseActivity(), View.OnClickListener {
                             // 7.5 × 3.33 = 24.975 gives 24.98.
                             et_sum.text = BigDecimal(AppBigDecimal.multiply(s.toString().toDouble(),addOrderD.toString().toDouble())).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                         }
+                    } else {
+                        et_sum.text = "0.00"
                     }
                 }
             }
