@@ -89,7 +89,7 @@ public class ChooseEmployeesActivity extends BaseActivity{
                         if (!isAddType){
                             // Ids are compared as strings, so "3, 7" would not match employee 7
                             // because of the space.
-                            String[] ids = mArrIds.split(",");
+                            String[] ids = TextUtils.isEmpty(mArrIds) ? new String[0] : mArrIds.split(",");
                             for (int i = 0; i < chooseEmployeeBeans.size(); i++) {
                                 ChooseEmployeeBean bean = chooseEmployeeBeans.get(i);
                                 for (String id : ids) {
