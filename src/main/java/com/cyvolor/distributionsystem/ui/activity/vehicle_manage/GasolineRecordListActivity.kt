@@ -87,7 +87,7 @@ class GasolineRecordListActivity : BaseListWithRefreshActivity<GasolineBean.Data
                     .compose(CustomSchedulers.judgeBaseResultWithLife(this@GasolineRecordListActivity))
                     .subscribe(object : BaseObserver<GasolineBean>(this@GasolineRecordListActivity, true) {
                         override fun onFiles(value: Any?) {
-
+                            onLoadCompeted()
                         }
 
                         override fun onSuccess(value: GasolineBean?) {
@@ -108,7 +108,8 @@ class GasolineRecordListActivity : BaseListWithRefreshActivity<GasolineBean.Data
                     .subscribe(object : BaseObserver<GasolineBean>(this@GasolineRecordListActivity) {
                         override fun onFiles(value: Any?) {
 
-                            ToastUtils.show("")
+                            ToastUtils.show(value?.toString() ?: "")
+                            onLoadCompeted()
                         }
 
                         override fun onSuccess(value: GasolineBean?) {
