@@ -118,8 +118,11 @@ public class QueryDriverActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Marking the load-more as failed lets the adapter offer it again.
-                        // pageNumber has already been incremented.
-                        if (isLoadMore) mAdapter.loadMoreFail();
+                        // pageNumber is stepped back so the next attempt asks for the same page.
+                        if (isLoadMore) {
+                            pageNumber--;
+                            mAdapter.loadMoreFail();
+                        }
                         super.onError(e);
                     }
                 });
