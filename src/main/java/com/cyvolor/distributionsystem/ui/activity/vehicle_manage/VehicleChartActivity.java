@@ -51,6 +51,7 @@ public class VehicleChartActivity extends BaseActivity {
 
     private Calendar mCalendar = Calendar.getInstance();
     private int stelst = 1;   //1：空闲，0：网络请求中
+    private long mShownTime = mCalendar.getTimeInMillis();
 
     @Override
     protected boolean canScreenOritationLandscape() {
@@ -106,8 +107,8 @@ public class VehicleChartActivity extends BaseActivity {
 
             @Override
             public void OnPreDataClick() {
-                // The flag is cleared only in onSuccess, so further taps show a toast instead of
-                // starting another request.
+                // The flag is cleared when the request ends, so taps meanwhile show a toast instead
+                // of starting another request.
                 if (stelst == 1) {
                     stelst = 0;
                     String time = alterTime(-1);
@@ -244,6 +245,7 @@ public class VehicleChartActivity extends BaseActivity {
     private void loadData(String dateStr) {
 
         // The date is sent as yyyy-MM-dd. The toolbar text is set by the caller, not here.
+        final long requestTime = mCalendar.getTimeInMillis();
         RetrofitClient.getOrderManager().getChartData(
                 mApplication.getToken(),
                 mApplication.getCompanyId(),
@@ -259,13 +261,16 @@ public class VehicleChartActivity extends BaseActivity {
                         // row for row.
                         mLeftAdapter.setNewData(data);
                         mRightAdapter.setNewData(data);
+                        mShownTime = requestTime;
                         stelst = 1;
 
                     }
 
                     @Override
                     protected void onFiles(Object data) {
-
+                        mCalendar.setTimeInMillis(mShownTime);
+                        mCmtToolBar.setMenuText(alterTime());
+                        stelst = 1;
                     }
                 });
 
