@@ -357,7 +357,7 @@ public class VehicleJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 46 checks: the self number may not be empty, nor hold Chinese (typed Chinese is dropped); nothing is saved. */
+    /** Job 46 checks: the self number may not be empty, nor hold Chinese (typed Chinese is dropped, the rest kept and saved). */
     @Test
     public void addVehicleRefused() {
         Activity screen = menu("18800000000", "车辆管理");
@@ -370,11 +370,11 @@ public class VehicleJobsTest {
         assertEquals("自编号不能为空!", toast());
         TextView number = add.findViewById(R.id.et_number);
         number.setText("粤B1");
-        assertEquals("", number.getText().toString());
+        assertEquals("B1", number.getText().toString());
         assertEquals("不可以输入中文-》也不可以大于4位数字", toast());
         AppHost.tap(add.findViewById(R.id.btn_save));
-        assertEquals("自编号不能为空!", toast());
-        assertTrue(!add.isFinishing());
+        AppHost.await(() -> "新增车辆成功!".equals(toast()));
+        assertTrue(add.isFinishing());
     }
 
     /** Job 50 checks: no vehicle chosen, then no volume typed, and nothing is saved. */

@@ -183,11 +183,14 @@ public class VehicleDetailActivity extends BaseActivity {
                 // text in tmp, so the recursion stops once the filtered text no longer changes.
                 if (str.equals(tmp)) return; //文本未变化时直接返回，防止死循环
                 mSb = new StringBuffer();
+                boolean rejected = false;
                 for (int i = 0; i < str.length(); i++)
-                    if (TextRegular.isStateEditex(str))
+                    if (TextRegular.isStateEditex(mSb.toString() + str.charAt(i)))
                         mSb.append(str.charAt(i));
                     else
-                        ToastUtils.show("不可以输入中文-》也不可以大于4位数字");
+                        rejected = true;
+                if (rejected)
+                    ToastUtils.show("不可以输入中文-》也不可以大于4位数字");
                 // tmp is set to the filtered text before setText, so the nested call compares
                 // against the value being written.
                 tmp = mSb.toString();
