@@ -127,8 +127,6 @@ public class VehicleGroupActivity1 extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Before a filtered reload replaces the list, the current main-driver and crew
                 // picks are copied into the two maps so they survive the search.
-                Mdriver.clear();
-                MvehicleGourp.clear();
                 int size = adapter.getItems().size();
                 for (int i = 0; i < size; i++) {
                     CityEntity cityEntity = adapter.getItems().get(i);
@@ -137,8 +135,11 @@ public class VehicleGroupActivity1 extends BaseActivity {
                         String name = cityEntity.getName();
                         // If an id appears twice in the list, only its first entity is kept.
                         if (Mdriver.get(regionId) == null) {
+                            Mdriver.clear();
                             Mdriver.put(regionId, cityEntity);
                         }
+                    } else {
+                        Mdriver.remove(cityEntity.getRegionId());
                     }
                 }
 
@@ -150,6 +151,8 @@ public class VehicleGroupActivity1 extends BaseActivity {
                         if (MvehicleGourp.get(regionId) == null) {
                             MvehicleGourp.put(regionId, cityEntity);
                         }
+                    } else {
+                        MvehicleGourp.remove(cityEntity.getRegionId());
                     }
                 }
                 // isResult is false here so the server's flags on the filtered list do not
@@ -182,8 +185,7 @@ public class VehicleGroupActivity1 extends BaseActivity {
      * seed the maps.
      */
     private void loadData(String key, boolean isResult, boolean isType) {
-        // mDatas is the same list handed to the adapter, so it is emptied before every request.
-        mDatas.clear();
+        // mDatas is the same list handed to the adapter, so it is emptied when each reply arrives.
         RetrofitClient.getVehicleManager().getVehicleGroupPerson(mApplication.getToken(), mArrIds,
                 true, mSelectId, mApplication.getCompanyId(), key, false, isType)
                 .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
@@ -195,6 +197,7 @@ public class VehicleGroupActivity1 extends BaseActivity {
                         if (data==null){
                             return;
                         }
+                        mDatas.clear();
 
                         // Only the first person whose id equals mSelectId is marked in charge, so
                         // the main driver passed in by the caller shows as selected.
@@ -275,6 +278,7 @@ public class VehicleGroupActivity1 extends BaseActivity {
     @Override
     protected void onMenuClick(View v) {
         //保存选择的数据
+        isSelectVehicle = false;
         for (Map.Entry<String, CityEntity> MdriverMap : Mdriver.entrySet()) {
             mSelectId=MdriverMap.getKey();
             CityEntity value = MdriverMap.getValue();
@@ -377,12 +381,12 @@ public class VehicleGroupActivity1 extends BaseActivity {
             intent.putExtra("employeeIds", idBuilder.delete(idBuilder.length() - 1, idBuilder.length()).toString());
             if (!TextUtils.isEmpty(vehicleGprupPennles)) {
                 if (nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString().contains(vehicleGprupPennles)) {
-                    intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString());
+                    intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString());
                 } else {
-                    intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString());
+                    intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString());
                 }
             } else {
-                intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString());
+                intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString());
             }
         } else {
             // With no crew chosen, both extras are empty strings rather than left out.
