@@ -176,6 +176,7 @@ public class VehicleManagerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        mRefreshLayout.finishRefresh();
                         if (mLoadingDialog != null && mLoadingDialog.isShowing()) mLoadingDialog.dismiss();
                     }
 
