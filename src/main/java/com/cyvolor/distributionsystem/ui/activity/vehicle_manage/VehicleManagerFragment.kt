@@ -51,7 +51,7 @@ class VehicleManagerFragment:BaseFragment() {
         // Load-more is off, so the list only reloads as a whole on pull-to-refresh.
         getView()!!.findViewById<SmartRefreshLayout>(R.id.refresh_layouts)?.setEnableLoadMore(false)
         isViewCreated=true
-        loadData(1)
+        loadData(when(pageIndex){ 0-> 1; 1-> 0; else-> -1 })
         lazyLoadData()
         initListener()
     }
@@ -104,14 +104,14 @@ class VehicleManagerFragment:BaseFragment() {
                         var other = others.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                         for (j in toUsers.indices) {
                             if (toUsers[j].isNotEmpty()) {
-                                phones.add(contact_persons[j] + " - " + toUsers[j])
+                                phones.add(contact_persons.getOrElse(j) { "" } + " - " + toUsers[j])
                             }
                             // Only k == j adds anything, so each person gets at most their own
                             // phone and their own other number. For example, phones "a,b", persons
                             // "P,Q" and others ",c" give "P - a", "Q - b", "Q - c".
                             for (k in other.indices) {
                                 if (j == k && other[k].isNotEmpty()) {
-                                    phones.add(contact_persons[j] + " - " + other[k])
+                                    phones.add(contact_persons.getOrElse(j) { "" } + " - " + other[k])
                                 }
                             }
                         }
@@ -149,6 +149,7 @@ class VehicleManagerFragment:BaseFragment() {
                 }
 
                 override fun onFiles(value: Any?) {
+                    getView()?.findViewById<SmartRefreshLayout>(R.id.refresh_layouts)?.finishRefresh(false)
                 }
             })
     }
