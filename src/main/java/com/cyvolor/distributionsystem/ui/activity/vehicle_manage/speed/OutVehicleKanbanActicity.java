@@ -43,6 +43,10 @@ public class OutVehicleKanbanActicity extends BaseActivity implements View.OnCli
      * table is refreshed.
      */
     int PageNumber=1;
+    /**
+     * Goes up with every page 1 request, so that later pages started before it can be told apart.
+     */
+    private int requestGeneration;
     String PageSize="15";
     /**
      * All rows loaded for the current date range. Row 0 is the header from page 1, and each later
@@ -68,6 +72,10 @@ public class OutVehicleKanbanActicity extends BaseActivity implements View.OnCli
     }
 
     private void initQuestData(String startTimes, String endTimes, final int loadMore, String pageSize) {
+       if(loadMore<=1){
+           requestGeneration++;
+       }
+       final int generation = requestGeneration;
        RetrofitClient.getMessageManager()
                .getOutVehicleLookData(mApplication.getToken(),String.valueOf(mApplication.getCompanyId()),
                        startTimes,endTimes,String.valueOf(loadMore),"15")
@@ -75,6 +83,9 @@ public class OutVehicleKanbanActicity extends BaseActivity implements View.OnCli
                .subscribe(new BaseObserver<BaseResultTwo>(this) {
                    @Override
                    protected void onSuccess(BaseResultTwo baseResultTwo) {
+                       if(loadMore>1 && generation!=requestGeneration){
+                           return;
+                       }
                        List<List<String>> data = baseResultTwo.getData();
                        // The page number was captured in the final loadMore when the request
                        // started, so resetting PageNumber after the call never changes which page
@@ -119,6 +130,9 @@ public class OutVehicleKanbanActicity extends BaseActivity implements View.OnCli
                    @Override
                    public void onError(Throwable e) {
                        super.onError(e);
+                       if(loadMore>1 && generation==requestGeneration){
+                           PageNumber--;
+                       }
                        ToastUtils.show(e.getMessage());
                        // Only the latest error message is kept, because each failure overwrites
                        // the "error" key.
