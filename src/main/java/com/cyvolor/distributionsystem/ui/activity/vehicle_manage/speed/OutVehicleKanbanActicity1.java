@@ -163,7 +163,7 @@ public class OutVehicleKanbanActicity1 extends BaseActivity implements View.OnCl
         // compose step, so the table and refresh layout can be touched directly in the callbacks.
         RetrofitClient.getMessageManager().getOutVehicleLookData(mApplication.getToken(),
                 String.valueOf(mApplication.getCompanyId()), startTime, endTime,
-                number, 30 + "")
+                number, pageSize)
                 .compose(CustomSchedulers.io_main_and_exception(this))
                 .subscribe(new BaseObserver<BaseResultTwo>(this) {
                     @Override
@@ -264,6 +264,7 @@ public class OutVehicleKanbanActicity1 extends BaseActivity implements View.OnCl
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtils.show(e.getMessage());
+                        if (isRefresh == 2 && PageNumber == pageNumber) PageNumber = pageNumber - 1;
                         // Both finish calls are made because the failed request may have come from
                         // either pull-to-refresh or load more. Calling the one that is not active
                         // has no visible effect.
