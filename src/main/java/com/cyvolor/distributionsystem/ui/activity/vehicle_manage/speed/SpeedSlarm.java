@@ -60,8 +60,8 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
     private String startTime;//日期时间选择器
 
     /**
-     * Page last asked for by load-more. Only the load-more listener increments it, and
-     * initQuestHttp reads its own parameter of the same name rather than this field.
+     * Page last asked for by load-more. Only the load-more listener increments it, and every
+     * other load resets it to 1. initQuestHttp sends its own parameter of the same name.
      */
     private int PageNumber = 1;
     private int mRefresh = 1;
@@ -77,10 +77,11 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
      */
     private String resultLoadMord = "";//加载更多
     /**
-     * Starts as today's date, and the tv_days tap changes it to yesterday. Search and the tv_days
-     * query use it as both the start and the end date, so they query one day.
+     * Starts as today's date, and the tv_days tap changes it to yesterday. The tv_days query
+     * uses it as both the start and the end date, so it queries one day.
      */
     private String zuotian ="";//默认当前日期
+    private int mRequestSeq = 0;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -178,9 +179,9 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 String result = editable.toString().trim();
                 resultResert = result;
                 resultLoadMord = result;
-                // Sends a request on every edit. It always asks for page 1, uses zuotian for both
+                // Sends a request on every edit. It always asks for page 1, uses startTime for both
                 // dates, and mode 1 replaces the list.
-                initQuestHttp(result, 1, 15,zuotian,zuotian, 1,0);
+                initQuestHttp(result, 1, 15,startTime,startTime, 1,0);
             }
         });
     }
@@ -204,9 +205,9 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 // Increments before the request. Starting at 1, two load-mores ask for page 2 and
                 // then page 3.
                 PageNumber++;
-                // Load-more always queries today's date for both bounds. Mode 3 appends the new
+                // Load-more queries the chosen start date for both bounds. Mode 3 appends the new
                 // rows and closes the footer.
-                initQuestHttp(resultLoadMord, PageNumber, 15, TimeUtils.getNowDate(), TimeUtils.getNowDate(), 3,1);
+                initQuestHttp(resultLoadMord, PageNumber, 15, startTime, startTime, 3,1);
             }
         });
     }
@@ -222,12 +223,19 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
      * @param DateEnd
      */
     private void initQuestHttp(String CarNo, int PageNumber, int PageSize, String DateStart, String DateEnd, int mRefresh,int states) {
+        if (mRefresh != 3) this.PageNumber = 1;
+        final int seq = ++mRequestSeq;
         RetrofitClient.getCustomerManager()
                 .getSpeedSlarm(mApplication.getToken(), CarNo, PageNumber, PageSize, mApplication.getCompanyId(), DateStart, DateEnd)
                 .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
                 .subscribe(new BaseObserver<List<SpeedSlarmBen>>(false) {
                     @Override
                     protected void onSuccess(List<SpeedSlarmBen> data) {
+                        if (seq != mRequestSeq) {
+                            if (mRefresh == 2) mSmartRefreshLayout.finishRefresh(false);
+                            else if (mRefresh == 3) mSmartRefreshLayout.finishLoadMore(false);
+                            return;
+                        }
                         if (mRefresh == 1) {
                             mSpeedSlarmAdapter.setNewData(data);
                         } else if (mRefresh == 2) {
@@ -289,9 +297,9 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                     public void onTimeSelect(Date date, View v) {
                         startTime = getTimes(date);
                         tv_startTime.setText(startTime);
-                        // Queries only the chosen day, with an empty car number, and replaces the
+                        // Queries only the chosen day, with the current search text, and replaces the
                         // list.
-                        initQuestHttp("", 1, 15, startTime, startTime, 1,1);
+                        initQuestHttp(resultResert, 1, 15, startTime, startTime, 1,1);
                     }
                 })
                         .setDate(addyou)
@@ -318,7 +326,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 zuotian = TimeUtils.getTimesYesterdayZeroSpeed();
                 startTime = zuotian;
                 tv_startTime.setText(zuotian);
-                initQuestHttp("", 1, 15, zuotian, zuotian, 1,1);
+                initQuestHttp(resultResert, 1, 15, zuotian, zuotian, 1,1);
                 break;
         }
     }
