@@ -1,5 +1,6 @@
 package com.cyvolor.distributionsystem.ui.activity.vehicle_manage.speed;
 
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,6 +31,7 @@ public class SpeedingAlarmDetailsAdapter extends BaseQuickAdapter<SpeedingAlarmD
             helper.setText(R.id.tv_address, String.valueOf(item.getAddress()));
         }else {
             ((TextView)(helper.getView(R.id.tv_speed))).setTextColor(mContext.getResources().getColor(R.color.btn_red));
+            helper.getView(R.id.ll_dets).setBackgroundColor(Color.TRANSPARENT);
             helper.setText(R.id.tv_time, TimeUtils.getDateTime(item.getGpsTime()));
             helper.setText(R.id.tv_speed, String.valueOf(item.getSpeed()));
             helper.setText(R.id.tv_address, String.valueOf(item.getAddress()));
