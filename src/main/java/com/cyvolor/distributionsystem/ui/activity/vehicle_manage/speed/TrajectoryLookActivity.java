@@ -289,9 +289,12 @@ public class TrajectoryLookActivity extends BaseActivity implements View.OnClick
 
 
         //终点图标
-        aMap.addMarker(new MarkerOptions()
-                .position(AtLast)
-                .icon(BitmapDescriptorFactory.fromResource(R.drawable.history_end_point)));
+        if (AtLast != null)
+        {
+            aMap.addMarker(new MarkerOptions()
+                    .position(AtLast)
+                    .icon(BitmapDescriptorFactory.fromResource(R.drawable.history_end_point)));
+        }
 
 
         //绘制线路
