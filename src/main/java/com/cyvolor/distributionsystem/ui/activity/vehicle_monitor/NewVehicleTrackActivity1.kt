@@ -384,9 +384,10 @@ class NewVehicleTrackActivity1 : BaseActivity(), BaiduMap.OnMarkerClickListener 
                     // Marks that playback has been started, which lets updateBottomView swap in
                     // the per-point panel.
                     isStatus=true
-                    // Playback redraws stop markers incrementally from the current index, so
-                    // markers left from an earlier run are cleared first.
+                    // Markers left from an earlier run are cleared first, and lastProgress is
+                    // reset so the next step redraws every stop point up to the current index.
                     removeAllVehicleStopMarker()
+                    lastProgress = 0
                     playTrackWithAnimation()
                 }
                 updatePlayIcon()
@@ -499,7 +500,7 @@ class NewVehicleTrackActivity1 : BaseActivity(), BaiduMap.OnMarkerClickListener 
             address.text = vehicleTrack.address
             val offsetHeight = if (stopPointView != null) -stopPointView?.measuredHeight!! else 0
             moveToCenter(LatLng(vehicleTrack.latitude, vehicleTrack.longitude))
-            val infoWindow = InfoWindow(BitmapDescriptorFactory.fromView(vehicleStopPointInfoWindow), LatLng(vehicleTrack.latitude, vehicleTrack.longitude), -offsetHeight, object :
+            val infoWindow = InfoWindow(BitmapDescriptorFactory.fromView(vehicleStopPointInfoWindow), LatLng(vehicleTrack.latitude, vehicleTrack.longitude), offsetHeight, object :
                     InfoWindow.OnInfoWindowClickListener {
                 override fun onInfoWindowClick() {
                     val intent = Intent(this@NewVehicleTrackActivity1, ProjectListActivity::class.java)
@@ -623,6 +624,10 @@ class NewVehicleTrackActivity1 : BaseActivity(), BaiduMap.OnMarkerClickListener 
         startPointOverlay?.remove()
 
         endPointOverlay?.remove()
+
+        removeVehicleStopMarker()
+
+        StopPointMap.clear()
     }
 
     private fun updatePlayIcon() {
