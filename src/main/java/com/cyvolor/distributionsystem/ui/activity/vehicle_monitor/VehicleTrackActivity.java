@@ -154,6 +154,9 @@ public class VehicleTrackActivity extends BaseActivity implements TimeShaftGroup
                 // The track request and the map load can finish in either order. Whichever
                 // finishes second draws the line: here if tracks are already loaded, or in
                 // onSuccess if the map is already loaded.
+                Point compassPosition = mBaiduMap.getCompassPosition();
+                compassPosition.set(mScreenWidth - compassPosition.x, compassPosition.y);
+                mBaiduMap.setCompassPosition(compassPosition);
                 isMapLoad = true;
                 if (tracks != null && tracks.size() != 0) {
                     drawLineOnMap();
@@ -770,7 +773,7 @@ public class VehicleTrackActivity extends BaseActivity implements TimeShaftGroup
             if (end == null) {
                 return;
             }
-            LatLng latLng = new LatLng(end.getLatitude() + latPerFrame * (double) (progress), end.getLongitude() +
+            LatLng latLng = new LatLng(start.getLatitude() + latPerFrame * (double) (progress), start.getLongitude() +
                     lngPerFrame * (double) (progress));
             vehicleAnimMarker.setPosition(latLng);
         } else {
