@@ -498,7 +498,7 @@ public class VehicleVideoActivity extends BaseActivity implements View.OnTouchLi
         // onActivityResult.
         if (mRecorder != null) {
             stopRecord();
-        } else {
+        } else if (mManager != null) {
             Intent captureIntent = mManager.createScreenCaptureIntent();
             startActivityForResult(captureIntent, REQUEST_RECORD);
         }
@@ -591,8 +591,8 @@ public class VehicleVideoActivity extends BaseActivity implements View.OnTouchLi
      * 刷新画面线程
      */
     private class UpdateViewThread extends Thread {
-        private boolean isExit = false;
-        private boolean isPause = false;
+        private volatile boolean isExit = false;
+        private volatile boolean isPause = false;
         private VideoView mVideoView;
 
         public UpdateViewThread(VideoView videoView) {
