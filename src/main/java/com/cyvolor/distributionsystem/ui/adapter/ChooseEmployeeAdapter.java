@@ -74,7 +74,7 @@ public class ChooseEmployeeAdapter extends BaseAdapter<ChooseEmployeeBean> {
                 notifyItemChanged(mOlderPostion);
 
                 // A charger who is already selected is not appended a second time.
-                if (mEmployeeIds.contains(String.valueOf(mMainId))) {
+                if (containsEntry(mEmployeeIds, String.valueOf(mMainId))) {
                     return;
                 }
                 mEmployeeIds += mMainId + ",";
@@ -101,7 +101,7 @@ public class ChooseEmployeeAdapter extends BaseAdapter<ChooseEmployeeBean> {
                 ChooseEmployeeBean bean = mData.get(helper.getAdapterPosition());
                 bean.setChecked(isChecked);
                 if (isChecked) {
-                    if (mEmployeeIds.contains(String.valueOf(bean.getId()))) {
+                    if (containsEntry(mEmployeeIds, String.valueOf(bean.getId()))) {
                         return;
                     }
                     mEmployeeIds += bean.getId() + ",";
@@ -110,8 +110,8 @@ public class ChooseEmployeeAdapter extends BaseAdapter<ChooseEmployeeBean> {
 
                     // Unchecking removes this employee's "id," and "name," entries from the
                     // accumulated strings.
-                    mEmployeeIds = mEmployeeIds.replaceAll(bean.getId() + ",", "");
-                    mEmployeeNames = mEmployeeNames.replaceAll(bean.getName() + ",", "");
+                    mEmployeeIds = removeEntry(mEmployeeIds, String.valueOf(bean.getId()));
+                    mEmployeeNames = removeEntry(mEmployeeNames, bean.getName());
 
                 }
 
@@ -172,5 +172,18 @@ public class ChooseEmployeeAdapter extends BaseAdapter<ChooseEmployeeBean> {
 
     public int getMainId() {
         return mMainId;
+    }
+
+    private static boolean containsEntry(String list, String entry) {
+        return ("," + list).contains("," + entry + ",");
+    }
+
+    private static String removeEntry(String list, String entry) {
+        String padded = "," + list;
+        int index = padded.indexOf("," + entry + ",");
+        if (index < 0) {
+            return list;
+        }
+        return (padded.substring(0, index) + padded.substring(index + entry.length() + 1)).substring(1);
     }
 }
