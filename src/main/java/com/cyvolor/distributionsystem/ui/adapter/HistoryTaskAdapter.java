@@ -56,7 +56,8 @@ public class HistoryTaskAdapter extends BaseAdapter<HomeTaskBean> {
         }
         // Universal companies replace the three labels with customer name, use time and
         // destination. The values bound below are the same in both branches.
-        if (MyApplication.mApplication.getMyself().getCompany().isIsUniversal()) {
+        if (MyApplication.mApplication.getMyself().getCompany() != null
+                && MyApplication.mApplication.getMyself().getCompany().isIsUniversal()) {
             TextView projectName = helper.getView(R.id.tv_project_names);
             projectName.setText("客户名称:");
             TextView yongchesj = helper.getView(R.id.tv_yongcheshij);
