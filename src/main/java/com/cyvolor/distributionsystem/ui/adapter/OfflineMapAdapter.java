@@ -129,6 +129,8 @@ public class OfflineMapAdapter extends BaseExpandableListAdapter {
                 holder.loadText.setEnabled(false);
             } else if (downLoadIngCityNameList.contains(cityInfo.cityName)) {
                 holder.loadText.setText(R.string.downloading);
+                holder.loadText.setTextColor(CommonUtil.getColor(R.color.offline_map_city));
+                holder.loadText.setBackground(new ColorDrawable(Color.TRANSPARENT));
                 holder.loadText.setClickable(false);
                 holder.loadText.setEnabled(false);
             } else {
@@ -173,7 +175,7 @@ public class OfflineMapAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getGroupId(int groupPosition) {
-        return groupPosition;
+        return records.get(groupPosition).cityID;
     }
 
     @Override
