@@ -47,20 +47,22 @@ public class PhoneContactAdapter extends BaseWithIndexAdapter<ContactBean> {
                 String str1 = o1.getSortLetter();
                 String str2 = o2.getSortLetter();
                 // Empty or null letters are settled here, before toUpperCase could throw on null.
-                // The result is 1 only when o2's letter is #, otherwise -1.
+                // An empty letter sorts after 工 and # and ahead of every other letter.
                 if (TextUtils.isEmpty(str1) || TextUtils.isEmpty(str2)) {
-                    if ("#".equals(str2)) {
+                    if (TextUtils.isEmpty(str1) && TextUtils.isEmpty(str2)) {
+                        return 0;
+                    } else if ("#".equals(str2) || "工".equals(str2)) {
                         return 1;
-                    } else if ("#".equals(str1)) {
+                    } else if ("#".equals(str1) || "工".equals(str1)) {
                         return -1;
                     } else {
-                        return -1;
+                        return TextUtils.isEmpty(str1) ? -1 : 1;
                     }
                 }
                 // 工 sorts ahead of any other non-empty letter. The rest compare
                 // case-insensitively, so b and B tie.
                 if ("工".equals(str2)) {
-                    return 1;
+                    return "工".equals(str1) ? 0 : 1;
                 } else if ("工".equals(str1)) {
                     return -1;
                 } else {
