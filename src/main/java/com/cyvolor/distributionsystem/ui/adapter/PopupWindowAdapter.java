@@ -29,6 +29,7 @@ public class PopupWindowAdapter extends BaseQuickAdapter<PopupWindowContent, Bas
         if (item.getImageRes() == 0) {
             helper.setVisible(R.id.iv_icon, false);
         } else {
+            helper.setVisible(R.id.iv_icon, true);
             Glide.with(mContext)
                     .load(item.getImageRes())
                     .into(imageView);
