@@ -44,6 +44,7 @@ public class RadioGroupAdapter extends BaseQuickAdapter<RoleBean, BaseViewHolder
 
         // State 0 shows every role. Otherwise, role 3 sees only the first entry, and the buttons
         // of the other rows are hidden.
+        helper.getView(R.id.radio_button).setVisibility(View.VISIBLE);
         if (SpUtil.get("state", 0) == 0) {
             helper.setChecked(R.id.radio_button, item.isChecked())
                     .setText(R.id.radio_button, item.getName())
