@@ -21,12 +21,12 @@ public class VehicleChartRightAdapter extends BaseQuickAdapter<CarChartBean, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CarChartBean item) {
-        // A null item or plan returns early, leaving the row's ScaleView as it was last set.
+        // A null item returns early, leaving the row's ScaleView as it was last set; a null plan
+        // clears it (ScaleView draws no cells for a null status).
         if (item == null) return;
         String plan = item.getPlan();
-        if (plan == null) return;
         ScaleView ca = (ScaleView) helper.getView(R.id.scale_view_plan);
         // Each character of the plan is passed to ScaleView in order.
-        ca.setStatus(plan.toCharArray());
+        ca.setStatus(plan == null ? null : plan.toCharArray());
     }
 }
