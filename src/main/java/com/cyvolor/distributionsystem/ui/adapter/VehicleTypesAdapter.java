@@ -1,6 +1,8 @@
 package com.cyvolor.distributionsystem.ui.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvolor.distributionsystem.R;
@@ -31,8 +33,11 @@ public class VehicleTypesAdapter extends BaseAdapter<VehicleTypeBean>{
         // The type label itself is clickable through the adapter's child-click listener.
         helper.setText(R.id.tv_vehicle_type,item.getOrderType());
         helper.addOnClickListener(R.id.tv_vehicle_type);
-        // States without a case here (STATE_NO_COMPETE, STATE_ALL) set no colour, so the row keeps
-        // whatever colour its view last had.
+        // States without a case here (STATE_NO_COMPETE, STATE_ALL) get the label's colour from the layout.
+        TextView tvType = helper.getView(R.id.tv_vehicle_type);
+        if (tvType.getTag(R.id.tv_vehicle_type) == null) {
+            tvType.setTag(R.id.tv_vehicle_type, tvType.getTextColors());
+        }
         switch (item.getState()){
             case Order.STATE_NO_ASSIGN:
                 helper.setTextColor(R.id.tv_vehicle_type, CommonUtil.getColor(R.color.text_order_no_assign));
@@ -45,6 +50,9 @@ public class VehicleTypesAdapter extends BaseAdapter<VehicleTypeBean>{
                 break;
             case Order.STATE_COMPETED:
                 helper.setTextColor(R.id.tv_vehicle_type,CommonUtil.getColor(R.color.text_order_competed));
+                break;
+            default:
+                tvType.setTextColor((ColorStateList) tvType.getTag(R.id.tv_vehicle_type));
                 break;
         }
     }
