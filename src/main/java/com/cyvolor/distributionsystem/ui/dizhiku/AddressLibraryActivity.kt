@@ -29,6 +29,8 @@ class AddressLibraryActivity : BaseListWithRefreshActivity<AddLocationListBean>(
      */
     private val key = ""
 
+    private var requestSeq = 0
+
     override fun initData() {
         iniDatas(key, true)
     }
@@ -38,13 +40,14 @@ class AddressLibraryActivity : BaseListWithRefreshActivity<AddLocationListBean>(
      * pass false.
      */
     private fun iniDatas(key: String, isResft: Boolean) {
+        val seq = ++requestSeq
         RetrofitClient.getVehicleManager().getAddAddressList(mApplication.token, key)
             .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
             .subscribe(object : BaseObserver<List<AddLocationListBean>>(this, isResft) {
                 override fun onSuccess(value: List<AddLocationListBean>?) {
                     // Replaces the whole list with the result, so a search result never mixes with
                     // earlier rows.
-                    mAdapter.setNewData(value)
+                    if (seq == requestSeq) mAdapter.setNewData(value)
                     onLoadCompeted()
                 }
 
