@@ -141,6 +141,7 @@ class NewAddLocationActivity : BaseActivity() {
             tv_ReportTime?.text = TimeUtils.getShortDateTime(mAddLocationListBean?.creationTime)
 
             tv_ReportPersenle?.text = mAddLocationListBean?.employeeName
+            if (mMap == null) mMap = maps.map
             mMap?.setOnCameraChangeListener(MyCameraChangeListener())
             // In edit mode the map opens on the saved point at zoom 18, and no location fix is
             // awaited because activate() skips startlocation() when statusCode is 1. So the
