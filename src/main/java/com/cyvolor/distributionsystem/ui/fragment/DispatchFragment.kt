@@ -50,7 +50,7 @@ class DispatchFragment : BaseFragment() {
     private fun onCompanyChange() {
         // A sticky subscription replays the last CompanyBean on subscribe, so this also reloads
         // once when the listener is set up. Both caches are cleared after the reload starts.
-        RxBus.getDefault().toObservableStickyOnMain(CompanyBean::class.java)
+        RxBus.getDefault().toObservableStickyOnMain(CompanyBean::class.java).compose(bindToLifecycle())
             .subscribe { companyBean: CompanyBean->
                 loadData()
                 noAssignList.clear()
@@ -133,8 +133,8 @@ class DispatchFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Registration happens in onCreateView but unregistration in onDestroy. A view recreated
-        // on the same instance would register again.
-        EventBus.getDefault().register(this)
+        // on the same instance keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return inflater.inflate(R.layout.fragment_dispatch, container, false)
     }
 
@@ -222,7 +222,7 @@ class DispatchFragment : BaseFragment() {
 
 
         onCompanyChange()
-        RxBus.getDefault().toObservableStickyOnMain(ListOrderBean::class.java).subscribe{
+        RxBus.getDefault().toObservableStickyOnMain(ListOrderBean::class.java).compose(bindToLifecycle()).subscribe{
                     // With operating at 1, the current state reloads and both caches are cleared.
                     // With operating at 0, Relf reloads only the selected tab.
                     if (operating == 1) {
@@ -255,7 +255,8 @@ class DispatchFragment : BaseFragment() {
                 pageNumber=1
                 loadData(mCurrState, true, 1, false, "", typeId, isStatus)
             }else{
-                mAdapter.setNewData(noCompletList)
+                pageNumber = (noCompletList.size + pageSize - 1) / pageSize
+                mAdapter.setNewData(ArrayList(noCompletList))
             }
             refreshStateButton()
         }
@@ -269,7 +270,8 @@ class DispatchFragment : BaseFragment() {
                 pageNumber=1
                 loadData(mCurrState, true, 1, false,"",typeId,isStatus)
             }else{
-                mAdapter.setNewData(noAssignList) }
+                pageNumber = (noAssignList.size + pageSize - 1) / pageSize
+                mAdapter.setNewData(ArrayList(noAssignList)) }
 
             requireView().findViewById<ShapeTextView>(R.id.stv_order_no_compete).isSelected = false
             requireView().findViewById<ShapeTextView>(R.id.stv_order_no_assign).isSelected = true
@@ -414,6 +416,7 @@ class DispatchFragment : BaseFragment() {
             .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
             .subscribe(object : BaseObserver<List<ListOrderBean>>(mActivity, showLoading) {
                 override fun onError(e: Throwable) {
+                    if (loadMore) this@DispatchFragment.pageNumber--
                     // Stops whichever indicator this request started, so the refresh or load-more
                     // spinner does not stay visible after a failure.
                     if (loadMore) requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishLoadMore(true) else requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)?.finishRefresh(
@@ -448,10 +451,8 @@ class DispatchFragment : BaseFragment() {
                     // the last page. Exactly 15 items still allows one more request, which may
                     // come back empty.
                     val isLastPage = pageSize < this@DispatchFragment.pageSize
-                    // The target list follows mCurrState at response time, while the clear above
-                    // follows the requested state. Both stay in step only when no other load
-                    // changes mCurrState in between.
-                    if (mCurrState == 3){
+                    // The target list follows the requested state, as the clear above does.
+                    if (state != 0){
                         noCompletList.addAll(data)
                         noCompletSize = pageSize
                     }else{
@@ -488,7 +489,7 @@ class DispatchFragment : BaseFragment() {
 
         //列表点击事件
         mAdapter.setOnItemClickListener { _, _, position ->
-            if (position > mAdapter.data.size) return@setOnItemClickListener
+            if (position >= mAdapter.data.size) return@setOnItemClickListener
             mCurrPosition = position
 
             // With roleId 6 and the no_compete tab selected, a toast is shown instead of opening
