@@ -281,7 +281,7 @@ class EmployeeListFragment: BaseFragment() {
                         ToastUtils.show("删除成功!")
                         // The cached row is removed as well, so a later loadload does not show the
                         // deleted employee; the list is then refetched.
-                        dao?.deleteByKey(id)
+                        (dao ?: mApplication.daosession.listEmployeeBeanDao).deleteByKey(id)
                         loadData()
                     }
                     override fun onFiles(value: Any?) {
