@@ -66,6 +66,7 @@ class ProjectListFragment : BaseFragment() {
 
     private var isViewCreated: Boolean = false
     private var isUIVisible: Boolean = false
+    private var isDecorated: Boolean = false
     private var dao: ClientManagementBeanDao? = null
     private var mType: Int? = 0
     private var mAddress: String = ""
@@ -102,7 +103,10 @@ class ProjectListFragment : BaseFragment() {
         initView()
         // Paging is off, so onLoadMore is not reached through the refresh layout.
         mRefreshLayout.setEnableLoadMore(false)
-        addItemDecoration()
+        if (!isDecorated) {
+            addItemDecoration()
+            isDecorated = true
+        }
         initListener()
         isViewCreated = true
         lazyLoadData()
@@ -210,6 +214,7 @@ class ProjectListFragment : BaseFragment() {
 
                     override fun onError(e: Throwable?) {
                         super.onError(e)
+                        mRefreshLayout.finishRefresh()
                         if (dialog != null && dialog!!.isShowing) {
                             dialog!!.dismiss()
                         }
@@ -478,7 +483,7 @@ class ProjectListFragment : BaseFragment() {
         //添加分割线
         val itemDecoration = LineDecoration.Builder(context).build()
         mRecyclerView.adapter = mAdapter
-        mRecyclerView.addItemDecoration(itemDecoration)
+        if (!isDecorated) mRecyclerView.addItemDecoration(itemDecoration)
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         // The side bar lists the adapter's extra characters first, followed by the letters from
         // letter_list.
