@@ -133,7 +133,7 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
     public void onCompanyChange() {
         // On each company change, including the last one posted before subscribing, clear the map
         // and reload that company's vehicles.
-        RxBus.getDefault().toObservableStickyOnMain(CompanyBean.class).subscribe(new Consumer<CompanyBean>() {
+        RxBus.getDefault().toObservableStickyOnMain(CompanyBean.class).compose(VehiclesFragment.this.<CompanyBean>bindToLifecycle()).subscribe(new Consumer<CompanyBean>() {
             @Override
             public void accept(CompanyBean bean) throws Exception {
                 if (mapFragment == null) {
@@ -338,6 +338,7 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
         // a destroyed fragment.
         FunctionManager.getInstance().removeFunction("onGetVehicleList");
         FunctionManager.getInstance().removeFunction("monitor");
+        FunctionManager.getInstance().removeFunction("onVehicleClickss");
         super.onDestroy();
         if (gson != null) {
             gson = null;
