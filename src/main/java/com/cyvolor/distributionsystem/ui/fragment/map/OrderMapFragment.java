@@ -129,8 +129,8 @@ public class OrderMapFragment extends CompanyMapFragment {
             if (vehicleList != null && !vehicleList.isEmpty()) {
 
                 // Only state 1 and 2 get markers, although getMarkerViewDescriptor also colours
-                // state 0. The loop leaves the vehicleBean field on the last vehicle; AT_VEHICLE
-                // overwrites it, and the info-window click listener sends whatever it holds.
+                // state 0. The loop leaves the vehicleBean field on the last vehicle; showInfoWindow
+                // sets it to the shown vehicle, which the info-window click listener sends.
                 ArrayList<VehicleBean> list = new ArrayList<>();
                 for (int i = 0, size = vehicleList.size(); i < size; i++) {
                     vehicleBean = vehicleList.get(i);
@@ -398,6 +398,7 @@ public class OrderMapFragment extends CompanyMapFragment {
      */
     public void showInfoWindow(final LatLng latLng, VehicleBean vehicleBean//信息，因为点击要跳转
     ) {
+        this.vehicleBean = vehicleBean;
         if (infoWindowView == null) {
             infoWindowView = LayoutInflater.from(getContext()).inflate(R.layout.view_vehicle_executed, null);
         }
