@@ -72,7 +72,7 @@ public class OperateMultipleVehicleFragment extends BaseFragment implements Orde
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_operate_multiple_vehicle, container, false);
         // Registration for MessageBeans events that arrive at onMessageEvent. Unregistration
-        // happens in onStop.
+        // happens in onStop, and onStart registers again.
         EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         // The arguments must hold a ListOrderBean under "order_bean". Almost every later request
@@ -140,6 +140,9 @@ public class OperateMultipleVehicleFragment extends BaseFragment implements Orde
     @Override
     public void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
