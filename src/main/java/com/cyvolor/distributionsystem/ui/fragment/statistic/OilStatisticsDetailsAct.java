@@ -167,7 +167,7 @@ public class OilStatisticsDetailsAct extends BaseActivity {
 
                     @Override
                     public void onError(Throwable t) {
-                        super.onComplete();
+                        super.onError(t);
                         // On failure the list and total are reset, so figures from the previous
                         // month are not left on screen.
                         mAdapter.setNewData(null);
