@@ -33,6 +33,7 @@ class VehicleOilStatisticsFragment : BaseFragment(), ILoadData {
      * means no keyword filter.
      */
     private  var key: String? = ""
+    private var requestSeq = 0
     /**
      * The arguments are ignored. The date range is always read from tvStartTime and tvEndTime.
      */
@@ -120,11 +121,13 @@ class VehicleOilStatisticsFragment : BaseFragment(), ILoadData {
 
         val startTime=tvStartTime.text.toString()
         val endTime=tvEndTime.text.toString()
+        val seq = ++requestSeq
 
         val observable=RetrofitClient.getVehicleManager()
             .getVehicleOilStatistics(getToken(), getCompanyId(),startTime,endTime,key)
             .compose(CustomSchedulers.judgeBaseResultWithLife(this))
         observable.toSubscribe {
+            if (seq != requestSeq) return@toSubscribe
             tvTaskCount.text=it!!.volumeSum.toString()
             tvMileage.text=it!!.timeSum.toString()
             // Always at least one integer digit and exactly two decimals, with the default
