@@ -97,7 +97,10 @@ class DriverTaskListFragment : BaseMvpFragment<DriverTaskContract.View, DriverTa
             } catch (e: Exception) {
             }
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.recycler_refresh_layout)?.finishRefresh(false)
+            try {
+                requireView().findViewById<SmartRefreshLayout>(R.id.recycler_refresh_layout)?.finishRefresh(false)
+            } catch (e: Exception) {
+            }
         }
     }
 
@@ -125,6 +128,7 @@ class DriverTaskListFragment : BaseMvpFragment<DriverTaskContract.View, DriverTa
             newOrder = value.newOrder
             noDone = value.noDone
             val myself = mApplication.myself
+            myself.noDone = noDone
             myself.newOrder = newOrder
             RxBus.getDefault().post(NewOrderCount())
             updateNewTaskCount(newOrder)
@@ -606,7 +610,7 @@ class DriverTaskListFragment : BaseMvpFragment<DriverTaskContract.View, DriverTa
         popupWindow.adapter.setOnItemClickListener { adapter, view, i ->
             val title = (adapter as PopupWindowAdapter).data[i].title
             val company = MyApplication.mApplication.myself.company
-            val roleId = company.roleId
+            val roleId = company?.roleId
             // Actions are chosen by comparing the displayed title with string resources. A title
             // must match its resource exactly to act.
             if (getString(R.string.task_statistics) == title) {
