@@ -183,14 +183,13 @@ public class CompanyVehicleFragment extends BaseFragment {
         // adapters is null until initVehicleMenu has run.
         if (adapters == null)
             return;
-        // Pages are built only while no adapter exists yet. Later loads re-slice the existing
-        // pages, so the page count stays as first built.
-        if (adapters.size() == 0 && mVehicles.size() > 0) {
+        // Pages are added when the existing ones cannot hold all vehicles; every load then
+        // re-slices all pages.
+        if (mVehicles.size() > adapters.size() * ROW_COUNT_PER_PAGE * rowCount) {
             createMenuPage();
-        } else {
-            for (int i = 0; i < adapters.size(); i++) {
-                setVehicleAdapterData(i, adapters.get(i));
-            }
+        }
+        for (int i = 0; i < adapters.size(); i++) {
+            setVehicleAdapterData(i, adapters.get(i));
         }
         // Only vehicle markers are in this list; the company box and name stay on the map.
         removeAllMarkers();
@@ -487,7 +486,7 @@ public class CompanyVehicleFragment extends BaseFragment {
 
     private void getRandomLatLng(VehicleLocation vehicle) {
         //无定位数据时在公司附近随机取点
-        if (vehicle.getLatitude() == 0 && vehicle.getLongitude() == 0) {
+        if (companyLatLng != null && vehicle.getLatitude() == 0 && vehicle.getLongitude() == 0) {
             vehicle.setLatitude(getRandomLat());
             vehicle.setLongitude(getRandomLng());
         }
@@ -609,7 +608,7 @@ public class CompanyVehicleFragment extends BaseFragment {
         int indicatorSize = CommonUtil.dp2pxInt(10);
         ViewGroup.MarginLayoutParams indicatorLayoutParams = new LinearLayout.LayoutParams(indicatorSize, indicatorSize);
         indicatorLayoutParams.rightMargin = indicatorLayoutParams.leftMargin = indicatorSize / 2;
-        for (int i = 0; i < pageCount; i++) {
+        for (int i = adapters.size(); i < pageCount; i++) {
             ScrollGridView vehicleGrid = new ScrollGridView(getContext());
             vehicleGrid.setNumColumns(rowCount);
             vehicleGrid.setHorizontalSpacing(itemWidthPadding);
