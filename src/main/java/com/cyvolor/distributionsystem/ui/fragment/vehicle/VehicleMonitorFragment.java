@@ -78,6 +78,8 @@ public class VehicleMonitorFragment extends BaseFragment {
             // lazyLoad can be called again from elsewhere. isFirst limits loading to the first
             // call.
             lazyLoad();
+        } else {
+            unbinder = ButterKnife.bind(this, mRootView);
         }
         return mRootView;
     }
