@@ -38,6 +38,7 @@ lateinit var mStartSelectTime:String
     var isRefresh=0
     private var pageNumber = 1
     private var pageSize = 15
+    private var mFilter = ""
     private var mValue: KaiZhiDengJiDataBean? = null
     private var kaiZhidengjiListBean: KaiZhidengjiListBean? = null
     private var isType:Int?=0
@@ -58,9 +59,11 @@ lateinit var mStartSelectTime:String
                         // Stores the picked start so later refresh, load-more and filter requests
                         // reuse it instead of the month's first day.
                         CurMonthFirstDate=mStartSelectTime
+                        pageNumber = 1
+                        isRefresh=0
                         // Reloads page 1 with the new start and the current end date, showing the
                         // loading indicator.
-                        initHttp(mStartSelectTime,TodayDate!!,1,15,"",true)
+                        initHttp(mStartSelectTime,TodayDate!!,1,15,mFilter,true)
                     }
                 }) .setType(booleanArrayOf(true, true, true, false, false, false))
                     .build().show()                    }
@@ -71,7 +74,9 @@ lateinit var mStartSelectTime:String
                             mEntTime?.text = mEndSelectTime
                             // Stores the picked end so later requests reuse it instead of today.
                             TodayDate=mEndSelectTime
-                            initHttp(CurMonthFirstDate!!,mEndSelectTime!!,1,15,"",true)
+                            pageNumber = 1
+                            isRefresh=0
+                            initHttp(CurMonthFirstDate!!,mEndSelectTime!!,1,15,mFilter,true)
 
                         }
                     }) .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -82,7 +87,10 @@ lateinit var mStartSelectTime:String
                 override fun afterTextChanged(p0: Editable?) {
                     // Every edit, deletions included, sends a page-1 request with the trimmed text
                     // as filter and no loading indicator.
-                    initHttp(CurMonthFirstDate!!,TodayDate!!,1,15,p0.toString().trim(),false)
+                    pageNumber = 1
+                    isRefresh=0
+                    mFilter = p0.toString().trim()
+                    initHttp(CurMonthFirstDate!!,TodayDate!!,1,15,mFilter,false)
                 }
             })
                         return contentView
@@ -127,7 +135,7 @@ lateinit var mStartSelectTime:String
         // Page and mode are reset before the request so that the result replaces the list.
         pageNumber = 1
         isRefresh=0
-        initHttp(CurMonthFirstDate!!,TodayDate!!,pageNumber,15,"",false)
+        initHttp(CurMonthFirstDate!!,TodayDate!!,pageNumber,15,mFilter,false)
         super.onSubRefreshing()
     }
 
@@ -136,7 +144,7 @@ lateinit var mStartSelectTime:String
         // Page is advanced before the request; mode 1 makes the result append.
         pageNumber++
         isRefresh=1
-        initHttp(CurMonthFirstDate!!,TodayDate!!,pageNumber,15,"",false)
+        initHttp(CurMonthFirstDate!!,TodayDate!!,pageNumber,15,mFilter,false)
     }
 
     //list列表的请求方式
@@ -158,6 +166,8 @@ lateinit var mStartSelectTime:String
                 }
                 // On failure the list is left unchanged.
                 override fun onFiles(value: Any?) {
+                    if (isRefresh==1) this@ExpenseRegistrationActivity.pageNumber--
+                    onLoadCompeted()
                 }
             })
     }
