@@ -136,8 +136,8 @@ public class AutoRefreshProgressButton extends View {
         autoRefreshProgress = attributes.getInteger(0, 2 * 60 * 1000);
         progressStep = attributes.getInteger(4, 100);
         mProgress = 0;
-        mText = attributes.getString(8);
-        mTextColor = attributes.getColor(9, 0x333333);
+        mText = attributes.getString(8) != null ? attributes.getString(8) : "";
+        mTextColor = attributes.getColor(9, 0xff333333);
         mTextSize = attributes.getDimension(10, getResources().getDimension(R.dimen.txt_size_middle));
         attributes.recycle();
     }
