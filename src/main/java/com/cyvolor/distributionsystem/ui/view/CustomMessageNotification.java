@@ -96,7 +96,7 @@ public class CustomMessageNotification {
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         String tag = NOTIFICATION_TAG + newCount;
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             nm.cancel(tag, 0);
         } else {
             nm.cancel(tag.hashCode());
