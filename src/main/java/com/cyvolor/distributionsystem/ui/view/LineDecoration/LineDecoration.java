@@ -82,7 +82,7 @@ public class LineDecoration extends RecyclerView.ItemDecoration {
             if (withoutFirst && i == 0) {
                 continue;
             }
-            if (!withoutLast && i == childCount - 1) {
+            if (withoutLast && i == childCount - 1) {
                 continue;
             }
             final View child = parent.getChildAt(i);
