@@ -85,10 +85,10 @@ public class RvLine extends RecyclerView.ItemDecoration {
         right = parent.getWidth() - parent.getPaddingRight();
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            if (!withoutFirst && i == 0) {
+            if (withoutFirst && i == 0) {
                 continue;
             }
-            if (!withoutLast && i == childCount - 1) {
+            if (withoutLast && i == childCount - 1) {
                 continue;
             }
             final View child = parent.getChildAt(i);
