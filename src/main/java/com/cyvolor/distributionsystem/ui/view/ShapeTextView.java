@@ -39,10 +39,11 @@ public class ShapeTextView extends AppCompatTextView {
     int touchColor; //设置按压颜色
 
     /**
-     * Only the two-argument constructor reads attributes and creates gradientDrawable.
+     * Every constructor reads attributes and creates gradientDrawable.
      */
     public ShapeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initData(context, attrs);
     }
 
     public ShapeTextView(Context context, AttributeSet attrs) {
@@ -52,6 +53,7 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeTextView(Context context) {
         super(context);
+        initData(context, null);
     }
 
     private void initData(Context context, AttributeSet attrs) {
