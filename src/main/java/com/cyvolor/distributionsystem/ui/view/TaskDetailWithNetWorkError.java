@@ -67,6 +67,7 @@ public class TaskDetailWithNetWorkError extends LinearLayout {
     }
 
     public void showNetWorkErrorView(boolean show) {
+        boolean wasShown = mErrorView.getVisibility() == VISIBLE;
         mErrorView.setVisibility(show ? VISIBLE : GONE);
 
         // Content exists only beside the error view; with no other child, only the error view is
@@ -82,10 +83,10 @@ public class TaskDetailWithNetWorkError extends LinearLayout {
                 showContentView();
             }
         }
-        // With show false the error view was just set GONE, so autoAccessNetwork always runs in
-        // this branch.
+        // With show false, autoAccessNetwork runs only when the error view was showing before
+        // this call.
         if(!show) {
-            if(mErrorView.getVisibility() == GONE) {
+            if(wasShown) {
                 if(mAgainAccessNetworkListener != null) {
                     mAgainAccessNetworkListener.autoAccessNetwork();
                 }
