@@ -79,11 +79,12 @@ class KaiZhiFenMingXiActivity : BaseActivity() {
                     val bean = baseResultBean?.get(0)
                     mKaiZhiFenXiMingXiAdapter.setNewData(bean?.list)
                     vehicleCodes = bean?.code
-                    // The pull-down animation is ended only from the success path.
+                    // The pull-down animation is ended from both the success and failure paths.
                     mSmartRefreshLayout.finishRefresh(true)
                 }
 
                 override fun onFiles(baseResultBean: Any?) {
+                    mSmartRefreshLayout.finishRefresh(false)
                 }
             })
     }
