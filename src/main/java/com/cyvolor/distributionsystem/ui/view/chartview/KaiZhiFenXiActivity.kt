@@ -100,6 +100,7 @@ class KaiZhiFenXiActivity : BaseActivity() {
                 }
 
                 override fun onFiles(baseResultBean: Any?) {
+                    mSmartRefreshLayout?.finishRefresh(false)
                 }
             })
     }
