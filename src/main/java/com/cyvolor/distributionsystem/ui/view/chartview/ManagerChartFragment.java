@@ -251,7 +251,7 @@ public class ManagerChartFragment extends BaseFragment implements IMenuClickList
                 } else if (tabAt.getPosition() == 2) {
                     getCurrentMonth();
                 } else if (tabAt.getPosition() == 3) {
-                    getCurrentMonth();
+                    initHttpSwich(startTime, endTime, false);
                 } else {
                     ToastUtils.show("当前选择的TabLayout下标有问题");
                 }
@@ -442,6 +442,7 @@ public class ManagerChartFragment extends BaseFragment implements IMenuClickList
                             initYingYuFenXiChartView(list.get(0).getSurplusList());
                              tv_SurplusSum.setText("总盈余: " + list.get(0).getSurplusSum());
                         } else {
+                            mMarp.finishRefresh(true);
                             ToastUtils.show("请求数据源为空");
                         }
                         // Item listeners are attached after both success and failure. The handlers
@@ -451,6 +452,7 @@ public class ManagerChartFragment extends BaseFragment implements IMenuClickList
 
                     @Override
                     protected void onFiles(Object o) {
+                        mMarp.finishRefresh(false);
                         initLinsetset();
                     }
                 });
@@ -947,6 +949,7 @@ public class ManagerChartFragment extends BaseFragment implements IMenuClickList
                 break;
             //收益分析界面
             case R.id.flt_pie_root:
+            case R.id.mRecyclerViewShouYi:
             case R.id.pie_chart_view:
                 intent=new Intent(getActivity(), ShouYiFenXiActivity.class);
                 intent.putExtra("startTime",startTime);
@@ -999,6 +1002,7 @@ public class ManagerChartFragment extends BaseFragment implements IMenuClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
 
