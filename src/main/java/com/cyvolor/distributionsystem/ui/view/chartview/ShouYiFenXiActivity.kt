@@ -82,10 +82,11 @@ class ShouYiFenXiActivity : BaseActivity() {
             .compose(CustomSchedulers.judgeListBaseResultWithLife(this))
             .subscribe(object : BaseObserver<List<KaiZhiFenXiBean>>(this, true) {
                 override fun onSuccess(value: List<KaiZhiFenXiBean>?) {
-                    // On an empty list the toast shows and the list, total and refresh indicator
-                    // keep their previous state.
+                    // On an empty list the toast shows, the refresh indicator stops, and the list
+                    // and total keep their previous state.
                     if (value?.size == 0){
                         ToastUtils.show("服务器没有返回数据源")
+                        findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishRefresh(true)
                         return
                     }
                     // Only the first element is shown; any others are ignored.
@@ -97,6 +98,7 @@ class ShouYiFenXiActivity : BaseActivity() {
                 }
                 override fun onFiles(value: Any?) {
                     ToastUtils.show("服务器没有返回数据源")
+                    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishRefresh(false)
                 }
             })
     }
