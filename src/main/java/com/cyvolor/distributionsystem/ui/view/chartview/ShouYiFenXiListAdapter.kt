@@ -26,8 +26,8 @@ class ShouYiFenXiListAdapter(layoutResId: Int) :
                 helper.setBackgroundColor(R.id.ll_bgm, CommonUtil.getColor(R.color.white))
                 helper.setTextColor(R.id.tv_vehicleCodes, CommonUtil.getColor(R.color.login_click))
                 val content = helper.getView<TextView>(R.id.tv_vehicleCodes)
-                // Assigning rather than or-ing makes the underline the only paint flag.
-                content.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                // Or-ing keeps the other paint flags alongside the underline.
+                content.paint.flags = content.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             }
             else -> {
                 helper.setText(R.id.tv_vehicleCodes, item?.name)
@@ -35,7 +35,7 @@ class ShouYiFenXiListAdapter(layoutResId: Int) :
                 helper.setBackgroundColor(R.id.ll_bgm, CommonUtil.getColor(R.color.line_color))
                 helper.setTextColor(R.id.tv_vehicleCodes, CommonUtil.getColor(R.color.login_click))
                 val content = helper.getView<TextView>(R.id.tv_vehicleCodes)
-                content.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                content.paint.flags = content.paint.flags or Paint.UNDERLINE_TEXT_FLAG
             }
         }
     }
