@@ -61,8 +61,9 @@ public class VehicleChartView extends FrameLayout {
 
     public void setBottomLineData(String time,int HalfHourNumber) {
         mHalfHourNumber = HalfHourNumber;
-        // Does not invalidate, so a new window shows only on the next redraw.
+        // Invalidates, so a new window shows on the next frame.
         mHalfIndex = TimeUtils.getHalfIndex(time);
+        invalidate();
     }
 
 
