@@ -72,8 +72,9 @@ class YingYuFenXiActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tv_sums)?.text = mKaiZhiFenXiBean?.sum.toString()
                     findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout).finishRefresh(true)
                 }
-                // Failures show nothing on this screen.
+                // Failures end the refresh as unsuccessful.
                 override fun onFiles(value: Any?) {
+                    findViewById<SmartRefreshLayout>(R.id.mSmartRefreshLayout)?.finishRefresh(false)
                 }
             })
     }
