@@ -152,6 +152,7 @@ public class ActionSheetDialog {
     }
 
     private void initSheetItems() {
+        mActionSheetContainer.removeAllViews();
         if (sheetItems == null || sheetItems.size() <= 0) {
             return;
         }
