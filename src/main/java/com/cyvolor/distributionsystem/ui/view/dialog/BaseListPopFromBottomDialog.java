@@ -213,6 +213,9 @@ public class BaseListPopFromBottomDialog {
      */
     public BaseListPopFromBottomDialog build() {
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
+        if (mRoot.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRoot.getParent()).removeView(mRoot);
+        }
         dialog.setContentView(mRoot);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
