@@ -268,8 +268,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
     public CommonDialog setButtonChangePosition(String cancelText, String okText) {
         // No setter clears this flag, so the swap lasts for the life of this dialog.
         isButtonPositionChange = true;
-        btnOk.setText(okText);
-        btnCancel.setText(cancelText);
+        btnOk.setText(cancelText);
+        btnCancel.setText(okText);
         return this;
     }
 
