@@ -287,8 +287,8 @@ public class CommonEtDialog extends Dialog implements View.OnClickListener {
     public CommonEtDialog setButtonChangePosition(String cancelText, String okText) {
         // No setter clears this flag, so the swap lasts for the life of this dialog.
         isButtonPositionChange = true;
-        btnOk.setText(okText);
-        btnCancel.setText(cancelText);
+        btnOk.setText(cancelText);
+        btnCancel.setText(okText);
         return this;
     }
 
