@@ -173,6 +173,11 @@ class GuideDialogFragment : DialogFragment(), View.OnClickListener {
 
         override fun getCount() = datas!!.size
 
+        override fun getItemPosition(obj: Any): Int {
+            val index = datas?.indexOf(obj) ?: -1
+            return if (index >= 0) index else PagerAdapter.POSITION_NONE
+        }
+
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             container.addView(datas?.get(position))
             return datas!![position]
