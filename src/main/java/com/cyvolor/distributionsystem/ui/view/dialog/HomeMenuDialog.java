@@ -40,6 +40,7 @@ import com.cyvolor.distributionsystem.ui.dizhiku.AddressLibraryActivity;
 import com.cyvolor.distributionsystem.ui.kaizhidengji.ExpenseRegistrationActivity;
 import com.cyvolor.distributionsystem.utils.rx.RxBus;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.LinkedList;
@@ -105,6 +106,24 @@ public class HomeMenuDialog extends Dialog {
             MENU_VEHICLE_STATISTICS,OVERSPEED_ALARM,CHU_CHE_KAN_BAN,DI_ZHI_KU,KAI_ZHI_DENG_JI,KAI_ZHI_LEI_BIE};
 
     private HomeMenuAdapter mAdapter;
+
+    private Disposable mCompanyDisposable;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mCompanyDisposable == null || mCompanyDisposable.isDisposed()) {
+            onCompanyChange();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mCompanyDisposable != null) {
+            mCompanyDisposable.dispose();
+        }
+    }
 
     private void load(Context context){
         // Must run before setContentView, which Android requires for window features.
@@ -204,7 +223,7 @@ public class HomeMenuDialog extends Dialog {
 
     @SuppressLint("CheckResult")
     private void onCompanyChange() {
-        RxBus.getDefault().toObservableStickyOnMain(String.class).subscribe(new Consumer<String>() {
+        mCompanyDisposable = RxBus.getDefault().toObservableStickyOnMain(String.class).subscribe(new Consumer<String>() {
             @Override
             public void accept(String string) throws Exception {
                 if (MyApplication.mApplication.getMyself().getCompany().isIsUniversal()) {
