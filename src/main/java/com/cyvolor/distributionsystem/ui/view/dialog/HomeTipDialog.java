@@ -90,8 +90,8 @@ public class HomeTipDialog extends Dialog {
         TextView tvOrderTypeState = inflate.findViewById(R.id.tv_order_type_state);
         ImageView ivClose = inflate.findViewById(R.id.iv_close);
 
-        tvFindVehicleContent.setText(Html.fromHtml(getContext().getString(R.string.str_find_task), imageGetter,null));
-        tvFindTaskContent.setText(Html.fromHtml(getContext().getString(R.string.str_find_vehicle), imageGetter, null));
+        tvFindVehicleContent.setText(Html.fromHtml(getContext().getString(R.string.str_find_vehicle), imageGetter,null));
+        tvFindTaskContent.setText(Html.fromHtml(getContext().getString(R.string.str_find_task), imageGetter, null));
         tvRemindAcceptOrder.setText(Html.fromHtml(getContext().getString(R.string.str_remind_no_accept_task), imageGetter, null));
         tvOrderTypeState.setText(Html.fromHtml(getContext().getString(R.string.str_order_type_state), imageGetter, null));
 
