@@ -209,6 +209,7 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
     }
 
     public MessageDialog setMessageAndColor(String message, int color) {
+        setMessage(message);
         tvDes.setTextColor(color);
         return this;
     }
@@ -263,7 +264,11 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
             }
             break;
             case R.id.btn_cancel: {
-                ClickCancelButton();
+                if (!isButtonPositionChange) {
+                    ClickCancelButton();
+                } else {
+                    ClickOkButton();
+                }
             }
             break;
             default:
@@ -306,11 +311,11 @@ public class MessageDialog extends Dialog implements View.OnClickListener {
      * 交换确定和取消按钮的位置
      */
     public MessageDialog setButtonChangePosition(String btnCancelText, String btnOkText) {
-        // Only the flag and the labels change here. Click routing in onClick makes btn_ok act as
-        // cancel.
+        // Click routing in onClick makes btn_ok act as cancel, so each button carries the other's
+        // label.
         isButtonPositionChange = true;
-        btnOk.setText(btnOkText);
-        btnCancel.setText(btnCancelText);
+        btnOk.setText(btnCancelText);
+        btnCancel.setText(btnOkText);
         return this;
     }
 
