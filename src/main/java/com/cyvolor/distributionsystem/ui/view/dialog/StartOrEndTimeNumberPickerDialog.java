@@ -71,10 +71,12 @@ public class StartOrEndTimeNumberPickerDialog extends Dialog {
 
     public void setMinNumber(int minNumber) {
         this.minNumber = minNumber;
+        dateTimeView.setMinNumber(minNumber);
     }
 
     public void setMaxNumber(int maxNumber) {
         this.maxNumber = maxNumber;
+        dateTimeView.setMaxNumber(maxNumber);
     }
 
     public StartOrEndTimeNumberPickerDialog setCurrentNumber(int number) {
@@ -195,7 +197,7 @@ public class StartOrEndTimeNumberPickerDialog extends Dialog {
 
     public StartOrEndTimeNumberPickerDialog setCurTime(long time) {
         if (time <= 0) {
-            return null;
+            return this;
         }
         mCalendar.setTimeInMillis(time);
         updateCurTime(mCalendar.getTime());
