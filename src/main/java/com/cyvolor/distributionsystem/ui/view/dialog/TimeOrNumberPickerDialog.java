@@ -62,10 +62,12 @@ public class TimeOrNumberPickerDialog extends Dialog {
 
     public void setMinNumber(int minNumber) {
         this.minNumber = minNumber;
+        dateTimeView.setMinNumber(minNumber);
     }
 
     public void setMaxNumber(int maxNumber) {
         this.maxNumber = maxNumber;
+        dateTimeView.setMaxNumber(maxNumber);
     }
 
     public TimeOrNumberPickerDialog setCurrentNumber(int number) {
@@ -156,10 +158,11 @@ public class TimeOrNumberPickerDialog extends Dialog {
 
     public TimeOrNumberPickerDialog setCurTime(long time) {
         if (time <= 0) {
-            return null;
+            return this;
         }
         mCalendar.setTimeInMillis(time);
         updateCurTime(mCalendar.getTime());
+        dateTimeView.setCurrentDate(mCalendar);
         return this;
     }
 
