@@ -68,7 +68,8 @@ class VehicleTrackTimePickerDialog(context: Context) : BottomSheetDialog(context
                 val nowDateTime = TimeUtils.getNowDateTime()
                 mTvStartTime.text = TimeUtils.getPreOneHour(nowDateTime)
                 mTvEndTime.text = nowDateTime
-                mLlStartTime.setOnClickListener(null)
+                findViewById<TextView>(R.id.tvStartTime).isEnabled = false
+                findViewById<TextView>(R.id.tvEndTime).isEnabled = false
             }
         })
         //今日
@@ -97,8 +98,8 @@ class VehicleTrackTimePickerDialog(context: Context) : BottomSheetDialog(context
                 findViewById<TextView>(R.id.tvEndTime).isEnabled = true
                 mTvStartTime.text = TimeUtils.getTimesBeforeYesterdayZero(timeFormat)
                 mTvEndTime.text = TimeUtils.getTimesBeforeYesterdayMidnight(timeFormat)
-                // Only this preset attaches the start and end pickers. The Today and Yesterday
-                // presets disable both TextViews, so the pickers stop opening once another preset
+                // Only this preset attaches the start and end pickers. The other presets
+                // disable both TextViews, so the pickers stop opening once another preset
                 // is picked.
                 initLinster()
             }
@@ -142,10 +143,10 @@ class VehicleTrackTimePickerDialog(context: Context) : BottomSheetDialog(context
                                     mTvEndTime.text.toString(), timeFormat
                             ).toInt()
                             // The new start is compared with the current end before the text
-                            // changes. A span of up to 24 hours is kept as it is. Anything longer
-                            // moves the end to the day after the new start, so the query never
-                            // covers more than one day.
-                            if (diffHours > 24) {
+                            // changes. A span of up to 24 hours is kept as it is. Anything longer,
+                            // or a new start after the end, moves the end to the day after the new
+                            // start, so the query never covers more than one day.
+                            if (diffHours > 24 || date.after(TimeUtils.getDate(mTvEndTime.text.toString()))) {
                                 ToastUtils.show("最多只能查询一天的轨迹!")
                                 mTvEndTime.text = TimeUtils.getSpecifiedDayAfter(
                                         TimeUtils.getFormatTime(timeFormat, date.time)
@@ -171,10 +172,10 @@ class VehicleTrackTimePickerDialog(context: Context) : BottomSheetDialog(context
                                     mTvStartTime.text.toString(),
                                     TimeUtils.getFormatTime(timeFormat, date!!.time), timeFormat
                             ).toInt()
-                            // This mirrors the start picker. If the span is over 24 hours, the
-                            // start is rewritten from the new end so the range stays within one
-                            // day.
-                            if (diffHours > 24) {
+                            // This mirrors the start picker. If the span is over 24 hours or the
+                            // new end is before the start, the start is rewritten from the new end
+                            // so the range stays within one day.
+                            if (diffHours > 24 || date.before(TimeUtils.getDate(mTvStartTime.text.toString()))) {
                                 ToastUtils.show("最多只能查询一天的轨迹!")
                                 mTvStartTime.text = TimeUtils.getSpecifiedDayBefore(
                                         TimeUtils.getFormatTime(timeFormat, date.time)
