@@ -242,11 +242,10 @@ public class OrderView extends LinearLayout {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);
 
-        // Without a vehicle list, this returns before the counts, percent view and timeline are
-        // updated.
+        // Without a vehicle list, the order is treated as having no vehicles.
         List<VehicleBean> vehicles = orderBean.getVehicleList();
         if (vehicles == null) {
-            return;
+            vehicles = new ArrayList<>();
         }
 
         mVehiclesInProject = new ArrayList<>();
