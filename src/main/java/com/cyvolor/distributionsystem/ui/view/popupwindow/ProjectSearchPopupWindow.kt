@@ -103,7 +103,7 @@ class ProjectSearchPopupWindow(context: Context?, attrs: AttributeSet?, defStyle
     private var length = 0
     private fun setHeight() {
         val layoutParams = layoutParams
-        // length is the size of the last page received, not the total. Zero rows collapses the
+        // length is the total number of rows loaded. Zero rows collapses the
         // view, fewer than 7 wraps, otherwise the fixed two-thirds height is used.
         layoutParams?.height = if (length == 0) 0 else if (length < 7) ViewGroup.LayoutParams.WRAP_CONTENT else viewHeight
         setLayoutParams(layoutParams)
@@ -147,6 +147,7 @@ class ProjectSearchPopupWindow(context: Context?, attrs: AttributeSet?, defStyle
                                 adapter?.loadMoreEnd()
                             }
                         }
+                        length = adapter?.data?.size ?: bean.size
                         setHeight()
                     }
 
@@ -154,6 +155,10 @@ class ProjectSearchPopupWindow(context: Context?, attrs: AttributeSet?, defStyle
                         super.onError(e)
                         // Makes the next showPopup hide instead of show.
                         isError = true
+                        if (loadMore) {
+                            pageNumber--
+                            adapter?.loadMoreFail()
+                        }
                     }
 
                     override fun onFiles(value: Any?) {
