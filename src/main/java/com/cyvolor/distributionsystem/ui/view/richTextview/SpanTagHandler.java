@@ -34,14 +34,17 @@ public class SpanTagHandler implements HtmlTagHandler.TagHandler {
                 for(int i=0;i<attributes.getLength();i++) {
                     if (attributes.getLocalName(i).equals("style")) {
                         String value = attributes.getValue(i);
-                        // Checked before "color:" because "background-color:" also contains
-                        // "color:".
-                        if (value.contains("background-color:")) {
-                            backgroundColor = value.replace("background-color:","").replace(";","");
-                        } else if (value.contains("color:")) {
-                            // For example, "color:#FF0000;" becomes "#FF0000" for
-                            // Color.parseColor.
-                            fontColor = value.replace("color:","").replace(";","");
+                        for (String declaration : value.split(";")) {
+                            String item = declaration.trim();
+                            // Checked before "color:" because "background-color:" also contains
+                            // "color:".
+                            if (item.startsWith("background-color:")) {
+                                backgroundColor = item.substring("background-color:".length()).trim();
+                            } else if (item.startsWith("color:")) {
+                                // For example, "color:#FF0000;" becomes "#FF0000" for
+                                // Color.parseColor.
+                                fontColor = item.substring("color:".length()).trim();
+                            }
                         }
                     }
                 }
