@@ -95,7 +95,8 @@ public class CloseButton extends View {
                 invalidate();
                 break;
             }
-            case MotionEvent.ACTION_UP: {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL: {
                 circlePaint.setColor(circleColor);
                 invalidate();
                 break;
