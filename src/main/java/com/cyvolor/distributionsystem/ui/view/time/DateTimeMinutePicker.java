@@ -87,12 +87,17 @@ public class DateTimeMinutePicker extends FrameLayout {
         initView();
     }
 
+    public DateTimeMinutePicker(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public DateTimeMinutePicker(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     public DateTimeMinutePicker(Context context) {
-        this(context, LEVER_MINUTE, 0, null);
+        this(context, LEVER_MINUTE, Calendar.DAY_OF_MONTH, "yyyy-MM-dd");
     }
 
     private void initView() {
