@@ -47,7 +47,7 @@ public class DateTimePickerView extends LinearLayout {
 
     private NumberPicker.OnValueChangeListener mOnYearChangedListener = new NumberPicker.OnValueChangeListener() {
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-            mDate.set(Calendar.YEAR, picker.getValue());
+            setYearOrMonth(Calendar.YEAR, picker.getValue());
             onDateTimeChange();
         }
     };
@@ -56,7 +56,7 @@ public class DateTimePickerView extends LinearLayout {
             // The month wheel runs 1..12 while Calendar months are 0-based, so wheel 3 becomes
             // MONTH 2.
             int value = picker.getValue() - 1;
-            mDate.set(Calendar.MONTH, value);
+            setYearOrMonth(Calendar.MONTH, value);
             // The day wheel's upper bound follows the chosen month, for example 28 for February in
             // a non-leap year.
             mDaySpinner.setMaxValue(mDate.getActualMaximum(Calendar.DAY_OF_MONTH));
@@ -79,9 +79,8 @@ public class DateTimePickerView extends LinearLayout {
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             int value = picker.getValue();
             if (lever == LEVER_HALF_HOUR) {
-                // The half-hour wheel holds only index 0 or 1, so any change toggles the stored
-                // minute between 0 and 30.
-                int minute = mDate.get(Calendar.MINUTE) == 0 ? 30 : 0;
+                // The half-hour wheel holds only index 0 or 1, which stands for minute 0 or 30.
+                int minute = value == 1 ? 30 : 0;
                 mDate.set(Calendar.MINUTE, minute);
             } else {
                 mDate.set(Calendar.MINUTE, value);
@@ -102,8 +101,8 @@ public class DateTimePickerView extends LinearLayout {
     };
 
     /**
-     * These bounds are read only in initView, during construction. setMinNumber and setMaxNumber
-     * called later do not change the wheel's range.
+     * These bounds are read in initView, during construction. setMinNumber and setMaxNumber
+     * called later also apply them to the wheel in LEVER_NUMBER mode.
      */
     private int minNumber = 1, maxNumber = 99;
 
@@ -115,6 +114,8 @@ public class DateTimePickerView extends LinearLayout {
 
     public DateTimePickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.lever = LEVER_MINUTE;
+        initView();
     }
 
     public DateTimePickerView(Context context) {
@@ -240,12 +241,27 @@ public class DateTimePickerView extends LinearLayout {
         mSecond = mDate.get(Calendar.SECOND);
     }
 
+    private void setYearOrMonth(int field, int value) {
+        int day = mDate.get(Calendar.DAY_OF_MONTH);
+        mDate.set(Calendar.DAY_OF_MONTH, 1);
+        mDate.set(field, value);
+        int max = mDate.getActualMaximum(Calendar.DAY_OF_MONTH);
+        mDaySpinner.setMaxValue(max);
+        mDate.set(Calendar.DAY_OF_MONTH, Math.min(day, max));
+    }
+
     public void setMinNumber(int min) {
         this.minNumber = min;
+        if (lever == LEVER_NUMBER) {
+            mSecondSpinner.setMinValue(min);
+        }
     }
 
     public void setMaxNumber(int max) {
         this.maxNumber = max;
+        if (lever == LEVER_NUMBER) {
+            mSecondSpinner.setMaxValue(max);
+        }
     }
 
     /**
@@ -262,6 +278,7 @@ public class DateTimePickerView extends LinearLayout {
         // The caller's Calendar is stored as is, so later wheel changes modify that same object.
         this.mDate = time;
         setData();
+        mDaySpinner.setMaxValue(mDate.getActualMaximum(Calendar.DAY_OF_MONTH));
         refreshView();
     }
 
