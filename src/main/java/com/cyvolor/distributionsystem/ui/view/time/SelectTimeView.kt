@@ -88,10 +88,12 @@ class SelectTimeView : LinearLayout {
             val build = TimePickerBuilder(
                 context,
                 OnTimeSelectListener { date, v ->
-                    tvTime.text = getTime(date)
-                    // The picker always writes yyyy-MM-dd, even for role 2, whose starting text is
-                    // three characters shorter.
-                    onTimeSelectedListener?.onTimeSelected(getTime(date))
+                    val picked = getTime(date)
+                    // The picker writes yyyy-MM-dd; role 2 drops the last three characters to
+                    // match its starting text.
+                    val shown = if (roleId == 2) picked.substring(0, picked.length - 3) else picked
+                    tvTime.text = shown
+                    onTimeSelectedListener?.onTimeSelected(shown)
                 }
             )
                 .setType(booleanArrayOf(true, true, true, false, false, false))
