@@ -59,7 +59,7 @@ public class StartOrEndTimePickerView extends LinearLayout{
     private NumberPicker.OnValueChangeListener onYearChangedListener =new NumberPicker.OnValueChangeListener() {
         @Override
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-            mDate.set(Calendar.YEAR, picker.getValue());
+            setKeepingDay(Calendar.YEAR, picker.getValue());
             onDateTimeChange();
         }
     };
@@ -69,9 +69,8 @@ public class StartOrEndTimePickerView extends LinearLayout{
         public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
             // The picker shows months 1 to 12, but Calendar.MONTH counts from 0.
             int month =picker.getValue()-1;
-            mDate.set(Calendar.MONTH, month);
             // The day limit follows the chosen month, e.g. 29 for February 2024 and 31 for March.
-            mDaySpinner.setMaxValue(mDate.getActualMaximum(Calendar.DAY_OF_MONTH));
+            setKeepingDay(Calendar.MONTH, month);
             onDateTimeChange();
         }
     };
@@ -98,11 +97,7 @@ public class StartOrEndTimePickerView extends LinearLayout{
             int value =picker.getValue();
             //如果是半小时级别
             if (lever ==LEVER_HALF_HOUR){
-                if (mDate.get(Calendar.MINUTE) == 0) {//当前是0变成30
-                    mDate.set(Calendar.MINUTE, 30);
-                } else { //否者变成0
-                    mDate.set(Calendar.MINUTE, 0);
-                }
+                mDate.set(Calendar.MINUTE, value == 0 ? 0 : 30);
             }else{
                 mDate.set(Calendar.MINUTE, value);
             }
@@ -282,6 +277,16 @@ public class StartOrEndTimePickerView extends LinearLayout{
         mSecond =mDate.get(Calendar.SECOND);
     }
 
+    private void setKeepingDay(int field, int value){
+        int day =mDate.get(Calendar.DAY_OF_MONTH);
+        mDate.set(Calendar.DAY_OF_MONTH, 1);
+        mDate.set(field, value);
+        int max =mDate.getActualMaximum(Calendar.DAY_OF_MONTH);
+        mDate.set(Calendar.DAY_OF_MONTH, Math.min(day, max));
+        mDaySpinner.setMaxValue(max);
+        mDaySpinner.setValue(Math.min(day, max));
+    }
+
     /**
      * Read only by initStartOrEnd, so it has no effect after the view is built.
      */
@@ -303,6 +308,7 @@ public class StartOrEndTimePickerView extends LinearLayout{
         // object.
         mDate =calendar;
         setData();
+        mDaySpinner.setMaxValue(mDate.getActualMaximum(Calendar.DAY_OF_MONTH));
         refreshView();
     }
 
