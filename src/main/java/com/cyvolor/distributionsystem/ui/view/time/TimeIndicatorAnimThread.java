@@ -2,6 +2,7 @@ package com.cyvolor.distributionsystem.ui.view.time;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Steps a timestamp from start towards end on its own thread and reports each value to the
@@ -14,8 +15,8 @@ public class TimeIndicatorAnimThread extends Thread{
     private long endTimeStamp;
     private long startTimeStamp;
 
-    private boolean isRunning =false;
-    private List<TimeValueUpdateCallBack> callBacks;
+    private volatile boolean isRunning =false;
+    private volatile List<TimeValueUpdateCallBack> callBacks;
 
     //速度等级
     private int speedRate = 1;
@@ -50,7 +51,7 @@ public class TimeIndicatorAnimThread extends Thread{
 
     public void addValueUpdateCallBack(TimeValueUpdateCallBack callBack){
         if(callBacks== null){
-            callBacks =new ArrayList<>();
+            callBacks =new CopyOnWriteArrayList<>();
         }
         this.callBacks.add(callBack);
     }
@@ -65,8 +66,9 @@ public class TimeIndicatorAnimThread extends Thread{
         // Only stopAnim or passing the end stops the loop; an interrupt is caught and the loop
         // carries on.
         while (isRunning){
-            if(callBacks!= null && callBacks.size() != 0){
-                for (TimeValueUpdateCallBack callBack:callBacks){
+            List<TimeValueUpdateCallBack> list = callBacks;
+            if(list!= null && list.size() != 0){
+                for (TimeValueUpdateCallBack callBack:list){
                     callBack.onValueUpdate(currentTimeStamp,startTimeStamp,endTimeStamp);
                 }
             }
