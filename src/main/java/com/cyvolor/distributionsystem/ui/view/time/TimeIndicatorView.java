@@ -167,6 +167,7 @@ public class TimeIndicatorView extends SurfaceView{
             long timeStamp =(long)((positionX - leftMargin)/getValueWidth() * (endStamp-startStamp)+startStamp);
             callback.onIndicatorOperate(mode,timeStamp);
         }
+        this.circleCenterX = positionX;
         drawIndicatorByCurrentPosition(positionX);
     }
 
