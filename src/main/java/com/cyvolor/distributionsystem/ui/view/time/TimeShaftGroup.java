@@ -335,14 +335,17 @@ public class TimeShaftGroup extends FrameLayout implements View.OnClickListener,
      */
     public void startAnim() {
         // Replaces any running ticker. It resumes from pauseTime, or from the start if nothing was
-        // paused.
+        // paused or playback already ran past the end.
         dispose();
+        if (pauseTime > endTimeStamp) {
+            resetAnimData(false);
+        }
         long tempPause = pauseTime;
         final long currentTime = tempPause <= startTimeStamp ? startTimeStamp : tempPause;
         int span = 10;
-        // Tick period is 10 ms divided by the rate in integer math: x1 gives 10 ms, x2 5 ms, x4 2
-        // ms. Each tick advances speedRate time units, so x1 covers 100 units per second.
-        int timeRate = span / speedRate;
+        // Tick period is 10 ms at every rate. Each tick advances speedRate time units, so x1
+        // covers 100 units per second.
+        int timeRate = span;
         btnPause.setSelected(true);
         // Flowable.interval emits on RxJava's computation scheduler, so the consumer below runs
         // off the main thread.
@@ -375,6 +378,10 @@ public class TimeShaftGroup extends FrameLayout implements View.OnClickListener,
                         pauseTime = aLong;
                         if (aLong > endTimeStamp) {
                             dispose();
+                            // A tick that steps past the end still shows the end once.
+                            if (aLong - speedRate < endTimeStamp) {
+                                onValueUpdate(endTimeStamp, startTimeStamp, endTimeStamp);
+                            }
                             return;
                         }
                         onValueUpdate(aLong, startTimeStamp, endTimeStamp);
@@ -473,8 +480,8 @@ public class TimeShaftGroup extends FrameLayout implements View.OnClickListener,
             }
             animCallback.onAnim(track, nextTracker, 1, false);
         } else if (currentTimeStamp > endTimeStamp) {
-            // Overshot the segment; resync only if this exact time is a point.
-            getTrackIndex(currentTimeStamp);
+            // Overshot the segment; move on to the next one.
+            setNextFrameAnim();
         } else {
             // 当前帧动画播放
             LogUtil.d(TAG, "继续播放该帧动画");
@@ -534,7 +541,7 @@ public class TimeShaftGroup extends FrameLayout implements View.OnClickListener,
             int middleIndex = (startIndex + endIndex) / 2;
             long timeStamp0 = tracks.get(middleIndex).getCreationTime();
             int mindex = middleIndex == last ? last : middleIndex + 1;
-            if (mindex == last) {
+            if (middleIndex == last) {
                 return null;
             }
             long timeStamp1 = tracks.get(mindex).getCreationTime();
@@ -557,12 +564,11 @@ public class TimeShaftGroup extends FrameLayout implements View.OnClickListener,
      * @return 如果该下帧数据不存在，则返回false
      */
     private boolean setNextFrameAnim() {
-        // On reaching the last index, track and nextTracker stay on the final pair while
-        // trackIndex keeps growing.
-        trackIndex += 1;
-        if (trackIndex >= tracks.size() - 1) {
+        // On reaching the last index, track, nextTracker and trackIndex stay on the final pair.
+        if (trackIndex + 1 >= tracks.size() - 1) {
             return false;
         }
+        trackIndex += 1;
         track = nextTracker;
         nextTracker = tracks.get(trackIndex + 1);
         return true;
