@@ -142,7 +142,10 @@ public class TimeShaftView extends View {
             } else if (i == divide / 2) {
                 long middleStamp = startTime * 1000 + (endTime - startTime) * 1000 / 2;
                 tempCalendar.setTimeInMillis(middleStamp);
+                float centreShift = (divide % 2) * itemLength / 2;
+                canvas.translate(centreShift, 0);
                 drawText(canvas, tempCalendar, 1);
+                canvas.translate(-centreShift, 0);
             } else if (i == divide) {
                 tempCalendar.setTimeInMillis(endTime * 1000);
                 drawText(canvas, tempCalendar, 2);
