@@ -86,7 +86,7 @@ public class CustomSearchToolbar extends RelativeLayout implements View.OnClickL
 
 
     public void showMenu(boolean show) {
-        mEditText.setVisibility(show ? VISIBLE : GONE);
+        mTvMenu.setVisibility(show ? VISIBLE : GONE);
     }
 
     /**
