@@ -73,7 +73,7 @@ public class CustomToolbar extends RelativeLayout implements View.OnClickListene
         mCenterTitle.setVisibility(show ? VISIBLE : GONE);
     }
     public void showMenu(boolean show) {
-        mCenterTitle.setVisibility(show ? VISIBLE : GONE);
+        mTvMenu.setVisibility(show ? VISIBLE : GONE);
     }
     public View getMenuView(){
         return mTvMenu;
