@@ -61,8 +61,8 @@ public class MapUtil {
 		// 球面余弦公式，结果单位为米
 		double radLat1 = lat1 * (Math.PI / 180);
 		double radLat2 = lat2 * (Math.PI / 180);
-		return Math.acos(Math.sin(radLat1) * Math.sin(radLat2)
-				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(lon2 * (Math.PI / 180) - lon1 * (Math.PI / 180)))
+		return Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(radLat1) * Math.sin(radLat2)
+				+ Math.cos(radLat1) * Math.cos(radLat2) * Math.cos(lon2 * (Math.PI / 180) - lon1 * (Math.PI / 180)))))
 				* EarthRadiu * 1000;
 	}
 
@@ -186,14 +186,14 @@ public class MapUtil {
 			str_distance = "500米内";
 		}else if (distance >=500 && distance<1000){
 			for (int i =1;i<=10;i++){
-				if (distance > (i-1)*100 && distance < i*100){
+				if (distance > (i-1)*100 && distance <= i*100){
 					str_distance = i*100+"米内";
 					break;
 				}
 			}
 		}else if (distance >=1000 && distance<20000) {
 			for (int i =1;i<21;i++){
-				if (distance > (i-1)*1000 && distance < i*1000){
+				if (distance > (i-1)*1000 && distance <= i*1000){
 					str_distance = i+"公里内";
 					break;
 				}
@@ -212,14 +212,14 @@ public class MapUtil {
 			str_distance = "500米内";
 		}else if (distance >=500 && distance<1000){
 			for (int i =1;i<=10;i++){
-				if (distance > (i-1)*100 && distance < i*100){
+				if (distance > (i-1)*100 && distance <= i*100){
 					return i*100+"米内";
 
 				}
 			}
 		}else if (distance >=1000 && distance<20000) {
 			for (int i =1;i<21;i++){
-				if (distance > (i-1)*1000 && distance < i*1000){
+				if (distance > (i-1)*1000 && distance <= i*1000){
 					return i+"公里内";
 
 				}
