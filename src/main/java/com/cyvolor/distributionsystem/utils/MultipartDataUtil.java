@@ -187,6 +187,9 @@ public class MultipartDataUtil {
         // The brace closing the object goes at the very end, so Data must be the last field.
         // Example: {"Code":"1","Data":"x"} becomes {"Code":"1","Data":{"error":"x"}}.
         String replaceStr = jsonString.replaceFirst("\"" + firstJsonKey + "\":", "\"" + firstJsonKey + "\":{\"error\":");
+        if (replaceStr.equals(jsonString)) {
+            return jsonString;
+        }
         replaceStr += "}";
         replaceStr = replaceStr.replace(firstJsonKey + ".", "");
         return replaceStr;
