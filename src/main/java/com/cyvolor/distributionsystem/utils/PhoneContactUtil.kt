@@ -61,7 +61,7 @@ object PhoneContactUtil {
                 val contactPhoto = if (photoid > 0) {
                     val uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactid)
                     val input = ContactsContract.Contacts.openContactPhotoInputStream(resolver, uri)
-                    BitmapFactory.decodeStream(input)
+                    input.use { BitmapFactory.decodeStream(it) }
                 } else {
                     decodeResource(context.resources, R.drawable.user_default_icon)
                 }
@@ -83,7 +83,7 @@ object PhoneContactUtil {
         // config and scaling.
         val density = resources.displayMetrics.densityDpi
         val typedValue = TypedValue()
-        resources.openRawResource(id, typedValue)
+        resources.openRawResource(id, typedValue).close()
         val options = BitmapFactory.Options()
         // 默认是Bitmap.Config.ARGB_8888
         options.inPreferredConfig = Bitmap.Config.ALPHA_8
