@@ -55,12 +55,14 @@ public class PhotoAttrsUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Without GPS tags both values are 0, and (0,0) still goes through the Baidu conversion.
+        // Without GPS tags both values stay 0 and are not passed through the Baidu conversion.
         latitude = getRationalLatLonToFloat(latitudeValue, latitudeRef);
         longitude = getRationalLatLonToFloat(longitudeValue, longitudeRef);
-        LatLng latLng = transGoogleGpsToBaiduGps(new LatLng(latitude, longitude));
-        latitude = latLng.latitude;
-        longitude = latLng.longitude;
+        if (latitudeValue != null && latitudeRef != null && longitudeValue != null && longitudeRef != null) {
+            LatLng latLng = transGoogleGpsToBaiduGps(new LatLng(latitude, longitude));
+            latitude = latLng.latitude;
+            longitude = latLng.longitude;
+        }
         time = getTimeFormat(time);
         // seaLevel is never assigned here, so it is always null.
         return new PictureAttrs(time, model, latitude, longitude, seaLevel);
