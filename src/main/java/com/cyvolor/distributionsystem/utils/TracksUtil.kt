@@ -125,7 +125,7 @@ object TracksUtil {
         var callFlag = false
         for (point in points) {
             //不合理条件
-            val pointSpeed: Double = point.distance / 1000 / point.timeInterval
+            val pointSpeed: Double = if (point.timeInterval == 0f) 0.0 else point.distance / 1000 / point.timeInterval
             // Distance is converted from metres to km, and timeInterval is in hours. For example,
             // 30000 m in 0.1 h is 30 km, over the 20 km allowed, so the point is dropped.
             val pointTooFar: Boolean = isTooFar(pointSpeed, point.distance / 1000, point.timeInterval)
@@ -204,6 +204,7 @@ object TracksUtil {
         val ab = distance(s, e)
         val ap = distance(p, s)
         val bp = distance(p, e)
+        if (ab == 0.0) return ap
         // 海伦公式 = s
         val helen = helen(ap, bp, ab)
         // s = 1/2 *底边（ab） * 底边上的高（px）
