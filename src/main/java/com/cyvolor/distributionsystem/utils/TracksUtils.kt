@@ -126,6 +126,11 @@ object TracksUtils {
         val pb = distance(p, e)
 
         val area = helen(ap, pb, ab)
+        // With start and end at the same position there is no base, so the distance to that
+        // position is used instead.
+        if (ab == 0.0) {
+            return ap
+        }
         return 2 * area / ab
     }
 
@@ -153,7 +158,7 @@ object TracksUtils {
         points.forEach { track ->
             val distance = track.distance.div(1000)
             val timeInterval = track.timeInterval
-            val speed = distance / timeInterval
+            val speed = if (timeInterval == 0f) 0.0 else distance / timeInterval
             if (!isTooFar(speed, distance, timeInterval)) {
                 list.add(track)
             } else {
