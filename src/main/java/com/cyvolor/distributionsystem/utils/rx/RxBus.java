@@ -38,6 +38,7 @@ public class RxBus {
 
     public void postSticky(Object event) {
         synchronized (mStickyEvents) {
+            mStickyEvents.remove(event.getClass());
             mStickyEvents.put(event.getClass(), event);
         }
         post(event);
