@@ -41,6 +41,9 @@ public class JpushUtil {
                 // setJpushAlias again until a success callback cancels the stored timer.
                 case 6002:
                     // 超时, 定时重新设置别名
+                    if (countTimer != null) {
+                        countTimer.cancel();
+                    }
                     countTimer = new CountTimer(60 * 1000) {
                         @Override
                         protected void onTick(long millisUntilFinished) {
