@@ -167,6 +167,9 @@ public class EmployeeManagerSearchActivity extends BaseSearchActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (isLoadMore) {
+                            pageNumber--;
+                        }
                         // Called for both new searches and appended pages, which leaves the footer
                         // in its failure state.
                         mAdapter.loadMoreFail();

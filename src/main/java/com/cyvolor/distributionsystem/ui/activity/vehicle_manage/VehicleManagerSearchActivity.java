@@ -155,6 +155,9 @@ public class VehicleManagerSearchActivity extends BaseSearchActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (isLoadMore) {
+                            pageNumber--;
+                        }
                         // Marks load-more as failed on any error, including the first page of a
                         // fresh search.
                         mAdapter.loadMoreFail();
