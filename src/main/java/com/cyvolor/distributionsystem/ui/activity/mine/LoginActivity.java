@@ -447,6 +447,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public static void show(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
     }
