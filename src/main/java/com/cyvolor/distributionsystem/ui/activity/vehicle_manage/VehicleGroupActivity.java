@@ -139,10 +139,7 @@ public class VehicleGroupActivity extends BaseActivity {
    * 加载数据
    */
   private void loadData(String key, boolean isFirst, boolean isType) {
-    // Cleared before the request, so until the response arrives, searches and saves see no
-    // entries.
-    mDatas.clear();
-
+    // mDatas is the same list handed to the adapter, so it is emptied when each reply arrives.
     RetrofitClient.getVehicleManager()
         .getVehicleGroupPerson(
             mApplication.getToken(),
@@ -162,6 +159,7 @@ public class VehicleGroupActivity extends BaseActivity {
                 if (data == null) {
                   return;
                 }
+                mDatas.clear();
 
                 for (int i = 0; i < data.size(); i++) {
                   VehicleGroupBean vehicleGroupBean = data.get(i);
@@ -223,6 +221,7 @@ public class VehicleGroupActivity extends BaseActivity {
 
   @Override
   protected void onMenuClick(View v) {
+    isSelectVehicle = false;
     // If several entries are marked in charge, the last one sets mSelectId and mMainName.
     int count = mDatas.size();
     for (int i = 0; i < count; i++) {
