@@ -38,12 +38,9 @@ public class VehicleChartAdapter extends BaseAdapter<CarChartBean> {
         backgroundView.setBottomLineData(mOrderTime, mPlanTime * 2);
 
         String plan = item.getPlan();
-        // A null plan becomes empty, so ScaleView always receives an array rather than null.
-        if (plan == null) {
-            plan = "";
-        }
+        // A null plan passes null, and ScaleView draws no cells for a null status.
         ScaleView ca = (ScaleView) helper.getView(R.id.sv_plan);
         // The plan string reaches ScaleView as its characters, in order.
-        ca.setStatus(plan.toCharArray());
+        ca.setStatus(plan == null ? null : plan.toCharArray());
     }
 }
