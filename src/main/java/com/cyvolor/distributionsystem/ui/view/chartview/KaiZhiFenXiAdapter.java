@@ -42,6 +42,8 @@ public class KaiZhiFenXiAdapter extends BaseQuickAdapter<OperatingLookBean.Expen
             helper.setBackgroundColor(R.id.tv_statusColors, ContextCompat.getColor(mContext, R.color.frtes));
         } else if (helper.getLayoutPosition() == 5) {
             helper.setBackgroundColor(R.id.tv_statusColors, ContextCompat.getColor(mContext, R.color.wu));
+        } else {
+            helper.setBackgroundColor(R.id.tv_statusColors, ContextCompat.getColor(mContext, android.R.color.transparent));
         }
 
     }

@@ -28,8 +28,8 @@ class KaiZhiFenXiListAdapter(layoutResId: Int) : BaseAdapter<KaiZhiFenXiBean.Lis
                 )
                 // The underline marks the name as the tap target that opens the detail screen.
                 val paint: Paint = helper.getView<TextView>(R.id.tv_vehicleCodes).getPaint()
-                // Assigning flags replaces every other paint flag, leaving only the underline set.
-                paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                // Or-ing keeps the other paint flags alongside the underline.
+                paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
             }
             else -> {
                 helper.setText(R.id.tv_vehicleCodes, item?.name)
@@ -43,7 +43,7 @@ class KaiZhiFenXiListAdapter(layoutResId: Int) : BaseAdapter<KaiZhiFenXiBean.Lis
                     R.id.tv_vehicleCodes, CommonUtil.getColor(R.color.login_click)
                 )
                 val paint: Paint = helper.getView<TextView>(R.id.tv_vehicleCodes).getPaint()
-                paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
             }
         }
     }

@@ -20,8 +20,7 @@ public class ShouYIFenXiAdapter extends BaseQuickAdapter<OperatingLookBean.Profi
     @Override
     protected void convert(BaseViewHolder helper, OperatingLookBean.ProfitListBean item) {
         helper.setText(R.id.tv_pie_internal_number, item.getName()+" "+String.valueOf(item.getMoney())+" 占 "+item.getPercent());
-        // Only positions 0 to 5 get a color. Later rows keep the layout's color or a recycled
-        // row's color.
+        // Only positions 0 to 5 get a color. Later rows are cleared to transparent.
         if (helper.getLayoutPosition() == 0) {
             helper.setBackgroundColor(R.id.tv_statusColors, ContextCompat.getColor(mContext, R.color.onecar));
         } else if (helper.getLayoutPosition() == 1) {
@@ -34,6 +33,8 @@ public class ShouYIFenXiAdapter extends BaseQuickAdapter<OperatingLookBean.Profi
             helper.setBackgroundColor(R.id.tv_statusColors, ContextCompat.getColor(mContext, R.color.frtes));
         } else if (helper.getLayoutPosition() == 5) {
             helper.setBackgroundColor(R.id.tv_statusColors, ContextCompat.getColor(mContext, R.color.wu));
+        } else {
+            helper.setBackgroundColor(R.id.tv_statusColors, ContextCompat.getColor(mContext, android.R.color.transparent));
         }
     }
 }
