@@ -84,30 +84,33 @@ public class OrderHelper {
     }
 
     /*===============本地数据转换层----------强制完成任务==============*/
-    public static Observable<HomeTaskFinishBean> setTaskFinish(BaseActivity activity, int currentState, String reason, List<String> urlList,
-                                                               String str1, String str2, String str3, String str4, String str5, String str6) {
-        return setTaskFinish(currentState, reason, urlList, str1, str2, str3, str4, str5, str6)
+    public static Observable<HomeTaskFinishBean> setTaskFinish(BaseActivity activity, int taskId, String remarks, List<String> urlList,
+                                                               String arriveTime, String workTime, String completeTime, String constructionSite,
+                                                               String receiptCode, String actualVolume) {
+        return setTaskFinish(taskId, remarks, urlList, arriveTime, workTime, completeTime, constructionSite, receiptCode, actualVolume)
                 .compose(SchedulersTransformer.thread_getBean_Exception(activity));
     }
 
-    public static Observable<HomeTaskFinishBean> setTaskFinish(BaseFragment activity, int currentState, String reason, List<String> urlList,
-                                                               String str1, String str2, String str3, String str4, String str5, String str6) {
-        return setTaskFinish(currentState, reason, urlList, str1, str2, str3, str4, str5, str6)
+    public static Observable<HomeTaskFinishBean> setTaskFinish(BaseFragment activity, int taskId, String remarks, List<String> urlList,
+                                                               String arriveTime, String workTime, String completeTime, String constructionSite,
+                                                               String receiptCode, String actualVolume) {
+        return setTaskFinish(taskId, remarks, urlList, arriveTime, workTime, completeTime, constructionSite, receiptCode, actualVolume)
                 .compose(SchedulersTransformer.thread_getBean_Exception(activity));
     }
 
-    private static Observable<BaseResult<HomeTaskFinishBean>> setTaskFinish(int taskState, String reason, List<String> urlList,
-                                                                            String str1, String str2, String str3, String str4, String str5, String str6) {
-        RequestBody requestBodyTaskState = HttpUtil.createRequestBody(taskState + "");//上传转换后的状态码
+    private static Observable<BaseResult<HomeTaskFinishBean>> setTaskFinish(int taskId, String remarks, List<String> urlList,
+                                                                            String arriveTime, String workTime, String completeTime, String constructionSite,
+                                                                            String receiptCode, String actualVolume) {
+        RequestBody taskIdBody = HttpUtil.createRequestBody(taskId + "");//上传任务id
         RequestBody requstBodyDCompanyId = HttpUtil.createRequestBody(MyApplication.mApplication.getCompanyId() + "");
         RequestBody requstBodyDriverId = HttpUtil.createRequestBody(MyApplication.mApplication.getId() + "");
-        RequestBody RequestBodyVechileNumber = HttpUtil.createRequestBody(str1);
-        RequestBody RequestBodyVechileMileage = HttpUtil.createRequestBody(str2);
-        RequestBody RequestBodyCusLocaAddr = HttpUtil.createRequestBody(str3);
-        RequestBody recommonReason = HttpUtil.createRequestBody(reason);
-        RequestBody RequestBodyDriverLatitude = HttpUtil.createRequestBody(str4);
-        RequestBody RequestBodyDriverLongitude = HttpUtil.createRequestBody(str5);
-        RequestBody requestBodyLineOrderId = HttpUtil.createRequestBody(str6);
+        RequestBody arriveTimeBody = HttpUtil.createRequestBody(arriveTime);
+        RequestBody workTimeBody = HttpUtil.createRequestBody(workTime);
+        RequestBody completeTimeBody = HttpUtil.createRequestBody(completeTime);
+        RequestBody remarksBody = HttpUtil.createRequestBody(remarks);
+        RequestBody constructionSiteBody = HttpUtil.createRequestBody(constructionSite);
+        RequestBody receiptCodeBody = HttpUtil.createRequestBody(receiptCode);
+        RequestBody actualVolumeBody = HttpUtil.createRequestBody(actualVolume);
 
         MultipartBody.Part imageFile1 = null;
         MultipartBody.Part imageFile2 = null;
@@ -124,10 +127,10 @@ public class OrderHelper {
             }
         }
         return RetrofitClient.getTaskManager()
-                .setTaskFinish(requestBodyTaskState, imageFile1, imageFile2, imageFile3, recommonReason, requstBodyDriverId,
-                        requstBodyDCompanyId, MyApplication.mApplication.getToken(), RequestBodyCusLocaAddr,
-                        RequestBodyVechileNumber, RequestBodyVechileMileage, RequestBodyDriverLatitude,
-                        RequestBodyDriverLongitude, requestBodyLineOrderId);
+                .setTaskFinish(taskIdBody, imageFile1, imageFile2, imageFile3, remarksBody, requstBodyDriverId,
+                        requstBodyDCompanyId, MyApplication.mApplication.getToken(), completeTimeBody,
+                        arriveTimeBody, workTimeBody, constructionSiteBody,
+                        receiptCodeBody, actualVolumeBody);
     }
 
     /*==============从本地层---改变任务接单状态=================*/

@@ -331,12 +331,12 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
 
         // mId and the order number come from loadData. Before it succeeds they are 0 and empty
         // text.
-        RequestBody wmongID = HttpUtil.createRequestBody(mId);
+        RequestBody idBody = HttpUtil.createRequestBody(mId);
         String s = mTvOrderNumber.getText().toString().trim();
-        RequestBody mOrderID = HttpUtil.createRequestBody(s);
+        RequestBody receiptCodeBody = HttpUtil.createRequestBody(s);
         // Fields this endpoint takes but this screen does not collect are sent as empty strings.
-        RequestBody mStartFrom = HttpUtil.createRequestBody("");
-        RequestBody mDestFrom = HttpUtil.createRequestBody("");
+        RequestBody dateTimeBody = HttpUtil.createRequestBody("");
+        RequestBody actualTimeBody = HttpUtil.createRequestBody("");
 
 
         if (mFiles != null) {
@@ -353,17 +353,17 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
                 imagePart3 = HttpUtil.createMultipartBody("CompleteImage3", mFiles.get(2));
             }
         }
-        RequestBody mQuantity = HttpUtil.createRequestBody("");
-        RequestBody mWorkTime = HttpUtil.createRequestBody("");
-        RequestBody mConstructionSite = HttpUtil.createRequestBody("");
-        RequestBody mCheckRemark = HttpUtil.createRequestBody("");
+        RequestBody arriveTimeBody = HttpUtil.createRequestBody("");
+        RequestBody startTimeBody = HttpUtil.createRequestBody("");
+        RequestBody endTimeBody = HttpUtil.createRequestBody("");
+        RequestBody actualVolumeBody = HttpUtil.createRequestBody("");
         String mDriverId = mApplication.getId();
-        RequestBody DriverId = HttpUtil.createRequestBody(mDriverId);
-        RequestBody parking = HttpUtil.createRequestBody("");
-        RequestBody autobil = HttpUtil.createRequestBody("");
-        RetrofitClient.getOrderManager_V2().checkOrder(wmongID, DriverId, imagePart1, imagePart2, imagePart3
-                , mStartFrom, mOrderID, mQuantity, mWorkTime, mConstructionSite, mDestFrom, mCheckRemark, parking,
-                autobil)
+        RequestBody userIdBody = HttpUtil.createRequestBody(mDriverId);
+        RequestBody reviewRemarkBody = HttpUtil.createRequestBody("");
+        RequestBody remarkBody = HttpUtil.createRequestBody("");
+        RetrofitClient.getOrderManager_V2().checkOrder(idBody, userIdBody, imagePart1, imagePart2, imagePart3
+                , dateTimeBody, receiptCodeBody, arriveTimeBody, startTimeBody, endTimeBody, actualTimeBody,
+                actualVolumeBody, reviewRemarkBody, remarkBody)
                 .compose(CustomSchedulers.judgeBaseResultWithLife(this)).subscribe(new BaseObserver<OrderCheckBean>(this, true) {
             @Override
             protected void onSuccess(OrderCheckBean bean) {
@@ -394,17 +394,18 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
      * success it switches the screen to its completed, read-only form.
      */
     private void setTaskFinish() {
-        String s1 = mEtRemarks.getText().toString().trim();
-        String s2 = mTvCheckedAproachTime.getText().toString().trim();
-        String s3 = mTvCheckedWorkTime.getText().toString().trim();
-        String s4 = mTvCheckedCompetedTime.getText().toString().trim();
-        String s5 = mEtActualConstructionPart.getText().toString().trim();//实际施工部位
-        String s6 = mEtVisaCode.getText().toString().trim();//实际签证单号
-        String s7 = mEtBumpVolume.getText().toString().trim();//实际泵送方量
+        String remarks = mEtRemarks.getText().toString().trim();
+        String arriveTime = mTvCheckedAproachTime.getText().toString().trim();
+        String workTime = mTvCheckedWorkTime.getText().toString().trim();
+        String completeTime = mTvCheckedCompetedTime.getText().toString().trim();
+        String constructionSite = mEtActualConstructionPart.getText().toString().trim();//实际施工部位
+        String receiptCode = mEtVisaCode.getText().toString().trim();//实际签证单号
+        String actualVolume = mEtBumpVolume.getText().toString().trim();//实际泵送方量
         // pathList is a field, so it is cleared before mPath is added for this call.
         pathList.clear();
         pathList.add(mPath);
-        OrderHelper.setTaskFinish(this, mTaskId, s1, pathList, s2, s3, s4, s5, s6, s7)
+        OrderHelper.setTaskFinish(this, mTaskId, remarks, pathList, arriveTime, workTime, completeTime,
+                constructionSite, receiptCode, actualVolume)
                 .subscribe(new BaseObserver<HomeTaskFinishBean>(this) {
                     @Override
                     protected void onSuccess(HomeTaskFinishBean bean) {
@@ -879,14 +880,14 @@ public class MyTaskDetailActivity extends BasePhotoActivity {
         }
     }
 
-    public void showStateView(View vs) {
+    public void showStateView(View shown) {
         // Only mLlCompeted is managed here. Passing any other view hides it.
-        View[] vss = {mLlCompeted};
-        for (View v : vss) {
+        View[] stateViews = {mLlCompeted};
+        for (View v : stateViews) {
             v.setVisibility(View.GONE);
         }
-        if (vs == mLlCompeted) {
-            vs.setVisibility(View.VISIBLE);
+        if (shown == mLlCompeted) {
+            shown.setVisibility(View.VISIBLE);
         }
     }
 

@@ -326,8 +326,8 @@ public class MyTaskDetailActivity1 extends BasePhotoActivity {
 
     private View initFootView() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_pic_foot, mRcyPic1, false);
-        ImageView rev = view.findViewById(R.id.pic_add);
-        rev.setOnClickListener(new View.OnClickListener() {
+        ImageView picAdd = view.findViewById(R.id.pic_add);
+        picAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showPhotoDialog(sheetItems0);
