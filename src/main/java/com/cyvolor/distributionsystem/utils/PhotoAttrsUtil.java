@@ -127,8 +127,7 @@ public class PhotoAttrsUtil {
         // The input is treated as raw GPS (WGS-84) coordinates.
         converter.from(CoordinateConverter.CoordType.GPS);
         converter.coord(sourceLatLng);
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     public static class PictureAttrs {

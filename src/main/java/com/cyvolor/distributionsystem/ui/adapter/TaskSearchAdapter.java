@@ -37,7 +37,7 @@ public class TaskSearchAdapter extends BaseAdapter<HomeTaskBean> {
                 iv.setCurrState(2);
                 // Needs both the adapter flag and the item's upload flag; otherwise state 2 stays
                 // at display state 2.
-                if (IsDriverExecution && ((HomeTaskBean) item).IsUploadExecutionImg) {
+                if (IsDriverExecution && item.IsUploadExecutionImg) {
                     iv.setCurrState(1);
                 }
                 break;

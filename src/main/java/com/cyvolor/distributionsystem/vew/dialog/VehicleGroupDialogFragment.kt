@@ -69,8 +69,8 @@ class VehicleGroupDialogFragment : DialogFragment() {
         val activity = this.activity ?: throw NullPointerException()
         val dialog = BottomSheetDialog(activity)
         val view = inflate(R.layout.view_dialog_list)
-        val recyclerView = view.findViewById<View>(R.id.recyclerView) as RecyclerView
-        val tv_title = view.findViewById<View>(R.id.tv_title) as TextView
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
+        val tv_title = view.findViewById<TextView>(R.id.tv_title)
         adapter = getAdapter()
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(LineDecoration.Builder(view.context).setBackground(CommonUtil.getColor(R.color.gray_vertical_line)).build())

@@ -340,8 +340,7 @@ public class OrderMapFragment extends CompanyMapFragment {
                 .points(pts)
                 .stroke(new Stroke(6, 0xAA2CB1E1))
                 .fillColor(0x00000000);
-        Overlay companyArea = getBaiduMap().addOverlay(polygonOption);
-        return companyArea;
+        return getBaiduMap().addOverlay(polygonOption);
     }
 
     @Override
@@ -362,8 +361,7 @@ public class OrderMapFragment extends CompanyMapFragment {
                 .text("厂区")
                 .rotate(0)
                 .position(companylatlng1);
-        Overlay companyName = getBaiduMap().addOverlay(textOptions);
-        return companyName;
+        return getBaiduMap().addOverlay(textOptions);
     }
 
     /**

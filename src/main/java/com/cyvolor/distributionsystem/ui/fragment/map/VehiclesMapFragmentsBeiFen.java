@@ -95,7 +95,7 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
     List<OverlayOptions> mList1 = new ArrayList<>();//覆盖物集合
     private View markView;
     View mView;//根视图
-    private View markViewaa;
+    private View vehicleMarkerView;
     private HomeVehicleBean vehicleLocation1;
     private Marker mEndMarker;
     private NewVehicleTrackActivity1 nta;
@@ -455,8 +455,8 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
         if (carList == null) {
             return;
         }
-        if (descriptorss != null) {
-            descriptorss = null;
+        if (vehicleDescriptor != null) {
+            vehicleDescriptor = null;
             System.gc();
         }
         // These lists are rebuilt on every refresh, so they only ever describe the current marker
@@ -489,7 +489,7 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
         }
     }
 
-    private BitmapDescriptor descriptorss;
+    private BitmapDescriptor vehicleDescriptor;
 
     /**
      * 创建覆盖物
@@ -497,9 +497,9 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
     private OverlayOptions updateVehicleView(HomeVehicleBean vehicle) {
         // Each vehicle gets its own freshly inflated view, because the descriptor below is a
         // snapshot of it.
-        markViewaa = View.inflate(mApplication, R.layout.vehicle_maker_view, null);
-        TextView tv_vehicle_number = markViewaa.findViewById(R.id.tv_vehicle_number);
-        ImageView iv_maker = markViewaa.findViewById(R.id.iv_maker);
+        vehicleMarkerView = View.inflate(mApplication, R.layout.vehicle_maker_view, null);
+        TextView tv_vehicle_number = vehicleMarkerView.findViewById(R.id.tv_vehicle_number);
+        ImageView iv_maker = vehicleMarkerView.findViewById(R.id.iv_maker);
         tv_vehicle_number.setText(vehicle.getCode());
         // States 0, 1 and 2 map to red, blue and yellow. Any other value keeps the layout's
         // default icon and text colour.
@@ -544,10 +544,10 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
         //记录点击覆盖物极集合。
         onClickList.add(vehicle);
         //fromView实例构造方法，从 View 转换为 Bitmap 描述对象。
-        descriptorss = BitmapDescriptorFactory.fromView(markViewaa);
+        vehicleDescriptor = BitmapDescriptorFactory.fromView(vehicleMarkerView);
         OverlayOptions options = new MarkerOptions()
                 .position(latLng)//覆盖物要显示的位置坐标。
-                .icon(descriptorss)//覆盖物 bitmap 形式的图标。
+                .icon(vehicleDescriptor)//覆盖物 bitmap 形式的图标。
                 .extraInfo(bundle)//添加的车辆信息。
                 .zIndex(15)//覆盖物的 Zindex 为15
                 .draggable(true);//覆盖物允许拖拽。
@@ -626,8 +626,7 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
                 .rotate(0)
                 .position(latLng1);
         //将场区的文字覆盖物到地图上
-        Overlay overlay = mBaiduMap.addOverlay(textOptions);
-        return overlay;
+        return mBaiduMap.addOverlay(textOptions);
     }
 
 
@@ -659,8 +658,7 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
                 //多边形填充色,透明
                 .fillColor(0x00000000);
         // 在地图上添加多边形Option，用于显示
-        Overlay overlay = mBaiduMap.addOverlay(polygonOption);
-        return overlay;
+        return mBaiduMap.addOverlay(polygonOption);
     }
 
 

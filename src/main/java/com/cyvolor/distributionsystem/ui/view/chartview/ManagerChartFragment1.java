@@ -22,7 +22,6 @@ public class ManagerChartFragment1 extends BaseFragment {
 
         // This is false because the fragment manager attaches the returned view to container
         // itself. Passing true would attach it twice.
-        View view = inflater.inflate(R.layout.fragment_manager_chart1, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_manager_chart1, container, false);
     }
 }
