@@ -1003,7 +1003,7 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
         if (data == null) {
             return;
         }
-        if (requestCode == 3 && resultCode == 123123) {
+        if (requestCode == REQUEST_ADDRESS && resultCode == 123123) {
             ischangge = true;
             // The zoom comes back from the map screen and is passed again as "suofang" on the next
             // open. It falls back to 0 when missing.
@@ -1034,7 +1034,7 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
         } else if (resultCode == 45435) {
             String address = data.getStringExtra("CONFIRM_ADDRESS");
             mEtTaskAddress.setText(address);
-        } else if (requestCode == 1 && resultCode == 45234) {//我的定位
+        } else if (requestCode == REQUEST_ADDRESS1 && resultCode == 45234) {//我的定位
             zoom = data.getFloatExtra("suofang", 0);
             ischangge = true;
             String address = data.getStringExtra("CONFIRM_ADDRESS");
