@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 19: the screens nothing in the app starts, opened by intent from the logged-in home as their host would. */
+/** The screens nothing in the app starts, opened by intent from the logged-in home as their host would. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensJobsTest {
     private static Activity open(Activity host, Intent intent) {
