@@ -76,7 +76,7 @@ public class LocationService extends Service {
                 TimeUtils.getFormatTime("yyyy-MM-dd HH:mm:ss", time), 0, deviceCode, me.getCompanyId(), me.getAccount());
         app.getDaosession().getLocationInfoDao().insert(info);
         LogUtil.d("LocationService", "stored " + location.getLatitude() + "," + location.getLongitude());
-        UploadService.Companion.startActionFoo(this);
+        UploadService.Companion.startUpload(this);
     }
 
     @Override

@@ -24,18 +24,18 @@ import java.util.concurrent.TimeUnit
 class UploadService : IntentService("UploadService") {
 
     /**
-     * Only ACTION_FOO does any work; a null intent or any other action is ignored.
+     * Only ACTION_UPLOAD does any work; a null intent or any other action is ignored.
      */
     override fun onHandleIntent(intent: Intent?) {
         when (intent?.action) {
-            ACTION_FOO -> {
-                handleActionFoo()
+            ACTION_UPLOAD -> {
+                handleUpload()
             }
         }
     }
 
 
-    private fun handleActionFoo() {
+    private fun handleUpload() {
         // Only exceptions thrown while building the chain reach this catch; errors inside the
         // stream go to the observer.
         try {
@@ -86,7 +86,7 @@ class UploadService : IntentService("UploadService") {
 
 
     companion object {
-        private const val ACTION_FOO = "com.cyvolor.distributionsystem.service.action.FOO"
+        private const val ACTION_UPLOAD = "com.cyvolor.distributionsystem.service.action.FOO"
         private const val ACTION_BAZ = "com.cyvolor.distributionsystem.service.action.BAZ"
 
         private const val EXTRA_PARAM1 = "com.cyvolor.distributionsystem.service.extra.PARAM1"
@@ -96,9 +96,9 @@ class UploadService : IntentService("UploadService") {
         /**
          * Each call queues one upload of all cached locations.
          */
-        fun startActionFoo(context: Context) {
+        fun startUpload(context: Context) {
             val intent = Intent(context, UploadService::class.java).apply {
-                action = ACTION_FOO
+                action = ACTION_UPLOAD
             }
             context.startService(intent)
         }
