@@ -206,10 +206,10 @@ object TracksUtil {
         val bp = distance(p, e)
         if (ab == 0.0) return ap
         // 海伦公式 = s
-        val helen = helen(ap, bp, ab)
+        val area = heronArea(ap, bp, ab)
         // s = 1/2 *底边（ab） * 底边上的高（px）
         // 点到两点的直线的距离 px = 2 * s / ab
-        return 2 * helen / ab
+        return 2 * area / ab
     }
 
     /**
@@ -226,7 +226,7 @@ object TracksUtil {
      * 海伦公式
      * 根据三边长求三角形面积
      */
-    fun helen(sideA: Double, sideB: Double, sideC: Double): Double {
+    fun heronArea(sideA: Double, sideB: Double, sideC: Double): Double {
         val p: Double = (sideA + sideB + sideC) / 2
         return Math.sqrt(p * (p - sideA) * (p - sideB) * (p - sideC))
     }

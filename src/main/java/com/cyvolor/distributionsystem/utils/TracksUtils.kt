@@ -125,7 +125,7 @@ object TracksUtils {
         val ap = distance(p, s)
         val pb = distance(p, e)
 
-        val area = helen(ap, pb, ab)
+        val area = heronArea(ap, pb, ab)
         // With start and end at the same position there is no base, so the distance to that
         // position is used instead.
         if (ab == 0.0) {
@@ -138,7 +138,7 @@ object TracksUtils {
         return DistanceUtil.getDistance(LatLng(p1.latitude, p1.longitude), LatLng(p2.latitude, p2.longitude))
     }
 
-    fun helen(a: Double, b: Double, c: Double): Double {
+    fun heronArea(a: Double, b: Double, c: Double): Double {
         // s is the half perimeter for Heron's formula. For sides 3, 4, 5, s = 6 and the area is
         // sqrt(6*3*2*1) = 6.
         val s = (a + b + c) / 2
@@ -191,7 +191,7 @@ object TracksUtils {
         // Marked indices may repeat, because a zero-speed run is rescanned from each of its
         // points.
         val removeIndex = ArrayList<Int>()
-        val aa = ArrayList<VehicleTrack>(10)
+        val allPoints = ArrayList<VehicleTrack>(10)
 
         points.forEachIndexed { index, vehicleTrack ->
             // 速度为0
@@ -209,15 +209,15 @@ object TracksUtils {
                     start++
                 }
             }
-            aa.add(vehicleTrack)
+            allPoints.add(vehicleTrack)
         }
-        val bb = ArrayList<VehicleTrack>()
-        aa.forEachIndexed { index, vehicleTrack ->
+        val keptPoints = ArrayList<VehicleTrack>()
+        allPoints.forEachIndexed { index, vehicleTrack ->
             if (!(removeIndex.contains(index) && index != 0 && index != points.size - 1)) {
-                bb.add(vehicleTrack)
+                keptPoints.add(vehicleTrack)
             }
         }
-        return bb.toMutableList()
+        return keptPoints.toMutableList()
     }
 
     /**
