@@ -16,7 +16,7 @@ class CoreService :Service() {
      * Returning null means nothing can bind to this service; it can only be started.
      */
     override fun onBind(intent: Intent?): IBinder? = null
-    private var mget: GetVehicleList? = null
+    private var mVehicleListFetcher: GetVehicleList? = null
 
     @SuppressLint("CheckResult")
     override fun onCreate() {

@@ -62,8 +62,8 @@ public class HistoryTaskAdapter extends BaseAdapter<HomeTaskBean> {
             projectName.setText("客户名称:");
             TextView yongchesj = helper.getView(R.id.tv_yongcheshij);
             yongchesj.setText("用车时间:");
-            TextView ddd = helper.getView(R.id.tv_zuoyediandain);
-            ddd.setText("目的地:");
+            TextView destinationLabel = helper.getView(R.id.tv_zuoyediandain);
+            destinationLabel.setText("目的地:");
             helper.setText(R.id.tv_home_task, item.getName());
             helper.setText(R.id.tv_home_vehicle, item.getAddress());
             helper.setText(R.id.tv_arrive_time, TimeUtils.getShortDateTime(item.getOrderTime()));

@@ -463,7 +463,7 @@ public class HomeFragment extends BaseFragment implements IMenuClickListener {
     }
 
     List<HomeVehicleBean> homeVehicleBeans = new ArrayList<>();
-    private GetVehicleList mget;
+    private GetVehicleList mVehicleListFetcher;
     private CountTimer countTimer;
     private boolean isClear = true;
 

@@ -63,7 +63,7 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
     public static final String onNettyConnect = VehiclesFragment.class.getSimpleName() + "onNettyConnect";
     private RecyclerView recyclerView;
     private Gson gson;
-    private GetVehicleList mget;
+    private GetVehicleList mVehicleListFetcher;
     private VehiclesMapFragments mapFragment;
     public List<HomeVehicleBean> mValue;
     LinearLayout mLlDataEmpty;
@@ -140,10 +140,10 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
                     mapFragment = (VehiclesMapFragments) FragmentFactory.getFragment("map");
                 }
                 mapFragment.restMapClear();
-                if (mget == null) {
-                    mget = new GetVehicleList();
+                if (mVehicleListFetcher == null) {
+                    mVehicleListFetcher = new GetVehicleList();
                 }
-                mget.getVehicleLists(mActivity);
+                mVehicleListFetcher.getVehicleLists(mActivity);
             }
         });
 
@@ -176,10 +176,10 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
         return recyclerView;
     }
     public void getVehicleList() {
-        if (mget == null) {
-            mget = new GetVehicleList();
+        if (mVehicleListFetcher == null) {
+            mVehicleListFetcher = new GetVehicleList();
         }
-        mget.getVehicleLists(mActivity);
+        mVehicleListFetcher.getVehicleLists(mActivity);
     }
 
     public static final int ROWS_COUNT = 6;
@@ -227,9 +227,9 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
          * Copies the pages into this adapter's own list, so later changes to the caller's list do
          * not alter the count.
          */
-        public void setViewContainer(List<RecyclerView> vds) {
+        public void setViewContainer(List<RecyclerView> pages) {
             datas.clear();
-            datas.addAll(vds);
+            datas.addAll(pages);
         }
 
         @Override

@@ -1001,7 +1001,7 @@ public class AddNewOrderActivity extends BasePhotoActivity {
             mEtContactPhone.setSelection(contactPhone.length());
             //点击系统通讯录 获取之后 进行处理
         } else if (requestCode == REQUEST_CODE_CONTACTS && data.getData() != null) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contactData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(contactData, null, null, null,
@@ -1013,7 +1013,7 @@ public class AddNewOrderActivity extends BasePhotoActivity {
                     .getColumnIndex(ContactsContract.Contacts._ID));
 
             String phone = null;
-            Cursor phones = reContentResolverol.query(
+            Cursor phones = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",

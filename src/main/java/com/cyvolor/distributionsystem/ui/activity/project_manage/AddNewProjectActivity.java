@@ -548,14 +548,14 @@ public class AddNewProjectActivity extends BaseActivity {
     }
 
     private void showContract(Intent data, boolean isPrincipal) {
-        ContentResolver reContentResolverol = getContentResolver();
+        ContentResolver contentResolver = getContentResolver();
         Uri contactData = data.getData();
         @SuppressWarnings("deprecation")
         Cursor cursor = managedQuery(contactData, null, null, null, null);
         cursor.moveToFirst();
         String name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
         String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-        Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+        Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 null,
                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                 new String[]{contactId},

@@ -375,7 +375,7 @@ public class EditProjectActivity extends BaseActivity {
     }
 
     private void showContract(Intent data) {
-        ContentResolver reContentResolverol = getContentResolver();
+        ContentResolver contentResolver = getContentResolver();
         Uri contractData = data.getData();
         @SuppressWarnings("deprecation")
         Cursor cursor = managedQuery(contractData, null, null, null, null);
@@ -383,7 +383,7 @@ public class EditProjectActivity extends BaseActivity {
         String username = cursor.getString(cursor.getColumnIndex("display_name"));
         String contactId = cursor.getString(cursor.getColumnIndex("_id"));
         //得到联系人的号码
-        Cursor phones = reContentResolverol.query(
+        Cursor phones = contentResolver.query(
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                         + " = " + contactId, null, null);
         String phone = null;
@@ -586,7 +586,7 @@ public class EditProjectActivity extends BaseActivity {
                 }
             }
         }else if (requestCode == REQUEST_CODE_CONTACT) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             Uri contractData = data.getData();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(contractData, null, null, null, null);
@@ -594,7 +594,7 @@ public class EditProjectActivity extends BaseActivity {
             String username = cursor.getString(cursor.getColumnIndex("display_name"));
             String contactId = cursor.getString(cursor.getColumnIndex("_id"));
             //得到联系人的号码
-            Cursor phones = reContentResolverol.query(
+            Cursor phones = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID
                             + " = " + contactId, null, null);
             String phone = null;

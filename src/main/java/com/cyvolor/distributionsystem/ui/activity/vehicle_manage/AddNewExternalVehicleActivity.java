@@ -122,7 +122,7 @@ public class AddNewExternalVehicleActivity extends BaseActivity {
         }
         //处理返回的data,获取选择的联系人信息
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CONTACT) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             // data.getData() is the picked contact's URI. Its first row supplies the display name
             // and contact id.
             Cursor contactPhoneCursor = managedQuery(data.getData(), null, null, null, null);
@@ -131,7 +131,7 @@ public class AddNewExternalVehicleActivity extends BaseActivity {
                     contactPhoneCursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
             String contactId = contactPhoneCursor.getString(
                     contactPhoneCursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
                     new String[]{contactId}, null);

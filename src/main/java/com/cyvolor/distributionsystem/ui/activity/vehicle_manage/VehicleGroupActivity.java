@@ -47,7 +47,7 @@ public class VehicleGroupActivity extends BaseActivity {
   private StringBuilder idBuilder;
   private StringBuilder nameBuilder;
   private String mSelectId;
-  private String vehicleGprupPennles;
+  private String vehicleGroupPersons;
   private String mMainName;
   private boolean selectAll;
   private String mAId;
@@ -80,7 +80,7 @@ public class VehicleGroupActivity extends BaseActivity {
     mSelectId = getIntent().getStringExtra("selectId");
     driverP = getIntent().getStringExtra("DriverP");
     mArrIds = getIntent().getStringExtra("arrIds");
-    vehicleGprupPennles = getIntent().getStringExtra("vehicleGprupPennles");
+    vehicleGroupPersons = getIntent().getStringExtra("vehicleGprupPennles");
     selectAll = getIntent().getBooleanExtra("select_all", false);
     // Any non-empty "isType" extra asks the server with isType true; its content is not read.
     if (!TextUtils.isEmpty(getIntent().getStringExtra("isType"))) {
@@ -305,10 +305,10 @@ public class VehicleGroupActivity extends BaseActivity {
           idBuilder
               .delete(idBuilder.length() - 1, idBuilder.length())
               .toString());
-      if (!TextUtils.isEmpty(vehicleGprupPennles)) {
+      if (!TextUtils.isEmpty(vehicleGroupPersons)) {
         // The names end in a comma like the ids: it is dropped here, so the calls below remove nothing.
-        String ss = nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString();
-        if (ss.contains(vehicleGprupPennles)) {
+        String selectedNames = nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString();
+        if (selectedNames.contains(vehicleGroupPersons)) {
           intent.putExtra(
               "employeeNames",
               nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString());

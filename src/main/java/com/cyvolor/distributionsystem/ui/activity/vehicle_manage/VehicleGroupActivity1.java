@@ -45,7 +45,7 @@ public class VehicleGroupActivity1 extends BaseActivity {
     private VehicleGroupAdapter mAdapter;
     private String mSelectId;
     private String mArrIds;
-    private String vehicleGprupPennles;
+    private String vehicleGroupPersons;
     private StringBuilder idBuilder;
     private StringBuilder nameBuilder;
     private String driverP;
@@ -102,7 +102,7 @@ public class VehicleGroupActivity1 extends BaseActivity {
 
         driverP = getIntent().getStringExtra("DriverP");
         mArrIds = getIntent().getStringExtra("arrIds");
-        vehicleGprupPennles = getIntent().getStringExtra("vehicleGprupPennles");
+        vehicleGroupPersons = getIntent().getStringExtra("vehicleGprupPennles");
         selectAll = getIntent().getBooleanExtra("select_all", false);
         // Any non-empty "isType" extra turns on isType, but only for this first load. Searches
         // always pass false.
@@ -379,8 +379,8 @@ public class VehicleGroupActivity1 extends BaseActivity {
         if (!TextUtils.isEmpty(idBuilder)) {
             // The last character is removed from the ids, for example "12,34," becomes "12,34".
             intent.putExtra("employeeIds", idBuilder.delete(idBuilder.length() - 1, idBuilder.length()).toString());
-            if (!TextUtils.isEmpty(vehicleGprupPennles)) {
-                if (nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString().contains(vehicleGprupPennles)) {
+            if (!TextUtils.isEmpty(vehicleGroupPersons)) {
+                if (nameBuilder.delete(nameBuilder.length(), nameBuilder.length()).toString().contains(vehicleGroupPersons)) {
                     intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString());
                 } else {
                     intent.putExtra("employeeNames", nameBuilder.delete(nameBuilder.length() - 1, nameBuilder.length()).toString());

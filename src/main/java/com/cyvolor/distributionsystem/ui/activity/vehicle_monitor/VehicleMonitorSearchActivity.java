@@ -132,9 +132,9 @@ public class VehicleMonitorSearchActivity extends BaseSearchActivity
             for (int j = 0; j < lenth2; j++)
             {
                 CarMonitorBean.VehicleBean vehicleBean = bean.getVehicle().get(j);
-                MonitorCarBean itemZijg = new MonitorCarBean(vehicleBean.getCode(), vehicleBean.getName(), vehicleBean.isState(), vehicleBean.getDeviceCode());
-                mDatas.add(itemZijg);
-                item0.addSubItem(itemZijg);
+                MonitorCarBean vehicleItem = new MonitorCarBean(vehicleBean.getCode(), vehicleBean.getName(), vehicleBean.isState(), vehicleBean.getDeviceCode());
+                mDatas.add(vehicleItem);
+                item0.addSubItem(vehicleItem);
             }
             res.add(item0);
         }

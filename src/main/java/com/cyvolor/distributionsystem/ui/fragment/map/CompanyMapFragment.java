@@ -67,13 +67,13 @@ public abstract class CompanyMapFragment extends BaseMapFragment {
         // at +0.00135.
         LatLng latLng = new LatLng(IpaigongUtil.getCompanyLatLng().latitude + 0.0015, IpaigongUtil.getCompanyLatLng().longitude);
         // Alpha 0 gives the label no visible background.
-        TextOptions textColor = new TextOptions().bgColor(0x00FFFF00)
+        TextOptions textOptions = new TextOptions().bgColor(0x00FFFF00)
                 .fontSize(40)
                 .fontColor(0xFF131326)
                 .text("厂区")
                 .rotate(0)
                 .position(latLng);
-        return getBaiduMap().addOverlay(textColor);
+        return getBaiduMap().addOverlay(textOptions);
     }
 
 

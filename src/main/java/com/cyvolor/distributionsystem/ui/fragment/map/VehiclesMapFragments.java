@@ -99,13 +99,13 @@ public class VehiclesMapFragments extends BaseFragment
 
     private List<HomeVehicleBean> onClickList = new ArrayList<>();
 
-    private View infoWindowView, markViewaa, markView;
+    private View infoWindowView, vehicleMarkerView, markView;
     private LatLng latLngs;
     private LatLng lls;
     private int currentCount;
     private NewVehicleTrackActivity1 nta;
     private Marker mEndMarker;
-    private BitmapDescriptor bitmapDescriptor, descriptorss;
+    private BitmapDescriptor bitmapDescriptor, vehicleDescriptor;
     private HomeVehicleBean vehicleLocation1, onClickBean, infoWindowVehicleBean, Refest;
     private boolean Relrfet = false;
     private boolean hideInfoType = false;
@@ -510,8 +510,8 @@ public class VehiclesMapFragments extends BaseFragment
     private void createVehicleOverlay(List<HomeVehicleBean> carList) {
         if (null == carList)
             return;
-        if (descriptorss != null) {
-            descriptorss = null;
+        if (vehicleDescriptor != null) {
+            vehicleDescriptor = null;
             System.gc();
         }
         // These three lists are rebuilt together. onClickList and mlistLatlang are filled inside
@@ -549,9 +549,9 @@ public class VehiclesMapFragments extends BaseFragment
      */
     private OverlayOptions updateVehicleView(HomeVehicleBean vehicle) {
         // 创建车辆图标对象
-        markViewaa = View.inflate(mApplication, R.layout.vehicle_maker_view, null);// 创建覆盖物
-        TextView tvNumber = markViewaa.findViewById(R.id.tv_vehicle_number);
-        ImageView imageView = markViewaa.findViewById(R.id.iv_maker);
+        vehicleMarkerView = View.inflate(mApplication, R.layout.vehicle_maker_view, null);// 创建覆盖物
+        TextView tvNumber = vehicleMarkerView.findViewById(R.id.tv_vehicle_number);
+        ImageView imageView = vehicleMarkerView.findViewById(R.id.iv_maker);
         // The marker label is the vehicle code. A state outside 0–2 keeps the layout's default
         // icon and text colour.
         tvNumber.setText(vehicle.getCode());
@@ -597,11 +597,11 @@ public class VehiclesMapFragments extends BaseFragment
         // The key "Vehicle" must match the key read back in showInfoWinodow.
         bundle.putSerializable("Vehicle", vehicle);
         onClickList.add(vehicle);
-        // Each marker gets its own descriptor built from its own inflated view; descriptorss keeps
-        // only the last one.
-        descriptorss = BitmapDescriptorFactory.fromView(markViewaa);
+        // Each marker gets its own descriptor built from its own inflated view;
+        // vehicleDescriptor keeps only the last one.
+        vehicleDescriptor = BitmapDescriptorFactory.fromView(vehicleMarkerView);
         // zIndex 15 places vehicle markers above lower-z overlays.
-        MarkerOptions options = new MarkerOptions().position(vehicleLatLng).icon(descriptorss).extraInfo(bundle).zIndex(15)
+        MarkerOptions options = new MarkerOptions().position(vehicleLatLng).icon(vehicleDescriptor).extraInfo(bundle).zIndex(15)
                 .draggable(true);
         mlistLatlang.add(vehicleLatLng);
         return options;

@@ -119,9 +119,9 @@ public class OutVehicleKanbanActicity1 extends BaseActivity implements View.OnCl
     private void initData() {
         Column<String> name = new Column<>("部门/渠道", "city");
         name.setFixed(true);
-        final Column<String> kkk = new Column<>("板块", "name");
-        final Column<String> age = new Column<>("目标值", "count");
-        final Column<String> sex = new Column<>("餐饮", "restaurant");
+        final Column<String> sectorColumn = new Column<>("板块", "name");
+        final Column<String> targetColumn = new Column<>("目标值", "count");
+        final Column<String> restaurantColumn = new Column<>("餐饮", "restaurant");
         final Column<String> ka = new Column<>("KA", "ka");
         final Column<String> wholesale = new Column<>("流通批发", "wholesale");
         final Column<String> industry = new Column<>("工业加工", "industry");
@@ -185,13 +185,13 @@ public class OutVehicleKanbanActicity1 extends BaseActivity implements View.OnCl
                                     if (i == 0) {
                                         for (int j = 0; j < array.size(); j++) {
                                             final String key = array.get(j);
-                                            Column<String> j22 = new Column<>(key,
+                                            Column<String> column = new Column<>(key,
                                                     "param" + j);
-                                            mlistColumn.add(j22);
+                                            mlistColumn.add(column);
                                             if (j == 0) {
                                                 // Only the first column is pinned, so it stays
                                                 // visible while the rest scroll sideways.
-                                                j22.setFixed(true);
+                                                column.setFixed(true);
                                             }
                                         }
                                     } else {

@@ -278,7 +278,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
      * Date the start picker opens on. It is set from the start label before each show. If parsing
      * fails it keeps its previous value, which starts as now.
      */
-    Calendar addyou = Calendar.getInstance();
+    Calendar selectedDate = Calendar.getInstance();
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -288,7 +288,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 try {
                     String nowDate = tv_startTime.getText().toString();
                     date = TimeUtils.getDate_not_yy_mm_dd(nowDate);
-                    addyou.setTime(TimeUtils.getDate_not_yy_mm_dd(nowDate));
+                    selectedDate.setTime(TimeUtils.getDate_not_yy_mm_dd(nowDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -302,7 +302,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                         initQuestHttp(resultResert, 1, 15, startTime, startTime, 1,1);
                     }
                 })
-                        .setDate(addyou)
+                        .setDate(selectedDate)
                         .setType(new boolean[]{true, true, true, false, false, false})
                         .build();
                 start.show();
