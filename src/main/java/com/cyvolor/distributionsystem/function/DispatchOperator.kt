@@ -11,6 +11,7 @@ import com.cyvolor.distributionsystem.MyApplication
 import com.cyvolor.distributionsystem.R
 import com.cyvolor.distributionsystem.bean.OrderCheckListBean
 import com.cyvolor.distributionsystem.bean.order.ListOrderBean
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.ui.activity.map.VehicleMapActivity
 import com.cyvolor.distributionsystem.ui.activity.order_manage.AddNewOrderActivity
 import com.cyvolor.distributionsystem.ui.activity.order_manage.AddNewOrderActivity1
@@ -81,7 +82,7 @@ public class DispatchOperator {
                 ToastUtils.show(MyApplication.mApplication.getString(R.string.plz_regist_company_first))
                 return
             }) {
-                3 -> {
+                CustomEnum.Role.DISPATCH -> {
                     if (position >= mAdapter.data.size) {
                         return
                     }
@@ -92,7 +93,7 @@ public class DispatchOperator {
                         showLongClickMenu(context,view, item as ListOrderBean)
                     }
                 }
-                4 -> {
+                CustomEnum.Role.MANAGER -> {
                     if (position >= mAdapter.data.size) {
                         return
                     }

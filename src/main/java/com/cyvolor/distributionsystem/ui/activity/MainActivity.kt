@@ -25,6 +25,7 @@ import com.cyvolor.distributionsystem.bean.PushNotificationBean
 import com.cyvolor.distributionsystem.bean.login.UserBean
 import com.cyvolor.distributionsystem.bean.message.MessageNoReadCount
 import com.cyvolor.distributionsystem.bean.message.SystemMessageBean
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.function.DispatchOperator
 import com.cyvolor.distributionsystem.net.CustomSchedulers
 import com.cyvolor.distributionsystem.net.RetrofitClient
@@ -113,10 +114,10 @@ class MainActivity : BaseActivity() {
                 onUserInfoChange()
                 onReceiveTaskEvent()
                 taskOrMessageCountChangeListener()
-                if (mApplication.roleId == 6) {
+                if (mApplication.roleId == CustomEnum.Role.SALESMAN) {
                     initData()
                 }
-                if (mApplication.roleId != 6 && ServiceUtils.isServiceRunning(mContext, "com.cyvolor.distributionsystem.service.LocationService")) {
+                if (mApplication.roleId != CustomEnum.Role.SALESMAN && ServiceUtils.isServiceRunning(mContext, "com.cyvolor.distributionsystem.service.LocationService")) {
                     stopService(Intent(this@MainActivity, LocationService::class.java))
                 }
                 initDialog()
@@ -145,7 +146,7 @@ class MainActivity : BaseActivity() {
         ) {
             override fun onSuccess(t: List<AdvertisingBean>?) {
                 val rolePermission = RolePermission.getRolePermission()
-                if (rolePermission == 3 || rolePermission == 4) {
+                if (rolePermission == CustomEnum.Role.DISPATCH || rolePermission == CustomEnum.Role.MANAGER) {
                     if (!t!!.isEmpty()) {
                         if (t[0].code==1&&!TextUtils.isEmpty(t[0].content)){
                             showDialog(t[0].content)
@@ -210,13 +211,13 @@ class MainActivity : BaseActivity() {
 
     private fun getPositionByRole(roleId: Int) {
         when (roleId) {
-            2 -> {
+            CustomEnum.Role.VEHICLE_PERSON -> {
                 currentPosition = DrawerView.Position.ON_TASK
             }
-            3, 6 -> {
+            CustomEnum.Role.DISPATCH, CustomEnum.Role.SALESMAN -> {
                 currentPosition = DrawerView.Position.ON_HOME
             }
-            4, 5 -> {
+            CustomEnum.Role.MANAGER, CustomEnum.Role.FINANCE -> {
                 currentPosition = DrawerView.Position.ON_MANAGER_CHART
 
             }
@@ -290,15 +291,15 @@ class MainActivity : BaseActivity() {
             return
         }
         when (company.roleId) {
-            2 -> {
+            CustomEnum.Role.VEHICLE_PERSON -> {
                 showTaskFragment()
                 currentPosition = DrawerView.Position.ON_TASK
             }
-            3, 6 -> {
+            CustomEnum.Role.DISPATCH, CustomEnum.Role.SALESMAN -> {
                 showHomeFragment()
                 currentPosition = DrawerView.Position.ON_HOME
             }
-            4, 5 -> {
+            CustomEnum.Role.MANAGER, CustomEnum.Role.FINANCE -> {
                 if (mApplication.getMyself().company.isIsUniversal) {
                     showHomeFragment()
                 }else{
@@ -306,7 +307,7 @@ class MainActivity : BaseActivity() {
                     currentPosition = DrawerView.Position.ON_MANAGER_CHART
                 }
             }
-            7 -> {
+            CustomEnum.Role.SALESMANMain -> {
                 showHomeFragment()
                 currentPosition = DrawerView.Position.ON_HOME
             }
@@ -360,7 +361,7 @@ class MainActivity : BaseActivity() {
         //注册极光推送别名
         JpushUtil.setJpushAlias()
         //登录成功后 需要注销掉定位
-        if (mApplication.roleId != 6) {
+        if (mApplication.roleId != CustomEnum.Role.SALESMAN) {
             stopService(Intent(this, LocationService::class.java))
         }
         getNoticeNoReadSumFromServer()

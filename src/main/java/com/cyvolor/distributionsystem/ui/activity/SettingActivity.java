@@ -31,6 +31,7 @@ import com.cyvolor.distributionsystem.bean.ImageInfo;
 import com.cyvolor.distributionsystem.bean.SalesmanTimingBean;
 import com.cyvolor.distributionsystem.bean.login.UserBean;
 import com.cyvolor.distributionsystem.constant.Const;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.interf.QQShareListener;
 import com.cyvolor.distributionsystem.net.CustomSchedulers;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
@@ -138,21 +139,21 @@ public class SettingActivity extends BaseActivity {
         // Role 3 or 4 shows the speed limit row and the company row. Only 4 also shows the manager
         // switch. Only 6 shows the location row and fetches its times.
         int rolePermission = RolePermission.getRolePermission();
-        if (rolePermission == 4) {
+        if (rolePermission == CustomEnum.Role.MANAGER) {
             //是市级账户的话就能看到经理了
             rl_magern.setVisibility(View.VISIBLE);
         } else {
             rl_magern.setVisibility(View.GONE);
         }
 
-        if (rolePermission == 3 || rolePermission == 4) {
+        if (rolePermission == CustomEnum.Role.DISPATCH || rolePermission == CustomEnum.Role.MANAGER) {
             tv_sums.setVisibility(View.VISIBLE);
             rl_show_company.setVisibility(View.VISIBLE);
         } else {
             tv_sums.setVisibility(View.GONE);
             rl_show_company.setVisibility(View.GONE);
         }
-        if (rolePermission == 6) {
+        if (rolePermission == CustomEnum.Role.SALESMAN) {
             rl_location.setVisibility(View.VISIBLE);
             initGetSalesmanTime();//获取业务员上下班定位设置的时间
         } else {

@@ -7,6 +7,7 @@ import com.hjq.toast.ToastUtils
 import com.cyvolor.distributionsystem.MyApplication
 import com.cyvolor.distributionsystem.R
 import com.cyvolor.distributionsystem.base.BaseAdapter
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.ui.activity.vehicle_manage.GasolineBean
 import java.text.DecimalFormat
 
@@ -31,7 +32,7 @@ class GasolineAdapter : BaseAdapter<GasolineBean.DataBean>(R.layout.item_gasolin
                     ?: return ToastUtils.show(MyApplication.mApplication.getString(R.string.plz_regist_company_first))
 
             // Only company role 2 sees the date.
-            if (company.roleId != 2) {
+            if (company.roleId != CustomEnum.Role.VEHICLE_PERSON) {
                 date.visibility =View.GONE
             } else {
                 date.visibility = View.VISIBLE

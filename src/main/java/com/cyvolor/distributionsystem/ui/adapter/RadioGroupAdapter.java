@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.bean.RoleBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.utils.RolePermission;
 import com.cyvolor.distributionsystem.utils.SpUtil;
 
@@ -50,7 +51,7 @@ public class RadioGroupAdapter extends BaseQuickAdapter<RoleBean, BaseViewHolder
                     .setText(R.id.radio_button, item.getName())
                     .setText(R.id.tv_role_description, item.getRemark());
         } else {
-            if (role == 3) {   // 只显示第一项，其余隐藏
+            if (role == CustomEnum.Role.DISPATCH) {   // 只显示第一项，其余隐藏
                 if (position == 0) {
                     helper.setChecked(R.id.radio_button, item.isChecked())
                             .setText(R.id.radio_button, item.getName())

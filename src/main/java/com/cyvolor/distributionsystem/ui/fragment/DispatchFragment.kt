@@ -26,6 +26,7 @@ import com.cyvolor.distributionsystem.bean.OrderTypeBean
 import com.cyvolor.distributionsystem.bean.PushNotificationBean
 import com.cyvolor.distributionsystem.bean.login.CompanyBean
 import com.cyvolor.distributionsystem.bean.order.ListOrderBean
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.factory.FragmentFactory
 import com.cyvolor.distributionsystem.function.DispatchOperator
 import com.cyvolor.distributionsystem.net.CustomSchedulers
@@ -494,7 +495,7 @@ class DispatchFragment : BaseFragment() {
 
             // With roleId 6 and the no_compete tab selected, a toast is shown instead of opening
             // the assign screen.
-            if (mApplication.roleId== 6&&requireView().findViewById<ShapeTextView>(R.id.stv_order_no_compete).isSelected){
+            if (mApplication.roleId== CustomEnum.Role.SALESMAN&&requireView().findViewById<ShapeTextView>(R.id.stv_order_no_compete).isSelected){
                 ToastWindow.showWindow(mActivity,"业务员不可以编辑已指派的订单")
             }else {
                 DispatchOperator.toAssignOrderActivity(mActivity, mAdapter, position)

@@ -30,6 +30,7 @@ import com.cyvolor.distributionsystem.base.BaseFragment;
 import com.cyvolor.distributionsystem.bean.car_management.HomeVehicleBean;
 import com.cyvolor.distributionsystem.bean.login.CompanyBean;
 import com.cyvolor.distributionsystem.bean.login.UserBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.factory.FragmentFactory;
 import com.cyvolor.distributionsystem.function.DispatchOperator;
 import com.cyvolor.distributionsystem.interf.IMenuClickListener;
@@ -372,7 +373,7 @@ public class HomeFragment extends BaseFragment implements IMenuClickListener {
             // current tag. Entering dispatch removes the vehicle panel with GONE. Returning to map
             // refetches the list but leaves the panel hidden.
             case R.id.tv_task:
-                if (RolePermission.getRolePermission() == 7) {
+                if (RolePermission.getRolePermission() == CustomEnum.Role.SALESMANMain) {
                     ToastUtils.show("业务员/财务/仓管->不可操作");
                     return;
                 }
@@ -397,7 +398,7 @@ public class HomeFragment extends BaseFragment implements IMenuClickListener {
             // AddNewOrderActivity1. Any exception while reading the company or starting the
             // activity is only printed, leaving the tap without effect.
             case R.id.iv_add_order:
-                if (RolePermission.getRolePermission() == 7) {
+                if (RolePermission.getRolePermission() == CustomEnum.Role.SALESMANMain) {
                     ToastUtils.show(getString(R.string.salesmen_can_no_assign_order));
                     return;
                 }

@@ -15,6 +15,7 @@ import com.cyvolor.distributionsystem.MyApplication
 import com.cyvolor.distributionsystem.R
 import com.cyvolor.distributionsystem.bean.ItemDrawerBean
 import com.cyvolor.distributionsystem.bean.login.UserBean
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.ui.activity.MainActivity
 import com.cyvolor.distributionsystem.ui.activity.SettingActivity
 import com.cyvolor.distributionsystem.ui.activity.message.MessageActivity
@@ -213,14 +214,14 @@ class DrawerView : RelativeLayout, View.OnClickListener {
 
     private fun isShowHomeMenu(roleId: Int): Boolean {
         // Dispatch centre is shown for roles 3, 4, 6 and 7.
-        return roleId == 4
-                || roleId == 3
-                || roleId == 6
-                || roleId == 7
+        return roleId == CustomEnum.Role.MANAGER
+                || roleId == CustomEnum.Role.DISPATCH
+                || roleId == CustomEnum.Role.SALESMAN
+                || roleId == CustomEnum.Role.SALESMANMain
     }
 
     private fun shouldShowManagerChart(roleId: Int): Boolean {
-        return roleId == 4
-                || roleId == 5
+        return roleId == CustomEnum.Role.MANAGER
+                || roleId == CustomEnum.Role.FINANCE
     }
 }

@@ -24,6 +24,7 @@ import com.cyvolor.distributionsystem.base.BaseActivity;
 import com.cyvolor.distributionsystem.bean.BaseResult;
 import com.cyvolor.distributionsystem.bean.RoleBean;
 import com.cyvolor.distributionsystem.bean.employee_management.EmployeeDetailBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.net.CustomSchedulers;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
 import com.cyvolor.distributionsystem.net.SchedulersTransformer;
@@ -133,7 +134,7 @@ public class EmployeeDetailActivity extends BaseActivity {
             public void onSelect(int id) {
                 // Only role id 6 shows the location switch, work time and monitored-work-time
                 // switch; every other role hides all three. The selection is stored either way.
-                if (id == 6) {
+                if (id == CustomEnum.Role.SALESMAN) {
                     mLlStartUseState2.setVisibility(View.VISIBLE);
                     ll_jiankongyuanze.setVisibility(View.VISIBLE);
                     tv_showTime.setVisibility(View.VISIBLE);
@@ -176,7 +177,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
-                            if (roleId != 6) {
+                            if (roleId != CustomEnum.Role.SALESMAN) {
                                 ll_jiankongyuanze.setVisibility(View.GONE);
                                 tv_showTime.setVisibility(View.GONE);
                             }
@@ -221,7 +222,7 @@ public class EmployeeDetailActivity extends BaseActivity {
                         }
                         // Only the location row is shown here. The work-time and monitoring rows
                         // keep whatever visibility they already have.
-                        if (mCheckRoleId == 6) {
+                        if (mCheckRoleId == CustomEnum.Role.SALESMAN) {
                             mLlStartUseState2.setVisibility(View.VISIBLE);
                         }
                         //编辑界面不允许开启关闭定位
@@ -333,9 +334,9 @@ public class EmployeeDetailActivity extends BaseActivity {
             return;
         }
         //权限3只能编辑原角色为2的人员，且角色不能改
-        if (RolePermission.getRolePermission() == 3) {
-            if (mCheckRoleIdState == 2) {
-                if (mCheckRoleId == 2) {
+        if (RolePermission.getRolePermission() == CustomEnum.Role.DISPATCH) {
+            if (mCheckRoleIdState == CustomEnum.Role.VEHICLE_PERSON) {
+                if (mCheckRoleId == CustomEnum.Role.VEHICLE_PERSON) {
                     mIsLoacte = mSwitchButton2.isChecked();
                     RetrofitClient.getEmployeeManager()
                             .editEmployee(mApplication.getToken(), mEmployeeId, mApplication.getCompanyId(), name, phone,
@@ -388,7 +389,7 @@ public class EmployeeDetailActivity extends BaseActivity {
         if (mEmployeeId == -1) {
             return;
         }
-        if (RolePermission.getRolePermission() == 4) {
+        if (RolePermission.getRolePermission() == CustomEnum.Role.MANAGER) {
             //权限控制 只能管理人员才能删除人员
             if (TextUtils.isEmpty(detelMsg)) {
                 new CommonDialog(this).setTitle("确定删除人员:" + mEmployeeName).setBtnOkText("确定")

@@ -36,6 +36,7 @@ import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.base.BaseActivity;
 import com.cyvolor.distributionsystem.bean.ExperienceBean;
 import com.cyvolor.distributionsystem.bean.login.UserBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
 import com.cyvolor.distributionsystem.net.SchedulersTransformer;
 import com.cyvolor.distributionsystem.net.observer.LoginObserver;
@@ -283,7 +284,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                         // The second condition reads the user already held by MyApplication, not
                         // the userBean that just arrived.
-                        if (userBean.getCompany().getRoleId() == 5 && mApplication.getMyself().getCompany().isIsUniversal()) {
+                        if (userBean.getCompany().getRoleId() == CustomEnum.Role.FINANCE && mApplication.getMyself().getCompany().isIsUniversal()) {
                             ToastUtils.show("财务角色没有任何功能···");
                         } else {
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);

@@ -60,6 +60,7 @@ import com.cyvolor.distributionsystem.bean.car_management.VehicleBean;
 import com.cyvolor.distributionsystem.bean.employee_management.ClientManagementBean;
 import com.cyvolor.distributionsystem.bean.order.CustomerContactsBean;
 import com.cyvolor.distributionsystem.bean.order.ListOrderBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.net.CustomSchedulers;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
 import com.cyvolor.distributionsystem.net.observer.BaseObserver;
@@ -186,7 +187,7 @@ public class AddNewOrderActivity extends BasePhotoActivity {
         setContentView(R.layout.activity_add_new_order2);
         ButterKnife.bind(this);
         // Role permission 6 cannot dispatch at once, so the assign button is hidden.
-        if (RolePermission.getRolePermission() == 6) {
+        if (RolePermission.getRolePermission() == CustomEnum.Role.SALESMAN) {
             mBtnAssignNow.setVisibility(View.GONE);
         }
         // The adapter must exist before initListener attaches its child click listener.

@@ -15,6 +15,7 @@ import com.cyvolor.distributionsystem.base.BaseListWithRefreshActivity;
 import com.cyvolor.distributionsystem.bean.OrderBean;
 import com.cyvolor.distributionsystem.bean.OrderCheckListBean;
 import com.cyvolor.distributionsystem.bean.login.UserBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.function.DispatchOperator;
 import com.cyvolor.distributionsystem.net.CustomSchedulers;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
@@ -183,10 +184,10 @@ public class CheckOrderActivity extends BaseListWithRefreshActivity<OrderCheckLi
         }
         // Only role ids 3 and 4 get the long-press menu, and every other role gets nothing.
         switch (company.getRoleId()) {
-            case 3:
+            case CustomEnum.Role.DISPATCH:
                 DispatchOperator.Companion.showLongClickMenu(this, childView,data);
                 break;
-            case 4:
+            case CustomEnum.Role.MANAGER:
                 DispatchOperator.Companion.showLongClickMenu(this, childView,data);
                 break;
         }

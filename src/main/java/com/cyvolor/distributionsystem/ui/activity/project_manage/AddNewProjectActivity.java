@@ -32,6 +32,7 @@ import com.cyvolor.distributionsystem.bean.AddContactBean;
 import com.cyvolor.distributionsystem.bean.CustomerContactList;
 import com.cyvolor.distributionsystem.bean.ProjectIsExistByName;
 import com.cyvolor.distributionsystem.bean.employee_management.ClientManagementBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.net.CustomSchedulers;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
 import com.cyvolor.distributionsystem.net.observer.BaseObserver;
@@ -164,7 +165,7 @@ public class AddNewProjectActivity extends BaseActivity {
             mProjectClerkId = result.getSalesmanId();
             // A user with role 6 is always set as the clerk, overriding the salesman stored in
             // result.
-            if (mApplication.getMyself().getCompany().getRoleId() == 6) {//业务员
+            if (mApplication.getMyself().getCompany().getRoleId() == CustomEnum.Role.SALESMAN) {//业务员
                 mTvClerk.setText(mApplication.getMyself().getCompany().getEmployeeName());
                 mProjectClerkId = mApplication.getMyself().getCompany().getEmployeeId();
                 mProjectClerkName = mApplication.getMyself().getCompany().getEmployeeName();

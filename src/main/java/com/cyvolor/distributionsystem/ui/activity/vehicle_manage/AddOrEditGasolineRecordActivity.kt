@@ -19,6 +19,7 @@ import com.cyvolor.distributionsystem.R
 import com.cyvolor.distributionsystem.base.BaseActivity
 import com.cyvolor.distributionsystem.bean.car_management.OilBean
 import com.cyvolor.distributionsystem.bean.car_management.OilDetailBean
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.net.CustomSchedulers
 import com.cyvolor.distributionsystem.net.RetrofitClient
 import com.cyvolor.distributionsystem.net.observer.BaseObserver
@@ -95,7 +96,7 @@ class AddOrEditGasolineRecordActivity : BaseActivity(), View.OnClickListener {
 
         // For role 2 the vehicle comes from the person's own assignment and the vehicle icon is
         // hidden. The picker in onClick is also skipped for this role.
-        if (roleId == 2){
+        if (roleId == CustomEnum.Role.VEHICLE_PERSON){
             //司机的权限
             RetrofitClient.getVehicleManager()
                 .getPersonVechie(mApplication.getToken(), mApplication.id.toInt(),mApplication.getCompanyId())
@@ -447,7 +448,7 @@ class AddOrEditGasolineRecordActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.llVehicleCode -> {
-                if (roleId != 2) {
+                if (roleId != CustomEnum.Role.VEHICLE_PERSON) {
                     startActivityForResult(
                         Intent(
                             this,

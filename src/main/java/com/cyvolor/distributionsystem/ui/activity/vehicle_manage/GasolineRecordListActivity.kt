@@ -8,6 +8,7 @@ import com.hjq.toast.ToastUtils
 import com.cyvolor.distributionsystem.R
 import com.cyvolor.distributionsystem.base.BaseAdapter
 import com.cyvolor.distributionsystem.base.BaseListWithRefreshActivity
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.net.CustomSchedulers
 import com.cyvolor.distributionsystem.net.RetrofitClient
 import com.cyvolor.distributionsystem.net.observer.BaseObserver
@@ -65,7 +66,7 @@ class GasolineRecordListActivity : BaseListWithRefreshActivity<GasolineBean.Data
         }
         // The header layout follows the same roleId 2 split as the query. It must stay in step
         // with getGasolineList, or rows are shown under the wrong headings.
-        mview = if (roleId != 2) {
+        mview = if (roleId != CustomEnum.Role.VEHICLE_PERSON) {
             //管理
             layoutInflater.inflate(R.layout.item_admin_gasoline, null)
         } else {
@@ -81,7 +82,7 @@ class GasolineRecordListActivity : BaseListWithRefreshActivity<GasolineBean.Data
     private fun getGasolineList() {
         // Only roleId 2 uses the driver query. Every other value uses the admin query, including
         // the default 0 when no company is set.
-        if (roleId != 2) {//管理
+        if (roleId != CustomEnum.Role.VEHICLE_PERSON) {//管理
             RetrofitClient.getVehicleManager()
                     .getAdminList(getToken(this@GasolineRecordListActivity), timeView.getTime(), mApplication.getCompanyId(), timeView.getTime())
                     .compose(CustomSchedulers.judgeBaseResultWithLife(this@GasolineRecordListActivity))
@@ -132,7 +133,7 @@ class GasolineRecordListActivity : BaseListWithRefreshActivity<GasolineBean.Data
         }
         // Only non-drivers can open a record for editing. For roleId 2, tapping a row does
         // nothing.
-        if (mApplication.myself.company.roleId != 2) {
+        if (mApplication.myself.company.roleId != CustomEnum.Role.VEHICLE_PERSON) {
             startActivityForResult(Intent(this@GasolineRecordListActivity, AddOrEditGasolineRecordActivity::class.java).putExtra("oil_record_id", mAdapter?.data?.get(position)?.id as Serializable?),
                     REQUEST_EDIT)
         }

@@ -40,6 +40,7 @@ import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.base.BaseFragment;
 import com.cyvolor.distributionsystem.bean.VehiclesBean;
 import com.cyvolor.distributionsystem.bean.car_management.HomeVehicleBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.ui.activity.GetVehicleList;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_monitor.NewVehicleTrackActivity1;
 import com.cyvolor.distributionsystem.ui.fragment.manager.FunctionManager;
@@ -173,7 +174,7 @@ public class VehiclesMapFragments extends BaseFragment
                     try {
                         // Role 6 gets a toast from the track icon, while the InfoWindow click
                         // handler returns silently.
-                        if (mApplication.getRoleId() == 6) {
+                        if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {
                             ToastWindow.showWindow(getActivity(), "业务员暂时不开发轨迹回放");
                             return;
                         }
@@ -242,7 +243,7 @@ public class VehiclesMapFragments extends BaseFragment
     private void initInfoWindow() {
         listener = () -> {
             try {
-                if (mApplication.getRoleId() == 6) {//业务员暂时不开放
+                if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {//业务员暂时不开放
                     return;
                 }
                 Intent intent = new Intent(getActivity(), NewVehicleTrackActivity1.class);

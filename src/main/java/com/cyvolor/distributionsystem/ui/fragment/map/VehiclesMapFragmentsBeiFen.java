@@ -40,6 +40,7 @@ import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.base.BaseFragment;
 import com.cyvolor.distributionsystem.bean.VehiclesBean;
 import com.cyvolor.distributionsystem.bean.car_management.HomeVehicleBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.ui.activity.GetVehicleList;
 import com.cyvolor.distributionsystem.ui.activity.vehicle_monitor.NewVehicleTrackActivity1;
 import com.cyvolor.distributionsystem.ui.fragment.manager.FunctionManager;
@@ -288,7 +289,7 @@ public class VehiclesMapFragmentsBeiFen extends BaseFragment implements BaiduMap
         listener = () -> {
             try {
                 // Users with role id 6 get no navigation when tapping the window.
-                if (mApplication.getRoleId() == 6) {
+                if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {
                     return;
                 } else {
                     //跳转页面设置,跳到实时监控地图便面

@@ -25,6 +25,7 @@ import com.cyvolor.distributionsystem.bean.MessageBeans;
 import com.cyvolor.distributionsystem.bean.PushNotificationBean;
 import com.cyvolor.distributionsystem.bean.car_management.VehicleBean;
 import com.cyvolor.distributionsystem.bean.order.ListOrderBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.net.CustomSchedulers;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
 import com.cyvolor.distributionsystem.net.observer.BaseObserver;
@@ -198,21 +199,21 @@ public class OperateMultipleVehicleFragment extends BaseFragment implements Orde
                     case R.id.iv_assign://指派订单(指派车组)
                         // Users with role id 6 are stopped here. For other roles, the vehicle id
                         // is passed through FunctionManager under ASSIGN_ORDER.
-                        if (mApplication.getMyself().getCompany().getRoleId() == 6) {
+                        if (mApplication.getMyself().getCompany().getRoleId() == CustomEnum.Role.SALESMAN) {
                             ToastWindow.showWindow(mActivity, "业务员不可以指派订单");
                         } else {
                             FunctionManager.getInstance().invokeWithParams(ASSIGN_ORDER, vehicleBean.getId());
                         }
                         break;
                     case R.id.iv_compete://完成订单
-                        if (mApplication.getRoleId() == 6) {
+                        if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {
                             ToastWindow.showWindow(mActivity, "业务员不可以点击完工");
                         } else {
                             mOrderPresenter.competeOrder(vehicleBean.getId());
                         }
                         break;
                     case R.id.iv_cancel://取消订单
-                        if (mApplication.getRoleId() == 6) {
+                        if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {
                             ToastWindow.showWindow(mActivity, "业务员不可以撤销订单");
                         } else {
                             mOrderPresenter.cancelOrder(vehicleBean.getId());
@@ -221,7 +222,7 @@ public class OperateMultipleVehicleFragment extends BaseFragment implements Orde
                     case R.id.iv_edit://编辑订单
                         // Role 6 may edit only when the order has exactly one vehicle. Other roles
                         // may edit at any size.
-                        if (mApplication.getRoleId() == 6) {
+                        if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {
                             if (size > 1) {
                                 ToastWindow.showWindow(mActivity, "有一台以上的车，如果编辑会造成所有订单更改");
                             } else {

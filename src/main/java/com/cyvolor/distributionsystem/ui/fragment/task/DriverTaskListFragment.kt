@@ -21,6 +21,7 @@ import com.cyvolor.distributionsystem.bean.PopupWindowContent
 import com.cyvolor.distributionsystem.bean.task.HomeMyTaskBean
 import com.cyvolor.distributionsystem.bean.task.HomeMyTaskDetailBean
 import com.cyvolor.distributionsystem.bean.task.HomeTaskDetailBean
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.function.OrderHelper
 import com.cyvolor.distributionsystem.interf.IMenuClickListener
 import com.cyvolor.distributionsystem.net.CustomSchedulers
@@ -169,8 +170,8 @@ class DriverTaskListFragment : BaseMvpFragment<DriverTaskContract.View, DriverTa
         }
         if (company != null) {
            val roleId = company.roleId
-            if (roleId != 2) {
-                if (roleId == 4) {
+            if (roleId != CustomEnum.Role.VEHICLE_PERSON) {
+                if (roleId == CustomEnum.Role.MANAGER) {
                     menus.add(PopupWindowContent(R.drawable.ic_task_record, CommonUtil.getString(R.string.task_newGood)))
                 }
             }

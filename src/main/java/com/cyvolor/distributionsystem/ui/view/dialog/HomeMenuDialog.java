@@ -22,6 +22,7 @@ import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.base.BaseChartAnalyzeActivity;
 import com.cyvolor.distributionsystem.bean.HomeMenuBean;
 import com.cyvolor.distributionsystem.bean.login.UserBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.ui.activity.client_manage.ClientManageActivity;
 import com.cyvolor.distributionsystem.ui.activity.empleyee_manage.EmployeeListActivity;
 import com.cyvolor.distributionsystem.ui.activity.order_manage.CheckOrderActivity;
@@ -276,12 +277,12 @@ public class HomeMenuDialog extends Dialog {
         int roleId = MyApplication.mApplication.getMyself().getCompany().getRoleId();
         // Any role id without a case leaves newData empty, so the grid shows no entries.
         switch (roleId) {
-            case 3:
+            case CustomEnum.Role.DISPATCH:
                 getDispatchMenuList(newData, menuNames);
                 break;
             // Role 5 gets a fixed list of 7 entries in this order. MENU_QUERY_DRIVER reuses the
             // vehicle-manager icon.
-            case 5:
+            case CustomEnum.Role.FINANCE:
                 newData.add(new HomeMenuBean(MENU_ORDER_CHECK,R.drawable.home_menu_order_check));
                 newData.add(new HomeMenuBean(MENU_TASK_STATISTICS,R.drawable.home_menu_task_statistics));
                 newData.add(new HomeMenuBean(MENU_QUERY_DRIVER,R.drawable.home_menu_car_management));
@@ -291,17 +292,17 @@ public class HomeMenuDialog extends Dialog {
                 // This literal equals KAI_ZHI_LEI_BIE, so the click switch still routes it.
                 newData.add(new HomeMenuBean("开支类别",R.drawable.kaizhileibie));
                 break;
-            case 6:
+            case CustomEnum.Role.SALESMAN:
                 newData.add(new HomeMenuBean(MENU_QUERY_DRIVER,R.drawable.home_menu_car_management));
                 newData.add(new HomeMenuBean(DI_ZHI_KU,R.drawable.dizhiku));
                 break;
-            case 4:
+            case CustomEnum.Role.MANAGER:
                 // Role 4 gets all 15 array entries in array order.
                 for (int i = 0; i < homeMenuIcons.length; i++) {
                     newData.add(new HomeMenuBean(menuNames[i], homeMenuIcons[i]));
                 }
                 break;
-            case 7:
+            case CustomEnum.Role.SALESMANMain:
                 getDispatchMenuListAdmin(newData, menuNames);
                 break;
         }

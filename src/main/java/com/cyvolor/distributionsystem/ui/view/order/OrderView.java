@@ -28,6 +28,7 @@ import com.cyvolor.distributionsystem.MyApplication;
 import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.bean.car_management.VehicleBean;
 import com.cyvolor.distributionsystem.bean.order.ListOrderBean;
+import com.cyvolor.distributionsystem.constant.CustomEnum;
 import com.cyvolor.distributionsystem.ui.activity.map.VehicleMapActivity;
 import com.cyvolor.distributionsystem.ui.activity.order_manage.AssignOrderActivity;
 import com.cyvolor.distributionsystem.ui.adapter.TextAdapter;
@@ -208,7 +209,7 @@ public class OrderView extends LinearLayout {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Role 6 never opens assignment, and non-dispatch cards never do either.
-                if (mApplication.getRoleId() == 6) {
+                if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {
                     return;
                 }
 
@@ -225,7 +226,7 @@ public class OrderView extends LinearLayout {
             @Override
             public void onClick(View v) {
 
-                if (mApplication.getRoleId() == 6) {
+                if (mApplication.getRoleId() == CustomEnum.Role.SALESMAN) {
                     return;
                 }
 

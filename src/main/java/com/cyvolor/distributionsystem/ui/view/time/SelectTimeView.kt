@@ -10,6 +10,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.hjq.toast.ToastUtils
 import com.cyvolor.distributionsystem.MyApplication
 import com.cyvolor.distributionsystem.R
+import com.cyvolor.distributionsystem.constant.CustomEnum
 import com.cyvolor.distributionsystem.utils.TimeUtils
 import kotlinx.android.synthetic.main.view_selete_time.view.*
 import java.text.SimpleDateFormat
@@ -50,7 +51,7 @@ class SelectTimeView : LinearLayout {
         }
 
         // Role 2 shows the date without its last three characters
-        if (roleId == 2) {
+        if (roleId == CustomEnum.Role.VEHICLE_PERSON) {
             tvTime.text = TimeUtils.getNowDate().substring(0, TimeUtils.getNowDate().length - 3)
         }else{
             tvTime.text = TimeUtils.getNowDate()
@@ -58,7 +59,7 @@ class SelectTimeView : LinearLayout {
         ivPreDate.setOnClickListener {
             // roleId is read once in init, so a role change later is not picked up by these
             // handlers.
-            if (roleId == 2) {
+            if (roleId == CustomEnum.Role.VEHICLE_PERSON) {
                 // The step starts from whatever text is shown, including text set through
                 // setCurrentTime.
                 val preDay = TimeUtils.getPreDay(tvTime.text.toString())
@@ -71,7 +72,7 @@ class SelectTimeView : LinearLayout {
             }
         }
         ivNextDate.setOnClickListener {
-            if (roleId == 2) {
+            if (roleId == CustomEnum.Role.VEHICLE_PERSON) {
                 val nextDay = TimeUtils.getNextDay(tvTime.text.toString())
                 tvTime.text = nextDay
                 onTimeSelectedListener?.onTimeSelected(nextDay)
@@ -91,7 +92,7 @@ class SelectTimeView : LinearLayout {
                     val picked = getTime(date)
                     // The picker writes yyyy-MM-dd; role 2 drops the last three characters to
                     // match its starting text.
-                    val shown = if (roleId == 2) picked.substring(0, picked.length - 3) else picked
+                    val shown = if (roleId == CustomEnum.Role.VEHICLE_PERSON) picked.substring(0, picked.length - 3) else picked
                     tvTime.text = shown
                     onTimeSelectedListener?.onTimeSelected(shown)
                 }
