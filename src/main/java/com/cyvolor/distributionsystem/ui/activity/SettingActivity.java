@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity {
         // The subscription is bound to the activity lifecycle. Each UserBean posted on the bus
         // reruns initView, which attaches the listeners again.
         onAutoLogin();
-        tv_sums = (RelativeLayout) findViewById(R.id.tv_sums);
+        tv_sums = findViewById(R.id.tv_sums);
         // Role 3 or 4 shows the speed limit row and the company row. Only 4 also shows the manager
         // switch. Only 6 shows the location row and fetches its times.
         int rolePermission = RolePermission.getRolePermission();
@@ -160,7 +160,7 @@ public class SettingActivity extends BaseActivity {
             rl_location.setVisibility(View.GONE);
         }
         //特殊查看
-        switch_manneger = (SwitchButton) findViewById(R.id.switch_manneger);
+        switch_manneger = findViewById(R.id.switch_manneger);
         mMyself = mApplication.getMyself();
         // Expects the cached user to carry a company.
         boolean isSpecialLook = mMyself.getCompany().isIsSpecialLook();
@@ -170,11 +170,11 @@ public class SettingActivity extends BaseActivity {
 
         mTimerBootmDialog = new TimerBootmDialog(this);
         //上下班定位
-        switch_loction = (SwitchButton) findViewById(R.id.switch_loction);
+        switch_loction = findViewById(R.id.switch_loction);
         //超速提醒
-        speed_button = (SwitchButton) findViewById(R.id.speed_button);
+        speed_button = findViewById(R.id.speed_button);
         //司机订单语音提示按钮
-        switchbutten = (SwitchButton) findViewById(R.id.switch_button);
+        switchbutten = findViewById(R.id.switch_button);
         //获取语音提示开关状态
         isVoice = SpUtil.get("isVoice", false);
         initView();

@@ -105,7 +105,7 @@ public class Projectsdapter extends IndexableAdapter<CityEntity> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_index);
+            tv = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -117,10 +117,10 @@ public class Projectsdapter extends IndexableAdapter<CityEntity> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvPhone = (TextView) itemView.findViewById(R.id.tv_phone);
-            btn_responsibity = (Button) itemView.findViewById(R.id.btn_responsibity);
-            checkbox = (CheckBox) itemView.findViewById(R.id.checkbox);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPhone = itemView.findViewById(R.id.tv_phone);
+            btn_responsibity = itemView.findViewById(R.id.btn_responsibity);
+            checkbox = itemView.findViewById(R.id.checkbox);
         }
     }
 

@@ -78,7 +78,7 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
         LogUtil.e("meihualionCreateView");
         // The empty view is looked up by hand, not bound by ButterKnife, so unbind never clears
         // it.
-        mLlDataEmpty = (LinearLayout) view.findViewById(R.id.ll_data_empty);
+        mLlDataEmpty = view.findViewById(R.id.ll_data_empty);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -104,7 +104,7 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
                 setNewData(list);
                 if (list.size()==0){
                     if (mLlDataEmpty == null) {
-                        mLlDataEmpty = (LinearLayout)view.findViewById(R.id.ll_data_empty);
+                        mLlDataEmpty = view.findViewById(R.id.ll_data_empty);
                     }
                     mLlDataEmpty.setVisibility(View.VISIBLE);
                     tv_Emprt.setText("该公司没有车辆，请添加");
@@ -113,7 +113,7 @@ public class VehiclesFragment extends BaseFragment implements View.OnClickListen
 
                 }else{
                     if (mLlDataEmpty == null) {
-                        mLlDataEmpty = (LinearLayout)view.findViewById(R.id.ll_data_empty);
+                        mLlDataEmpty = view.findViewById(R.id.ll_data_empty);
                     }
                     mLlDataEmpty.setVisibility(View.GONE);
                     mViewpager.setVisibility(View.VISIBLE);

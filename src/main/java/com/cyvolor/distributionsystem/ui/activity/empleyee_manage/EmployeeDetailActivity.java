@@ -108,7 +108,7 @@ public class EmployeeDetailActivity extends BaseActivity {
         // The extra is read as a long and narrowed to int. When the extra is absent it yields -1,
         // which means add mode.
         mEmployeeId = (int) getIntent().getLongExtra("pump_employee_id", -1);
-        mRadioGroup = (CustomRadioGroup) findViewById(R.id.radio_group);
+        mRadioGroup = findViewById(R.id.radio_group);
         // Add mode allows typing or picking the phone. Edit mode locks the phone, shows the delete
         // menu and loads the existing record.
         if (mEmployeeId == -1) {

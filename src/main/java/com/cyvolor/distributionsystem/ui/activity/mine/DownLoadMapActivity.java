@@ -305,11 +305,11 @@ public class DownLoadMapActivity extends BaseActivity implements MKOfflineMapLis
         }
 
         void initViewItem(View v, final MKOLUpdateElement e) {
-            ImageView display = (ImageView) v.findViewById(R.id.display);
-            ImageView remove = (ImageView) v.findViewById(R.id.remove);
-            TextView title = (TextView) v.findViewById(R.id.title);
-            TextView update = (TextView) v.findViewById(R.id.update);
-            TextView ratio = (TextView) v.findViewById(R.id.ratio);
+            ImageView display = v.findViewById(R.id.display);
+            ImageView remove = v.findViewById(R.id.remove);
+            TextView title = v.findViewById(R.id.title);
+            TextView update = v.findViewById(R.id.update);
+            TextView ratio = v.findViewById(R.id.ratio);
             ratio.setText(e.ratio + "%");
             title.setText(e.cityName);
             if (e.update) {

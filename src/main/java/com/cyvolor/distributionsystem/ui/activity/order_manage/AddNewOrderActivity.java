@@ -222,7 +222,7 @@ public class AddNewOrderActivity extends BasePhotoActivity {
 
     private void setupLocationStyle() {
         //初始化地图
-        map_location = (MapView) findViewById(R.id.map_location);
+        map_location = findViewById(R.id.map_location);
         // An existing map instance is reused rather than fetched again.
         if (mMap == null) {
             mMap = map_location.getMap();
@@ -281,7 +281,7 @@ public class AddNewOrderActivity extends BasePhotoActivity {
     private AMapLocation mAmapLocation = null;
 
     private void initView() {
-        et_me_location = (EditText) findViewById(R.id.et_me_location);
+        et_me_location = findViewById(R.id.et_me_location);
 
         Parcelable parcelableExtra = getIntent().getParcelableExtra("order_bean");
         if (parcelableExtra instanceof ListOrderBean) {
@@ -745,8 +745,8 @@ public class AddNewOrderActivity extends BasePhotoActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void showDialog() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.contact_dialog_fragment, null);
-        tv_contect = (TextView) inflate.findViewById(R.id.tv_contect);
-        tv_engineering = (TextView) inflate.findViewById(R.id.tv_engineering);
+        tv_contect = inflate.findViewById(R.id.tv_contect);
+        tv_engineering = inflate.findViewById(R.id.tv_engineering);
         final PopupWindow contct = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         contct.setFocusable(true);
         contct.setOutsideTouchable(true);

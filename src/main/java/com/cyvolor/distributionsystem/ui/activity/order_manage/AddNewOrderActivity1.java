@@ -247,7 +247,7 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
     private MapView map_location;
 
     private void setupLocationStyle() {//自定义系统定位小蓝点
-        map_location = (MapView) findViewById(R.id.map);
+        map_location = findViewById(R.id.map);
         map_location.onCreate(null);
         if (mMap == null) {
             mMap = map_location.getMap();
@@ -353,7 +353,7 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
     }
 
     private void initView() {
-        et_me_location = (EditText) findViewById(R.id.et_me_location);
+        et_me_location = findViewById(R.id.et_me_location);
         Intent intent = getIntent();
         Parcelable bean = intent.getParcelableExtra("order_bean");
         intent.getStringExtra("StartFrom");
@@ -775,8 +775,8 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void showDialog() {
         View content = LayoutInflater.from(this).inflate(R.layout.contact_dialog_fragment, null);
-        tv_contect = (TextView) content.findViewById(R.id.tv_contect);
-        tv_engineering = (TextView) content.findViewById(R.id.tv_engineering);
+        tv_contect = content.findViewById(R.id.tv_contect);
+        tv_engineering = content.findViewById(R.id.tv_engineering);
         final PopupWindow contct = new PopupWindow(content, LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         contct.setFocusable(true);

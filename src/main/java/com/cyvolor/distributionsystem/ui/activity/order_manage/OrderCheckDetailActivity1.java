@@ -206,14 +206,14 @@ public class OrderCheckDetailActivity1 extends BasePhotoActivity {
         setContentView(R.layout.activity_receipt_re_check_detail1);
         ButterKnife.bind(this);
         // Views are looked up before intiListener and initData, which both read and write them.
-        mEtReceiptNumber = (EditText) findViewById(R.id.et_receipt_number);
-        mEtPumpHour = (EditText) findViewById(R.id.et_pump_send_time);
-        mEtPumpVolume = (EditText) findViewById(R.id.et_pump_send_amount);
-        mTvWorkTime = (TextView) findViewById(R.id.tv_work_time);
-        mTvArriveTimeSelect = (TextView) findViewById(R.id.tv_arrive_time_select);
-        mTvStartPumpTime = (TextView) findViewById(R.id.tv_start_pump_time);
-        mTvEndPumpTime = (TextView) findViewById(R.id.tv_end_pump_time);
-        mEtCheckRemark = (EditText) findViewById(R.id.et_check_remark);
+        mEtReceiptNumber = findViewById(R.id.et_receipt_number);
+        mEtPumpHour = findViewById(R.id.et_pump_send_time);
+        mEtPumpVolume = findViewById(R.id.et_pump_send_amount);
+        mTvWorkTime = findViewById(R.id.tv_work_time);
+        mTvArriveTimeSelect = findViewById(R.id.tv_arrive_time_select);
+        mTvStartPumpTime = findViewById(R.id.tv_start_pump_time);
+        mTvEndPumpTime = findViewById(R.id.tv_end_pump_time);
+        mEtCheckRemark = findViewById(R.id.et_check_remark);
 
 
 
@@ -231,7 +231,7 @@ public class OrderCheckDetailActivity1 extends BasePhotoActivity {
         // hidden, and tapping the preview only enlarges it.
         mBtnSave.setVisibility(hasOrderCheck ? View.GONE : View.VISIBLE);
 
-        mRcy = (RecyclerView) findViewById(R.id.rcy_details);
+        mRcy = findViewById(R.id.rcy_details);
         mPicItemAdapter3 = new PicItem3Adapter();
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -321,7 +321,7 @@ public class OrderCheckDetailActivity1 extends BasePhotoActivity {
     private View initFootView() {
         View footView;
         footView = LayoutInflater.from(this).inflate(R.layout.item_pic_foot, mRcy, false);
-        ImageView picAdd = (ImageView) footView.findViewById(R.id.pic_add);
+        ImageView picAdd = footView.findViewById(R.id.pic_add);
         picAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -184,7 +184,7 @@ public class ExecutePicActivity extends BasePhotoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_executepic);
         // mRcy and mRcyPic refer to the same view id; the adapter and footer use mRcy.
-        mRcy = (RecyclerView) findViewById(R.id.rcy_pic);
+        mRcy = findViewById(R.id.rcy_pic);
         ButterKnife.bind(this);
         // type 0 executes the task and 1 only views it (see the field comment). Both type and
         // state default to 0 when the extra is missing.
@@ -457,7 +457,7 @@ public class ExecutePicActivity extends BasePhotoActivity {
 
     private View initFootView() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_pic_foot, mRcy, false);
-        ImageView mPic_add = (ImageView) view.findViewById(R.id.pic_add);
+        ImageView mPic_add = view.findViewById(R.id.pic_add);
         mPic_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

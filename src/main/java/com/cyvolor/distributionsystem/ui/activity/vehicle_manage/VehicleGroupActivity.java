@@ -91,7 +91,7 @@ public class VehicleGroupActivity extends BaseActivity {
 
     // Registered after loadData starts. The result arrives asynchronously, so a search typed
     // before it lands filters an empty list.
-    viewById = (EditText) this.findViewById(R.id.et_search);
+    viewById = this.findViewById(R.id.et_search);
     viewById.addTextChangedListener(
         new TextWatcher() {
           @Override

@@ -227,13 +227,13 @@ public class VehiclesMapFragments extends BaseFragment
      * @param view
      */
     private void initView(View view) {
-        iv_map_focus_point = (ImageView) view.findViewById(R.id.iv_map_focus_point);
+        iv_map_focus_point = view.findViewById(R.id.iv_map_focus_point);
         iv_map_focus_point.setOnClickListener(this);
-        iv_map_traffic = (ImageView) view.findViewById(R.id.iv_map_traffic);
+        iv_map_traffic = view.findViewById(R.id.iv_map_traffic);
         iv_map_traffic.setOnClickListener(this);
-        iv_map_add = (ImageView) view.findViewById(R.id.iv_map_add);
+        iv_map_add = view.findViewById(R.id.iv_map_add);
         iv_map_add.setOnClickListener(this);
-        iv_map_minus = (ImageView) view.findViewById(R.id.iv_map_minus);
+        iv_map_minus = view.findViewById(R.id.iv_map_minus);
         iv_map_minus.setOnClickListener(this);
     }
 

@@ -74,9 +74,9 @@ public class ActionSheetDialog {
         // Makes the sheet span the full screen width.
         view.setMinimumWidth(sizePoint.x);
 
-        mScrollView = (ScrollView) view.findViewById(R.id.scroll_view);
-        mActionSheetContainer = (LinearLayout) view.findViewById(R.id.action_sheet_container);
-        TextView btnCancel = (TextView) view.findViewById(R.id.btn_cancel);
+        mScrollView = view.findViewById(R.id.scroll_view);
+        mActionSheetContainer = view.findViewById(R.id.action_sheet_container);
+        TextView btnCancel = view.findViewById(R.id.btn_cancel);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,10 +50,10 @@ public class AddCarTypeDialog extends Dialog implements View.OnClickListener {
         // content is set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.view_add_car_type, null);
-        mTvCarType = (TextView) root.findViewById(R.id.tv_car_type);
-        mEtCatCount = (EditText) root.findViewById(R.id.et_car_count);
-        Button mBtnCancel = (Button) root.findViewById(R.id.btn_cancel);
-        Button mBtnOk = (Button) root.findViewById(R.id.btn_ok);
+        mTvCarType = root.findViewById(R.id.tv_car_type);
+        mEtCatCount = root.findViewById(R.id.et_car_count);
+        Button mBtnCancel = root.findViewById(R.id.btn_cancel);
+        Button mBtnOk = root.findViewById(R.id.btn_ok);
         mTvCarType.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
         mBtnOk.setOnClickListener(this);

@@ -51,11 +51,11 @@ public class AddContactsDialog extends Dialog implements View.OnClickListener {
         // set.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = LayoutInflater.from(getContext()).inflate(R.layout.view_add_contact, null);
-        mEtDialogName = (EditText) root.findViewById(R.id.et_name);
-        mEtDialogPhone = (EditText) root.findViewById(R.id.et_phone);
-        ImageView mIvDialogChoose = (ImageView) root.findViewById(R.id.iv_choose_contact_person);
-        Button mBtnCancel = (Button) root.findViewById(R.id.btn_cancel);
-        Button mBtnOk = (Button) root.findViewById(R.id.btn_ok);
+        mEtDialogName = root.findViewById(R.id.et_name);
+        mEtDialogPhone = root.findViewById(R.id.et_phone);
+        ImageView mIvDialogChoose = root.findViewById(R.id.iv_choose_contact_person);
+        Button mBtnCancel = root.findViewById(R.id.btn_cancel);
+        Button mBtnOk = root.findViewById(R.id.btn_ok);
         mIvDialogChoose.setOnClickListener(this);
         mBtnCancel.setOnClickListener(this);
         mBtnOk.setOnClickListener(this);

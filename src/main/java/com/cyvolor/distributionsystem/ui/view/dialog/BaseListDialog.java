@@ -35,8 +35,8 @@ public abstract class BaseListDialog<T> extends Dialog {
     private void load(Context context) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = LayoutInflater.from(context).inflate(R.layout.view_dialog_list, null);
-        mTvTitle = (TextView) root.findViewById(R.id.tv_title);
-        mRecyclerView = (RecyclerView) root.findViewById(R.id.recycler_view);
+        mTvTitle = root.findViewById(R.id.tv_title);
+        mRecyclerView = root.findViewById(R.id.recycler_view);
         setContentView(root);
         initRecyclerView();
         setCanceledOnTouchOutside(true);

@@ -73,9 +73,9 @@ public class BaseListPopFromBottomDialog {
 
     private void initView(boolean useNewAdapter) {
         mRoot = context.getLayoutInflater().inflate(R.layout.dialog_content_choose_item, null);
-        mTvTitle = (TextView) mRoot.findViewById(R.id.tv_title);
+        mTvTitle = mRoot.findViewById(R.id.tv_title);
 
-        RecyclerView recyclerView = (RecyclerView) mRoot.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = mRoot.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setHasFixedSize(true);
         recyclerView.addItemDecoration(new LineDecoration.Builder(context)

@@ -65,11 +65,11 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(context, R.layout.dialog_common, null);
 
-        btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-        btnOk = (Button) view.findViewById(R.id.btn_ok);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvDes = (TextView) view.findViewById(R.id.tv_des);
-        mEtContent = (EditText) view.findViewById(R.id.et_content);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        btnOk = view.findViewById(R.id.btn_ok);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvDes = view.findViewById(R.id.tv_des);
+        mEtContent = view.findViewById(R.id.et_content);
         setContentView(view);
         btnCancel.setOnClickListener(this);
         btnOk.setOnClickListener(this);

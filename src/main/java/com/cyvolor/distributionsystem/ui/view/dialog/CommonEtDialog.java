@@ -70,16 +70,16 @@ public class CommonEtDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(context, R.layout.dialog_common1, null);
 
-        btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-        btnOk = (Button) view.findViewById(R.id.btn_ok);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
-        tvDes = (TextView) view.findViewById(R.id.tv_des);
-        mEtContent = (EditText) view.findViewById(R.id.et_content);
+        btnCancel = view.findViewById(R.id.btn_cancel);
+        btnOk = view.findViewById(R.id.btn_ok);
+        tvTitle = view.findViewById(R.id.tv_title);
+        tvDes = view.findViewById(R.id.tv_des);
+        mEtContent = view.findViewById(R.id.et_content);
         setContentView(view);
         btnCancel.setOnClickListener(this);
         btnOk.setOnClickListener(this);
-        et_content = (EditText) view.findViewById(R.id.et_content);
-        tv_body = (TextView) view.findViewById(R.id.tv_body);
+        et_content = view.findViewById(R.id.et_content);
+        tv_body = view.findViewById(R.id.tv_body);
     }
 
     // 将文本填入输入框，并把光标移到末尾

@@ -90,17 +90,17 @@ public class StartOrEndTimeNumberPickerDialog extends Dialog {
         // Touching outside does not close the dialog. The buttons close it, and so does the back
         // key, which calls no listener.
         setCanceledOnTouchOutside(false);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        LinearLayout ly_content = (LinearLayout) findViewById(R.id.content_container);
+        tvTitle = findViewById(R.id.tvTitle);
+        LinearLayout ly_content = findViewById(R.id.content_container);
         dateTimeView =  findViewById(R.id.startDate);
         endDate = findViewById(R.id.endDate);
         dateTimeView.setMaxNumber(maxNumber);
         dateTimeView.setMinNumber(minNumber);
-        tvTimeText = (TextView) findViewById(R.id.tv_time_cur);
-        tv_time_cur_end = (TextView) findViewById(R.id.tv_time_cur_end);
-        buttons_container = (LinearLayout) findViewById(R.id.ly_btn_group);
-        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        btnCancel = (TextView) findViewById(R.id.btn_cancel);
+        tvTimeText = findViewById(R.id.tv_time_cur);
+        tv_time_cur_end = findViewById(R.id.tv_time_cur_end);
+        buttons_container = findViewById(R.id.ly_btn_group);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnCancel = findViewById(R.id.btn_cancel);
         btnConfirm.setOnClickListener(clickListener);
         btnCancel.setOnClickListener(clickListener);
         dateTimeView.initStartOrEnd(lever);

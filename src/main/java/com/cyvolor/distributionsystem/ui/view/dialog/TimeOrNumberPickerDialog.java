@@ -80,13 +80,13 @@ public class TimeOrNumberPickerDialog extends Dialog {
         setContentView(R.layout.date_time_picker_dialog_layout);
         // Touching outside dismisses the dialog without a listener call, just as cancel does.
         setCanceledOnTouchOutside(true);
-        LinearLayout ly_title = (LinearLayout) findViewById(R.id.title_container);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        LinearLayout ly_content = (LinearLayout) findViewById(R.id.content_container);
-        tvTimeText = (TextView) findViewById(R.id.tv_time_cur);
-        buttons_container = (LinearLayout) findViewById(R.id.ly_btn_group);
-        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
-        btnCancel = (TextView) findViewById(R.id.btn_cancel);
+        LinearLayout ly_title = findViewById(R.id.title_container);
+        tvTitle = findViewById(R.id.tvTitle);
+        LinearLayout ly_content = findViewById(R.id.content_container);
+        tvTimeText = findViewById(R.id.tv_time_cur);
+        buttons_container = findViewById(R.id.ly_btn_group);
+        btnConfirm = findViewById(R.id.btn_confirm);
+        btnCancel = findViewById(R.id.btn_cancel);
         btnConfirm.setOnClickListener(clickListener);
         btnCancel.setOnClickListener(clickListener);
         dateTimeView = new DateTimePickerView(getContext(), lever);

@@ -96,10 +96,10 @@ public class TimeShaftGroup extends FrameLayout implements View.OnClickListener,
         btnPause = inflate.findViewById(R.id.btnPause);
         btnPause.setOnClickListener(this);
         ImageView btnStop = inflate.findViewById(R.id.btnStop);
-        RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.radio_group);
-        mRbSpeedX1 = (RadioButton) inflate.findViewById(R.id.btn_speed_x1);
-        mRbSpeedX2 = (RadioButton) inflate.findViewById(R.id.btn_speed_x2);
-        mRbSpeedX4 = (RadioButton) inflate.findViewById(R.id.btn_speed_x4);
+        RadioGroup radioGroup = inflate.findViewById(R.id.radio_group);
+        mRbSpeedX1 = inflate.findViewById(R.id.btn_speed_x1);
+        mRbSpeedX2 = inflate.findViewById(R.id.btn_speed_x2);
+        mRbSpeedX4 = inflate.findViewById(R.id.btn_speed_x4);
         btnStop.setOnClickListener(this);
         //绘制有信号区域背景的View
         shaftView = inflate.findViewById(R.id.time_shaft_view);

@@ -77,11 +77,11 @@ public class CustomCommonToolbar extends Toolbar implements View.OnClickListener
         // Passing this as the root attaches the layout to the toolbar, so the returned view is the
         // toolbar itself.
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_custom_common_toolbar, this);
-        mTvLeftTitle = (TextView) view.findViewById(R.id.tv_left_title);
-        mTvCenterTitle = (TextView) view.findViewById(R.id.tv_center_title);
-        mCenterView = (FrameLayout) view.findViewById(R.id.flt_center_view);
-        mTvMenu = (TextView) view.findViewById(R.id.tv_menu);
-        mIvLittleMenu= (ImageView) view.findViewById(R.id.iv_little_menu);
+        mTvLeftTitle = view.findViewById(R.id.tv_left_title);
+        mTvCenterTitle = view.findViewById(R.id.tv_center_title);
+        mCenterView = view.findViewById(R.id.flt_center_view);
+        mTvMenu = view.findViewById(R.id.tv_menu);
+        mIvLittleMenu= view.findViewById(R.id.iv_little_menu);
 
         // Must run after every findViewById above, because it sets a listener on each of those
         // views.

@@ -150,13 +150,13 @@ public class OutVehicleKanbanActicity extends BaseActivity implements View.OnCli
      * 控件初始化
      */
     private void initView() {
-        tv_today = (TextView) findViewById(R.id.tv_today);
+        tv_today = findViewById(R.id.tv_today);
         tv_today.setOnClickListener(this);
-        tv_Week = (TextView) findViewById(R.id.tv_Week);
+        tv_Week = findViewById(R.id.tv_Week);
         tv_Week.setOnClickListener(this);
-        tv_month = (TextView) findViewById(R.id.tv_month);
+        tv_month = findViewById(R.id.tv_month);
         tv_month.setOnClickListener(this);
-        mContentView = (LinearLayout) this.findViewById(R.id.contentView);
+        mContentView = this.findViewById(R.id.contentView);
         // This fills the static DisplayUtil fields during initView, so they are set before
         // onSuccess builds the first table.
         initDisplayOpinion();
