@@ -570,13 +570,18 @@ public class AccountJobsTest {
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
     }
 
-    /** Job 16: the voice prompt switch is stored and shown again on the next visit. */
+    /** Job 16: the voice prompt switch is stored, kept when the account is saved, and shown again on the next visit. */
     @Test
     public void voicePromptSwitch() {
         Activity s = settings("18800000001");
         CompoundButton voice = labelled(s, R.id.switch_button, "语音提示");
         assertFalse(voice.isChecked());
         AppHost.tap(voice);
+        assertTrue(SpUtil.get("isVoice", false));
+        Activity account = open(s, R.id.rlt_infos);
+        menu(account);
+        AppHost.back(account, s);
+        assertTrue(voice.isChecked());
         assertTrue(SpUtil.get("isVoice", false));
         Activity again = org.robolectric.Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(((CompoundButton) again.findViewById(R.id.switch_button)).isChecked());

@@ -514,6 +514,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //保存语音提示开关的状态
+                isVoice = isChecked;
                 SpUtil.put("isVoice", isChecked);
             }
         });
