@@ -19,15 +19,11 @@ abstract class BaseMapFragment : BaseFragment(), BaiduMap.OnMarkerClickListener,
     open fun onMapLoaded(){}
 
     /**
-     * Lazy because requireView() only works after onCreateView returns. The first access is in
-     * onViewCreated.
+     * Assigned in onViewCreated from each new view, so a recreated view gets its own map.
      */
-    protected val mapView: TextureMapView by lazy {
-        requireView().findViewById<TextureMapView>(R.id.map_view)
-    }
+    protected lateinit var mapView: TextureMapView
     /**
-     * Assigned in initMapView. Any use before onViewCreated, including onDestroy when no view was
-     * created, throws.
+     * Assigned in initMapView. Any use before onViewCreated throws.
      */
     protected lateinit var baiduMap: BaiduMap
     protected val DEFAULT_MAP_ZOOM = 15f
@@ -41,6 +37,7 @@ abstract class BaseMapFragment : BaseFragment(), BaiduMap.OnMarkerClickListener,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        mapView = view.findViewById(R.id.map_view)
         // Receives the same bundle that onSaveInstanceState filled, so the map restores its saved
         // state before it is configured.
         mapView.onCreate(context, savedInstanceState)
@@ -141,11 +138,12 @@ abstract class BaseMapFragment : BaseFragment(), BaiduMap.OnMarkerClickListener,
         super.onResume()
     }
 
-    override fun onDestroy() {
-        // The map view is destroyed before the marker listener is removed from the map.
+    override fun onDestroyView() {
+        // The map view is destroyed with the view that holds it, before the marker listener is
+        // removed from the map.
         mapView.onDestroy()
         LogUtil.d("地图销毁！")
         baiduMap.removeMarkerClickListener(this)
-        super.onDestroy()
+        super.onDestroyView()
     }
 }

@@ -648,7 +648,7 @@ public class OrderMapFragment extends CompanyMapFragment {
 
     @Override
     public void onDestroy() {
-        // Releases both search clients before the base teardown.
+        // Releases both search clients. The base class destroys the map view with its view.
         mGeoCoder.destroy();
         mRoutePlanSearch.destroy();
         super.onDestroy();
