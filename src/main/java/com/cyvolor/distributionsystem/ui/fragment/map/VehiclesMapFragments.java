@@ -746,13 +746,16 @@ public class VehiclesMapFragments extends BaseFragment
     }
 
     @Override
-    public void onDestroy() {
-        // mMapView is null if the view was never created.
+    public void onDestroyView() {
+        // The map view and the callbacks that initData registered go with the view that holds
+        // them; a recreated view makes and registers its own.
         if (null != mMapView) {
             mMapView.onDestroy();
         }
+        FunctionManager.getInstance().removeFunction("onGetVehicleList");
+        FunctionManager.getInstance().removeFunction("onVehicleClick_List");
         mOnRerlst = null;
-        super.onDestroy();
+        super.onDestroyView();
     }
 
 
