@@ -683,7 +683,9 @@ class ChooseMapAddressActivity1 : BaseActivity() {
                             mMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(com.amap.api.maps.model.LatLng(poiItems3[0].latLonPoint.latitude, poiItems3[0].latLonPoint.longitude), zoom))
                         }
                     }
-
+                    // The rows shown and confirmed are the POIs built above, the first one chosen.
+                    adapter.setNewData(poiItems4.map { MapDataBean().apply { title = it.title; adress = it.snippet; latitude = it.latLonPoint.latitude; longitude = it.latLonPoint.longitude; distance = it.distance } })
+                    position = 0
                 }
             }
         }
