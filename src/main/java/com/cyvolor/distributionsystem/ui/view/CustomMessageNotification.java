@@ -82,9 +82,10 @@ public class CustomMessageNotification {
 
     private static Intent getToIntent(final Context context, final int notifyId, PushNotificationBean.PushContentBean pushContentBean) {
         Intent toIntent = new Intent();
-        // Only ID 1 opens MainActivity; any other value produces an Intent with no target.
+        // Every ID opens MainActivity.
         switch (notifyId) {
             case 1:
+            default:
                 toIntent.setClass(context, MainActivity.class);
                 toIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 break;
