@@ -22,6 +22,7 @@ import com.cyvolor.distributionsystem.bean.ChooseEmployeeBean;
 import com.cyvolor.distributionsystem.bean.MonitorCarBean;
 import com.cyvolor.distributionsystem.bean.ProjectRecordListBean;
 import com.cyvolor.distributionsystem.bean.VehicleLocation;
+import com.cyvolor.distributionsystem.bean.car_management.CarBean;
 import com.cyvolor.distributionsystem.net.RetrofitClient;
 import com.cyvolor.distributionsystem.ui.activity.NormalFormActivity;
 import com.cyvolor.distributionsystem.ui.activity.order_manage.OrderCheckedRecordListActivity;
@@ -40,9 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -236,13 +239,18 @@ public class UnreachedScreensJobsTest {
         assertEquals("车辆不存在!", toast());
     }
 
-    /** Older 车辆管理: the company's vehicles are listed over the screen below the toolbar. */
+    /** Older 车辆管理: the company's vehicles are listed over the screen below the toolbar; a contact with two numbers offers both. */
     @Test
     public void vehicleManagerListsFleet() {
         Activity screen = open("18800000000", VehicleManagerActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        await(list, "粤A12345");
+        int v1 = await(list, "粤A12345");
         AppHost.assertFillsScreen(list);
+        // As the server lists a vehicle whose one contact name has two numbers.
+        ((CarBean) data(list).get(v1)).setContactPhone("18800000001,13700000001");
+        AppHost.tap(row(list, v1).findViewById(R.id.iv_call_phone));
+        RecyclerView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);
+        assertEquals(Arrays.asList("李司机 - 18800000001", " - 13700000001"), data(numbers));
     }
 
     /** 分组管理: the company's vehicle groups are listed, including one just added. */

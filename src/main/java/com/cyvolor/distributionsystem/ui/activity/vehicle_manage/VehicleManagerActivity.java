@@ -218,8 +218,8 @@ public class VehicleManagerActivity extends BaseActivity {
                 switch (view.getId()) {
                     case R.id.iv_call_phone:        //拨打电话
                         // The contact fields are parallel comma lists: index i in phone, person
-                        // and other-tel belongs to one person. persons must have at least as many
-                        // entries as numbers, and other-tel entries past numbers.length are never
+                        // and other-tel belongs to one person. A number past the end of persons
+                        // gets an empty name, and other-tel entries past numbers.length are never
                         // read. Each person gets the phone entry first, then the other-tel entry,
                         // and blank entries are skipped. Example: persons "Li,Wang", phones
                         // "111,222", tels ",333" gives "Li - 111", "Wang - 222", "Wang - 333".
@@ -230,14 +230,14 @@ public class VehicleManagerActivity extends BaseActivity {
                         String[] tels = carBean.getContactOtherTel().split(",");
                         for (int i = 0; i < numbers.length; i++) {
                             if (numbers[i].length() != 0) {      //去掉为空的
-                                String phone = persons[i]+" - "+numbers[i];
+                                String phone = (i < persons.length ? persons[i] : "")+" - "+numbers[i];
                                 phones.add(phone);
                             }
                             // Only j == i adds anything, so this just reads tels[i] when that
                             // index exists.
                             for (int j = 0; j < tels.length; j++) {
                                 if (i == j && tels[j].length() != 0) {      //去掉为空的
-                                    String tel = persons[i] +" - "+tels[j];
+                                    String tel = (i < persons.length ? persons[i] : "") +" - "+tels[j];
                                     phones.add(tel);
                                 }
                             }
