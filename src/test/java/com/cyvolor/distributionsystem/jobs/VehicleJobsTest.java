@@ -458,7 +458,7 @@ public class VehicleJobsTest {
         await(days, "\"Id\":" + id + ",");
     }
 
-    /** Job 53: a speeding run of a vehicle today shows as an alarm; its details and its track open from the row. */
+    /** Job 53: a speeding run of a vehicle today shows as an alarm; its details and its track open from the row; the picked dates bound the list. */
     @Test
     public void speedAlarms() {
         Activity main = AppHost.login("18800000000", "123456");
@@ -481,6 +481,13 @@ public class VehicleJobsTest {
         click(list, alarm, R.id.tv_TrajectoryLook);
         Activity track = AppHost.next(screen);
         assertEquals(TrajectoryLookActivity.class, track.getClass());
+
+        // 昨日 lists yesterday only; today picked as the end date brings today's alarm back.
+        AppHost.tap(screen.findViewById(R.id.tv_days));
+        AppHost.await(() -> indexOf(list, day + " 00:01:00") < 0);
+        AppHost.tap(screen.findViewById(R.id.tv_endTime));
+        AppHost.tap(AppHost.withText(screen.getWindow().getDecorView(), "确定"));
+        await(list, day + " 00:01:00");
     }
 
     /** Job 54: the dispatcher opens the dispatch plan board; this month's orders show under the server's headings. */

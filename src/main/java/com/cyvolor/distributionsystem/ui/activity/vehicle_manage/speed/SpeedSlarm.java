@@ -58,6 +58,11 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
     private SpeedSlarmAdapter mSpeedSlarmAdapter;
     private EditText et_search;
     private String startTime;//日期时间选择器
+    /**
+     * The end date the user picked, null until the end picker is used. Until then the queries
+     * send startTime as the end date too.
+     */
+    private String endTime;
 
     /**
      * Page last asked for by load-more. Only the load-more listener increments it, and every
@@ -179,9 +184,9 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 String result = editable.toString().trim();
                 resultResert = result;
                 resultLoadMord = result;
-                // Sends a request on every edit. It always asks for page 1, uses startTime for both
-                // dates, and mode 1 replaces the list.
-                initQuestHttp(result, 1, 15,startTime,startTime, 1,0);
+                // Sends a request on every edit. It always asks for page 1, uses startTime and the
+                // picked end date (startTime until one is picked), and mode 1 replaces the list.
+                initQuestHttp(result, 1, 15,startTime,endTime == null ? startTime : endTime, 1,0);
             }
         });
     }
@@ -193,10 +198,10 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Pull-to-refresh reuses the last search text and the chosen start date as both
-                // bounds. It always asks for page 1, and mode 2 replaces the list and closes the
-                // header.
-                initQuestHttp(resultResert, 1, 15, startTime, startTime, 2,1);
+                // Pull-to-refresh reuses the last search text and the chosen dates (the start date
+                // as both bounds until an end date is picked). It always asks for page 1, and
+                // mode 2 replaces the list and closes the header.
+                initQuestHttp(resultResert, 1, 15, startTime, endTime == null ? startTime : endTime, 2,1);
             }
         });
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -205,9 +210,9 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 // Increments before the request. Starting at 1, two load-mores ask for page 2 and
                 // then page 3.
                 PageNumber++;
-                // Load-more queries the chosen start date for both bounds. Mode 3 appends the new
-                // rows and closes the footer.
-                initQuestHttp(resultLoadMord, PageNumber, 15, startTime, startTime, 3,1);
+                // Load-more queries the same dates as refresh. Mode 3 appends the new rows and
+                // closes the footer.
+                initQuestHttp(resultLoadMord, PageNumber, 15, startTime, endTime == null ? startTime : endTime, 3,1);
             }
         });
     }
@@ -297,9 +302,9 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                     public void onTimeSelect(Date date, View v) {
                         startTime = getTimes(date);
                         tv_startTime.setText(startTime);
-                        // Queries only the chosen day, with the current search text, and replaces the
-                        // list.
-                        initQuestHttp(resultResert, 1, 15, startTime, startTime, 1,1);
+                        // Queries from the chosen day to the picked end date (only the chosen day
+                        // until one is picked), with the current search text, and replaces the list.
+                        initQuestHttp(resultResert, 1, 15, startTime, endTime == null ? startTime : endTime, 1,1);
                     }
                 })
                         .setDate(selectedDate)
@@ -313,8 +318,9 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 TimePickerView endEndTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {
-                        String end = getTimes(date);
-                        tv_endTime.setText(end);
+                        endTime = getTimes(date);
+                        tv_endTime.setText(endTime);
+                        initQuestHttp(resultResert, 1, 15, startTime, endTime, 1,1);
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false})
                         .build();
