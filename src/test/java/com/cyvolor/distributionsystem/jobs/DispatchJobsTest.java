@@ -540,6 +540,34 @@ public class DispatchJobsTest {
         assertEquals(1, ordersNamed(U_MANAGER, "2", made.getCode()).size());
     }
 
+    /** Job 32 [U]: a customer added from the order form, with a place on the map, gives the order that place. */
+    @Test
+    public void addOrderUniversalWithNewCustomer() {
+        String name = unique("新客户");
+        Activity main = AppHost.login(U_MANAGER, PW);
+        AppHost.tap(fragment((FragmentActivity) main, HomeFragment.class).getView().findViewById(R.id.iv_add_order));
+        FragmentActivity add = (FragmentActivity) AppHost.next(main);
+        ((TextView) add.findViewById(R.id.et_client)).setText(name);
+        AppHost.tap(add.findViewById(R.id.iv_add_project));
+        Activity project = AppHost.next(add);
+        AppHost.tap(project.findViewById(R.id.iv_address_right_arrow));
+        // the map screen hands back the point chosen
+        Intent asked = Shadows.shadowOf(project).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(project).receiveResult(asked, 565546, new Intent().putExtra("CONFIRM_ADDRESS", "黄埔大道1号")
+                .putExtra("latitude", 23.125).putExtra("longitude", 113.375));
+        AppHost.tap(project.findViewById(R.id.btn_save));
+        AppHost.back(project, add);
+        assertEquals("黄埔大道1号", ((TextView) add.findViewById(R.id.et_task_address)).getText().toString());
+        chooseTime(add);
+        chooseType(add, "平板车");
+        confirmWorkTime(add);
+        AppHost.tap(add.findViewById(R.id.btn_save));
+        AppHost.await(add::isFinishing);
+        JSONObject made = ordersNamed(U_MANAGER, "2", name).getJSONObject(0);
+        assertEquals(23.125, made.getDoubleValue("OrderLatitude"), 1e-9);
+        assertEquals(113.375, made.getDoubleValue("OrderLongitude"), 1e-9);
+    }
+
     // ------------------------------------------------------------------ job 33
 
     /** Job 33: long-press on an order receipt copies it into a new order form, which saves as a new order. */

@@ -721,8 +721,8 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
                 }
                 result.setRemark(mEtRemarks.getText().toString());
                 result.setName(mEtClient.getText().toString());
-                result.setLatitude(mLatitude);
-                result.setLongitude(mLongitude);
+                result.setLatitude(mLaoLatitude);
+                result.setLongitude(mLaoLongitude);
                 result.setAddress(mEtTaskAddress.getText().toString());
                 intent.putExtra("add_project_data", result);
                 startActivityForResult(intent, REQUEST_CODE_ADD_PROJECT);
@@ -1009,8 +1009,8 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
             // open. It falls back to 0 when missing.
             zoom = data.getFloatExtra("suofang", 0);
             String address = data.getStringExtra("CONFIRM_ADDRESS");
-            // mLaoLatitude/mLaoLongitude are the task coordinates that addNewOrder sends.
-            // mLatitude/mLongitude feed the start-address picker and setMapIcon.
+            // mLaoLatitude/mLaoLongitude are the task coordinates that addNewOrder sends and
+            // setMapIcon shows. mLatitude/mLongitude feed the start-address picker.
             mLaoLatitude = data.getDoubleExtra("latitude", -1);
             mLaoLongitude = data.getDoubleExtra("longitude", -1);
             mEtTaskAddress.setText(address);
@@ -1108,8 +1108,8 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
             bean = data.getParcelableExtra("project_bean");
             result = bean;
             updataData(bean);
-            mLatitude = bean.getLatitude();
-            mLongitude = bean.getLongitude();
+            mLaoLatitude = bean.getLatitude();
+            mLaoLongitude = bean.getLongitude();
             // mCustomerId now holds the returned project's id, so hidePopup keeps the fields
             // unless that id is 0.
             hidePopup();
@@ -1126,8 +1126,8 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
             mCustomerContactLists.clear();
             mCustomerContactLists.addAll(bean.getCustomerContactList());
         }
-        mLongitude = bean.getLongitude();
-        mLatitude = bean.getLatitude();
+        mLaoLongitude = bean.getLongitude();
+        mLaoLatitude = bean.getLatitude();
         mCustomerId = bean.getId();
         mLastCustomerId = bean.getId();
         mLastCustomerName = bean.getName();
@@ -1151,8 +1151,8 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
         // -1 is the default used when a picker returns no coordinate, and 0,0 is the unset field
         // value. Both count as no location and give the red icon. Only a pair that is neither
         // gives blue, and a single -1 is enough for red.
-        if (mLongitude != -1 && mLatitude != -1) {
-            if (mLongitude == 0.0 && mLatitude == 0.0) {
+        if (mLaoLongitude != -1 && mLaoLatitude != -1) {
+            if (mLaoLongitude == 0.0 && mLaoLatitude == 0.0) {
                 mTvNewAddOrderAddress.setImageResource(R.drawable.order_detail_red_address);
             } else {
                 mTvNewAddOrderAddress.setImageResource(R.drawable.order_detail_blue_address);
