@@ -81,12 +81,13 @@ public class BoardJobsTest {
         return find(root(main), TabLayout.class);
     }
 
-    /** Board tab "自定义": picks the range from {@code daysBack} days ago to today in the range dialog. */
+    /** Board tab "自定义": picks the range from {@code daysBack} days ago to the end of today in the range dialog. */
     static void customRange(Activity main, int daysBack) {
         reload(main, () -> {
             AppHost.tap(((View) tabs(main).getTabAt(3).view));
             StartOrEndTimeNumberPickerDialog d = (StartOrEndTimeNumberPickerDialog) ShadowDialog.getLatestDialog();
-            d.setCurrentDate(day(-daysBack));
+            d.setCurrentDate(day(-daysBack) + " 00:00");
+            d.setEndCurrentDate(day(1) + " 00:00");
             AppHost.tap(d.findViewById(R.id.btn_confirm));
         });
     }
@@ -263,8 +264,11 @@ public class BoardJobsTest {
         assertEquals(TaskStatisticsActivity.class, stats.getClass());
         AppHost.tap(stats.findViewById(R.id.tv_custom_date));
         StartOrEndTimeNumberPickerDialog d = (StartOrEndTimeNumberPickerDialog) ShadowDialog.getLatestDialog();
-        d.setCurrentDate(day(-7));
+        d.setCurrentDate(day(-7) + " 08:30");
+        d.setEndCurrentDate(day(1) + " 00:00");
         AppHost.tap(d.findViewById(R.id.btn_confirm));
+        // the times chosen are reported with the days
+        assertEquals("开始:" + day(-7) + " 08:30 结束:" + day(1) + " 00:00", toast());
         RecyclerView cars = fragmentView(stats, "按车辆统计").findViewById(R.id.recyclerView);
         AppHost.await(() -> !rows(cars).isEmpty());
         List<String> vehicles = new ArrayList<>();

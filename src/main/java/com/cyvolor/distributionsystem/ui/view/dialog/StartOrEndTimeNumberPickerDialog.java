@@ -141,9 +141,8 @@ public class StartOrEndTimeNumberPickerDialog extends Dialog {
                 break;
             case LEVER_MINUTE:
             case LEVER_HALF_HOUR:
-                // This is the same date-only pattern as LEVER_MONTH, so hours and minutes never
-                // appear in either label.
-                sdf = new SimpleDateFormat("yyyy-MM-dd");
+                // Both labels show the hour and minute the pickers offer at these levels.
+                sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 break;
             case LEVER_SECOND:
                 sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
