@@ -19,8 +19,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cyvolor.distributionsystem.AppHost;
+import com.cyvolor.distributionsystem.MyApplication;
 import com.cyvolor.distributionsystem.R;
 import com.cyvolor.distributionsystem.bean.task.HomeMyTaskDetailBean;
+import com.cyvolor.distributionsystem.net.RetrofitClient;
 import com.cyvolor.distributionsystem.ui.activity.task.ExecutePicActivity;
 import com.cyvolor.distributionsystem.ui.activity.task.HistoryTaskActivity;
 import com.cyvolor.distributionsystem.ui.activity.task.MyTaskDetailActivity;
@@ -29,6 +31,7 @@ import com.cyvolor.distributionsystem.ui.activity.task.MyTaskStatisticsActivity;
 import com.cyvolor.distributionsystem.ui.activity.task.SearchActivity;
 import com.cyvolor.distributionsystem.ui.activity.task.TaskNotakeOderActivity;
 import com.cyvolor.distributionsystem.ui.view.toolbar.CustomCommonToolbar;
+import com.cyvolor.distributionsystem.utils.HttpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,6 +193,28 @@ public class DriverJobsTest {
         assertEquals(4, stored.getIntValue("State"));
         assertEquals("U-778", stored.getString("ReceiptCode"));
         assertFalse(stored.getJSONArray("ImgUrl").isEmpty());
+    }
+
+    /** Job 64 [U]: a photo sent from another phone while the list was open is shown; one more photo is added and sent. */
+    @Test
+    public void universalExecutionPhotoAddedToSentOne() throws Exception {
+        int id = assigned(U_MANAGER, "9.6米厢式货车", unique("补传任务"));
+        api(U_DRIVER, "Order/AppUpdateOrderOld", "Id", id, "IsAccept", true);
+        Activity main = AppHost.login(U_DRIVER, PW);
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        int at = row(list, id);
+        RetrofitClient.getTaskManager().uploadPic(MyApplication.mApplication.getToken(), id,
+                HttpUtil.createMultipartBody("ExecutionImage1", AppHost.pictureFile()), null, null).blockingFirst();
+        JSONArray sent = detail(U_DRIVER, id).getJSONArray("ExecutionImgUrls");
+        tapInRow(list, at, R.id.stv_go);
+        Activity exec = AppHost.next(main);
+        assertEquals(ExecutePicActivity.class, exec.getClass());
+        RecyclerView pics = exec.findViewById(R.id.rcy_pic);
+        AppHost.await(() -> ((BaseQuickAdapter<?, ?>) pics.getAdapter()).getData().size() == 1);
+        AppHost.pickPicture(exec, () -> AppHost.tap(holder(pics, 1).findViewById(R.id.pic_add)));   // the add button follows it
+        AppHost.tap(exec.findViewById(R.id.btn_submit));
+        AppHost.await(() -> exec.findViewById(R.id.btn_submit).getVisibility() == View.GONE);
+        assertFalse(sent.equals(detail(U_DRIVER, id).getJSONArray("ExecutionImgUrls")));
     }
 
     /** Job 65 [S]: completion needs a receipt photo and times in order; then the server has it finished and the screen is read-only. */

@@ -527,8 +527,10 @@ public class ExecutePicActivity extends BasePhotoActivity {
         imagePart1 = null;
         imagePart2 = null;
         imagePart3 = null;
+        // Images already on the server (mimeType "100") are not sent again: their path is a URL,
+        // not a local file, so it is kept empty here.
         for (ImageItem datum : data) {
-            pathList.add(datum.path);
+            pathList.add("100".equals(datum.mimeType) ? "" : datum.path);
         }
         // At most three parts are sent, named ExecutionImage1 to ExecutionImage3 in list order.
         // Any image after the third is ignored, and an empty path leaves its part null.
