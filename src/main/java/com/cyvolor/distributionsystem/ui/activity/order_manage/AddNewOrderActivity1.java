@@ -419,8 +419,8 @@ public class AddNewOrderActivity1 extends BasePhotoActivity {
                     mCustomerContactLists.add(contactList);
                 }
             }
-            mLatitude = checkListBean.getLatitude();
-            mLongitude = checkListBean.getLongitude();
+            mLaoLatitude = checkListBean.getLatitude();
+            mLaoLongitude = checkListBean.getLongitude();
             setMapIcon();
             mEtTaskAddress.setText(checkListBean.getAddress());
         }
