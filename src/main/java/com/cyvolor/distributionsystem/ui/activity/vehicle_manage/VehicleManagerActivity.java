@@ -229,15 +229,16 @@ public class VehicleManagerActivity extends BaseActivity {
                         String[] persons = carBean.getContactPerson().split(",");
                         String[] tels = carBean.getContactOtherTel().split(",");
                         for (int i = 0; i < numbers.length; i++) {
+                            String person = i < persons.length ? persons[i] : "";
                             if (numbers[i].length() != 0) {      //去掉为空的
-                                String phone = (i < persons.length ? persons[i] : "")+" - "+numbers[i];
+                                String phone = person+" - "+numbers[i];
                                 phones.add(phone);
                             }
                             // Only j == i adds anything, so this just reads tels[i] when that
                             // index exists.
                             for (int j = 0; j < tels.length; j++) {
                                 if (i == j && tels[j].length() != 0) {      //去掉为空的
-                                    String tel = (i < persons.length ? persons[i] : "") +" - "+tels[j];
+                                    String tel = person +" - "+tels[j];
                                     phones.add(tel);
                                 }
                             }

@@ -186,7 +186,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 resultLoadMord = result;
                 // Sends a request on every edit. It always asks for page 1, uses startTime and the
                 // picked end date (startTime until one is picked), and mode 1 replaces the list.
-                initQuestHttp(result, 1, 15,startTime,endTime == null ? startTime : endTime, 1,0);
+                initQuestHttp(result, 1, 15,startTime,queryEnd(), 1,0);
             }
         });
     }
@@ -201,7 +201,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 // Pull-to-refresh reuses the last search text and the chosen dates (the start date
                 // as both bounds until an end date is picked). It always asks for page 1, and
                 // mode 2 replaces the list and closes the header.
-                initQuestHttp(resultResert, 1, 15, startTime, endTime == null ? startTime : endTime, 2,1);
+                initQuestHttp(resultResert, 1, 15, startTime, queryEnd(), 2,1);
             }
         });
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -212,7 +212,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 PageNumber++;
                 // Load-more queries the same dates as refresh. Mode 3 appends the new rows and
                 // closes the footer.
-                initQuestHttp(resultLoadMord, PageNumber, 15, startTime, endTime == null ? startTime : endTime, 3,1);
+                initQuestHttp(resultLoadMord, PageNumber, 15, startTime, queryEnd(), 3,1);
             }
         });
     }
@@ -304,7 +304,7 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                         tv_startTime.setText(startTime);
                         // Queries from the chosen day to the picked end date (only the chosen day
                         // until one is picked), with the current search text, and replaces the list.
-                        initQuestHttp(resultResert, 1, 15, startTime, endTime == null ? startTime : endTime, 1,1);
+                        initQuestHttp(resultResert, 1, 15, startTime, queryEnd(), 1,1);
                     }
                 })
                         .setDate(selectedDate)
@@ -336,6 +336,11 @@ public class SpeedSlarm extends BaseActivity implements View.OnClickListener {
                 break;
         }
     }
+    /** The end date the queries send: the picked one, or startTime until one is picked. */
+    private String queryEnd() {
+        return endTime == null ? startTime : endTime;
+    }
+
     private String getTimes(Date date) {//可根据需要自行截取数据显示
         // Day precision only, in the same format the labels show and the requests send.
         SimpleDateFormat getTime = new SimpleDateFormat("yyyy-MM-dd");
